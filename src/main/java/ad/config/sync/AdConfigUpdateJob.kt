@@ -1,0 +1,37 @@
+package ad.config.sync
+
+import androidx.appcompat.widget.s0_2
+import kotlinx.coroutines.withContext
+import pi.j0_2
+import util.ViewUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+
+internal object AdConfigUpdateJob {
+
+    /**
+     * Runs on every session event; the remote config is fetched at most once per calendar day,
+     * compared as "yyyy-MM-dd" strings in the app locale.
+     */
+    suspend fun tryUpdateFromRemote() {
+        val lastFetchDate = Date(AdConfigService.lastFetchTime)
+        val now = System.currentTimeMillis()
+        val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
+        // 与上次拉取在同一天则跳过
+        if (
+            s0_2.i(
+                now,
+                format,
+                format.format(lastFetchDate)
+            )
+        ) {
+            return
+        }
+
+        // The fetch runs on the j0_2.b context rather than the caller's.
+        withContext(j0_2.b) {
+            AdConfigFetchJob.updateConfigFromRemote()
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package adapter;
+
+import android.view.View;
+
+import checks.NullChecks;
+import functions.Callback;
+import results.NoResult;
+
+public final class ItemCallbackClickListener implements View.OnClickListener {
+    public final MoreAdapter owner;
+    public final MoreItem item;
+
+    public ItemCallbackClickListener(MoreAdapter obj, MoreItem obj2) {
+        this.owner = obj;
+        this.item = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MoreAdapter moreAdapter = this.owner;
+        MoreItem moreItem = this.item;
+
+        NullChecks.checkParameterNotNull(moreAdapter, "this$0");
+        NullChecks.checkParameterNotNull(moreItem, "$item");
+        // The callback is looked up at click time. When it is null, the click is ignored and
+        // nothing else happens.
+        Callback<MoreItem, NoResult> function1 = moreAdapter.onItemClick;
+        if (function1 != null) {
+            function1.invoke(moreItem);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package adapter
+
+import app.ads.NativeAdManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import binder.ItemViewBinder
+import nativead.NativeAd
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+
+class NativeAdAdapter() : ItemViewBinder() {
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): RecyclerView.ViewHolder {
+        val itemView = LayoutInflater.from(parent.context)
+            .inflate(R.layout.layout_theme_ads, parent, false)
+        return NativeAdViewHolder(itemView)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+        val holder = holder as NativeAdViewHolder
+        // The ad is drawn into the container with the render settings current at bind time.
+        val item = item as NativeAd
+        item.show(holder.nativeAdContainer,
+            NativeAdManager.themeItemRender.value
+        )
+    }
+
+    inner class NativeAdViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val nativeAdContainer = itemView.findViewById<ViewGroup>(R.id.layout_ad_container)
+    }
+}

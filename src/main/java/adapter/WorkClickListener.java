@@ -1,0 +1,59 @@
+package adapter;
+
+import android.view.View;
+
+import app.ui.actions.PaintPathActivityBase;
+import checks.NullChecks;
+import com.calvofen.by.number.data.model.CategoryWorkResource;
+import functions.Callback;
+import results.NoResult;
+
+public final class WorkClickListener implements View.OnClickListener {
+    /**
+     * The owner and payload types must match the kind, or the casts throw ClassCastException.
+     */
+    public final int kind;// 0: category work item click, otherwise color selection
+    public final Object owner;
+    public final Object payload;
+
+    public WorkClickListener(Object obj, Object obj2,int kind) {
+        this.kind = kind;
+        this.owner = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0: {
+                CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
+                CategoryWorkResource item = (CategoryWorkResource) payload;
+                NullChecks.checkParameterNotNull(categoryAdapter, "this$0");
+                NullChecks.checkParameterNotNull(item, "$item");
+                // The callback is read at click time, so one assigned after this listener was
+                // created is still used. A null callback ignores the click.
+                Callback<CategoryWorkResource, NoResult> function1 = categoryAdapter.onItemClick;
+                if (function1 != null) {
+                    function1.invoke(item);
+                    return;
+                }
+                return;
+            }
+
+            default: {
+                PaintPathActivityBase paintActivity = (PaintPathActivityBase) owner;
+                PaintPathActivityBase.ColorViewHolder holder = (PaintPathActivityBase.ColorViewHolder) payload;
+
+                int activeColorHandle = PaintPathActivityBase.ColorViewHolder.DEFAULT_VIEW_TYPE;
+
+                NullChecks.checkParameterNotNull(paintActivity, "this$0");
+                NullChecks.checkParameterNotNull(holder, "this$1");
+                // Mask 4: the third flag takes its default value
+                PaintPathActivityBase.selectColor$default(paintActivity, holder.paintedColor, false, false, 4, null);
+                return;
+            }
+        }
+    }
+}

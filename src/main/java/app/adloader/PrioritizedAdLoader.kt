@@ -1,0 +1,38 @@
+package app.adloader
+
+import android.content.Context
+import app.ads3.AdBase
+import app.ads3.AdLoadListener
+import app.ads3.AdResult
+import com.norroro.ads.AcbAdPlacement
+import prioritized.PrioritizedAdWrapper
+
+/**
+ * Same single-waiter rule as BatchAdLoader: earlier waiting listeners are dropped, and the last
+ * one gets Error(5).
+ */
+internal class PrioritizedAdLoader(placement: AcbAdPlacement):AdLoaderBase(placement) {
+
+    override fun load(context: Context, count: Int, listener: AdLoadListener?) {
+        logger.log("AcbAdLoader  load, isLoading = $isLoading  listener = ${listener.hashCode()}")
+        if (listenerCache.isNotEmpty()) {
+            // Only the last entry gets the failure; earlier entries are cleared without any
+            // callback.
+            listenerCache.last().get()?.let {
+                it.listener?.onLoadFailed(AdResult.Error(5))
+            }
+            listenerCache.clear()
+        }
+        super.load(context, count, listener)
+    }
+
+    /**
+     * The copy carries over only cpm and priority from the associated ad.
+     */
+    override fun copyAd(ad: AdBase): AdBase? {
+        return PrioritizedAdWrapper(placement).apply {
+           cpm = ad.cpm
+            priority = ad.priority
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.ads
+
+import adlog.AdLogger
+import ads5.AppOpenAdWrapper
+import debug.DebugLog
+import events.splash.SplashEvent
+import java.util.Objects
+import app.ads4.MediationInitializer
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import prefs.Pref
+import app.ads.reward.RewardAdManager
+import session.SessionEvent
+import splash.SplashAdManager
+import ad.config.sync.AdStrategyService
+import app.paint.service.UserAssetManager
+import utils.BitmapUtils
+
+object AdManager {
+
+    /**
+     * Persisted count of fullscreen ads shown, starting at 0 and raised by IronAdListener on each
+     * show.
+     */
+    val fullscreenAdShowTime = Pref("pref_fullscreen_ad_show_time", 0)
+
+    var isSplashShowing = false
+
+    init {
+        BitmapUtils.register(EventBus.getDefault(), this)
+    }
+
+    /**
+     * VIP users never get ads.
+     */
+    fun isAdEnabled() = if (UserAssetManager.getUserAsset().isInVip) false else true
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun handleSplashEvent(event: SplashEvent) {
+        // Type 1 marks the splash as visible; any other type clears the flag.
+        isSplashShowing = (event.type == 1)
+    }
+
+    fun showRewardAd(
+        position: String,
+        onShown: ((Boolean, String?) -> Unit)? = null,
+        onClick: (() -> Unit)?,
+        onClosed: (() -> Unit)?,
+        onResult: ((Boolean) -> Unit)? = null,
+    ) {
+        val adStrategyService = AdStrategyService
+        val acbLoadedReward = RewardAdManager.getLoadedAd()
+        val lovinLoadedReward = SplashAdManager.getLoadedAd()
+        val lovinCpmReward = lovinLoadedReward?.cpm ?: 0.0
+        val acbCpmReward = acbLoadedReward?.cpm ?: 0.0
+
+        val instSource = lovinLoadedReward?.source ?: 0
+        val strategyItem = adStrategyService.getCurrentStrategy().getInstForReward()
+        adStrategyService.getLogger()
+            .log("canUseInstForReward, strategyItem = $strategyItem ")
+        val strategyEnabled = adStrategyService.dealStrategy(strategyItem)
+        val sourceEnabled = adStrategyService.isSourceEnabled(instSource, strategyItem)
+        val canUseInstForReward = strategyEnabled && sourceEnabled
+        adStrategyService.getLogger()
+            .log("canUseInstForReward, strategyEnabled = $strategyEnabled, sourceEnabled = $sourceEnabled")
+
+        // Use the interstitial instead of the reward ad when allowed and its cpm is higher
+        if (canUseInstForReward && lovinCpmReward > acbCpmReward) {
+            SplashAdManager.showAd(
+                position,
+                onShown = onShown,
+                onComplete = null,
+                onResult = ShowResultHandler(null, onResult),
+            )
+        } else {
+            RewardAdManager.showAd(
+                position,
+                onShown,
+                null,
+                null,
+                onResult,
+            )
+        }
+    }
+
+    fun showSplashAd(placement: String) {
+        // peek only reads the cached ad to get its cpm; the ad stays in the loader for pollAd
+        // below.
+        val acbLoadedSplash = MediationInitializer.getPlacementLoader("iron")?.peek()
+        val acbCpmSplash = acbLoadedSplash?.cpm ?: 0.0
+
+        val lovinAd = SplashAdManager.getLoadedAd()
+        val lovinCpmSplash = lovinAd?.cpm ?: 0.0
+        val sourceSplash = lovinAd?.source ?: 0
+        val strategyItem = AdStrategyService.getCurrentStrategy().getInstForSplash()
+        AdStrategyService.getLogger().log("canUseInstForSplash, strategyItem = $strategyItem ")
+        val strategyEnabled = AdStrategyService.dealStrategy(strategyItem)
+        val sourceEnabled = AdStrategyService.isSourceEnabled(sourceSplash, strategyItem)
+        val canUseInstForSplash = strategyEnabled && sourceEnabled
+        AdStrategyService.getLogger()
+            .log("canUseInstForSplash, strategyEnabled = $strategyEnabled, sourceEnabled = $sourceEnabled")
+
+        // Use the interstitial instead of the app open ad when allowed and its cpm is higher
+        if (canUseInstForSplash && lovinCpmSplash > acbCpmSplash) {
+            SplashAdManager.showAd(placement)
+        } else if (isAdEnabled()) {
+            AdLogger.logShowAttempt("iron", placement)
+            // pollAd takes the ad out of the loader, so the next call needs a newly loaded one.
+            val acbAd = MediationInitializer.getPlacementLoader("iron")?.pollAd()
+            // A null result or an ad of another type both count as not ready.
+            if (acbAd !is AppOpenAdWrapper) {
+                Objects.toString(acbAd)
+                AdLogger.logNotReady(
+                    "iron",
+                    placement
+                )
+            } else {
+                val appOpenAd = acbAd as AppOpenAdWrapper
+                val nlistener = IronAdListener(
+                    acbAd,
+                    placement,
+                    onShown = null,
+                    onClick = null,
+                    onClosed = null,
+                )
+                // The listener is attached before showAd so the shown and failed callbacks reach
+                // it.
+                appOpenAd.listener = nlistener
+                appOpenAd.showAd();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    fun handleSessionEvent(event: SessionEvent) {
+        DebugLog.log("AdManagerTAG", "handleSessionEvent  --> event = $event")
+        when (event.type) {
+            // Type 0 starts a session; the app open ad is skipped while the splash is up to avoid
+            // two fullscreen ads at once.
+            0 -> {
+
+                if (isSplashShowing) {
+                    DebugLog.log("AdManagerTAG", "handleSessionEvent  --> Splash is showing, return")
+                    return
+                }
+
+                showSplashAd("session_start")
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.main.tabs
+
+import adapter.CategoryAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base.BaseBindingFragment
+import com.calvofen.by.number.data.model.CategoryWorkResource
+import com.calvofen.by.number.ui.content.CategoryActivity
+import app.databinding.ContentListBinding
+import app.ui.spacing.SpacingItemDecoration
+import kotlinx.coroutines.launch
+import recycler.DailyAdapter
+import scope.AppScope
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+import util.ViewUtils
+import viewmodel2.MainViewModel
+
+class CategoryFragment : BaseBindingFragment<ContentListBinding, MainViewModel>() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    val items = ArrayList<Any>()
+
+    val adapter = DailyAdapter().apply {
+        register(
+            CategoryWorkResource::class.java, CategoryAdapter {
+                CategoryActivity.start(requireContext(), it as CategoryWorkResource)
+            })
+        register(BannerItem::class.java, BannerAdapter())
+    }
+
+    override fun onInitialize() {
+        setHasOptionsMenu(true)
+        // Any change to the categories triggers a full rebind. The adapter reads from items, not
+        // from the observed value.
+        viewModel.categories.observe(this, {
+            adapter.notifyDataSetChanged()
+        })
+        // The time is taken before launching, so the view model gets the moment loading was
+        // requested.
+        val startLoadTimeInMills = System.currentTimeMillis()
+        // The app-wide scope keeps loading after this fragment is destroyed.
+        AppScope.get().launch {
+            viewModel.loadCategories(startLoadTimeInMills)
+        }
+    }
+
+    override fun setupViews() {
+        val layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.itemAnimator = null
+        // Rows here are spaced 12dp apart, while the explore list uses 4dp.
+        val space = ViewUtils.dpToPx(12)
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(0, 0, space, space))
+        adapter.setItems(items)
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun release() {}
+
+    override fun getLayoutRes(
+        inflater: LayoutInflater?,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): Int {
+        return R.layout.fragment_main_explore_oil
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.main.tabs;
+
+import android.view.View;
+
+import com.calvofen.by.number.ui.content.CategoryActivity;
+import com.calvofen.by.number.ui.dialog.widget.UnlockResourceWidget;
+
+import app.ads.AdManager;
+import promo.RewardAdFailureHandler;
+import promo.UnlockResourceResultHandler;
+import xb.Intrinsics;
+
+public final class ClickHandler implements View.OnClickListener {
+    // Selects which click behaviour this listener performs.
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 expects a CategoryActivity; any other value expects an UnlockResourceWidget.
+        switch (this.kind) {
+            case 0:
+                CategoryActivity categoryActivity = (CategoryActivity) this.target;
+                int i = CategoryActivity.DEFAULT;
+                Intrinsics.checkNotNullParameter(categoryActivity, "this$0");
+                categoryActivity.finish();
+                return;
+            default:
+                UnlockResourceWidget unlockResourceWidget = (UnlockResourceWidget) this.target;
+                Intrinsics.checkNotNullParameter(unlockResourceWidget, "this$0");
+                // The trailing 12 is passed as given alongside the two null arguments.
+                AdManager.showRewardAd(AdManager.instance, "resource_unlock", RewardAdFailureHandler.instance, null, null, new UnlockResourceResultHandler(unlockResourceWidget), 12);
+                return;
+        }
+    }
+}

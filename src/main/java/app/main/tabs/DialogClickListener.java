@@ -1,0 +1,53 @@
+package app.main.tabs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norroro.ads.sdk.cross.CrossAdActivity;
+
+import feededit.FeedEditDialog;
+import util.ContextUtils;
+import xb.Intrinsics;
+
+public final class DialogClickListener implements View.OnClickListener {
+    // Selects which click behaviour this listener performs.
+    public final int kind;
+    public final Object target;
+
+    public DialogClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 0 expects LibraryFragment; any other value expects CrossAdActivity.
+        switch (this.kind) {
+            case 0:
+                LibraryFragment libraryFragment = (LibraryFragment) this.target;
+                int i = LibraryFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
+                Context requireContext = libraryFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                FeedEditDialog feedEditDialog = new FeedEditDialog();
+                // Only a context that resolves to a FragmentActivity shows the dialog; otherwise
+                // the click does nothing.
+                Activity activity = ContextUtils.getActivity(requireContext);
+                if (activity instanceof FragmentActivity) {
+                    androidx.activity.j_2.d(feedEditDialog, (FragmentActivity) activity);
+                    return;
+                }
+                return;
+            default:
+                CrossAdActivity crossAdActivity = (CrossAdActivity) this.target;
+                int i2 = CrossAdActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(crossAdActivity, "this$0");
+                // Passing true to finishAd is this close path's choice.
+                crossAdActivity.finishAd(true);
+                return;
+        }
+    }
+}

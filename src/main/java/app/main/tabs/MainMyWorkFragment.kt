@@ -1,0 +1,82 @@
+package app.main.tabs
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import app.analytics.AnalyticsLogger
+import app.databinding.MainTabsBindingBase
+import app.tasks.RegistrationTokenContinuation
+import app.ui.base.BaseBindingFragment
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+import ui.feed.FeedStateAdapter
+import viewmodel3.AppViewModel
+
+/**
+ * Hosts the my-work pager with three feed tabs and logs each tab selection to analytics.
+ */
+class MainMyWorkFragment : BaseBindingFragment<MainTabsBindingBase, AppViewModel>() {
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+
+    lateinit var pagerAdapter: FeedStateAdapter
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun enableOptionsMenu() {
+        setHasOptionsMenu(true)
+        val categories = listOf(
+            FeedType.IN_PROGRESS,
+            FeedType.FINISHED,
+            FeedType.COLLECT
+        )
+        // Requires initData to have run first, because pagerAdapter is lateinit and throws if read
+        // before assignment. Clearing before refilling keeps exactly these three categories in
+        // this order, however often this runs.
+        pagerAdapter!!.feedList.clear()
+        pagerAdapter!!.feedList.addAll(categories)
+        pagerAdapter!!.notifyDataSetChanged()
+    }
+
+    override fun initData() {
+        pagerAdapter = FeedStateAdapter(this)
+        val viewPager = binding.viewPager
+        viewPager.adapter = pagerAdapter
+        TabLayoutMediator(
+            binding.tabLayout, viewPager,
+            RegistrationTokenContinuation(this)
+        ).attach()
+        binding.tabLayout.H.add(object : TabLayout.d_2 {
+            override fun a(tab: TabLayout.g_2?) {
+
+            }
+
+            override fun b(tab: TabLayout.g_2?) {
+                // The tab position is used as an index into feedList, so the adapter list order
+                // must match the tab order.
+                var feed = pagerAdapter.feedList[tab!!.d]
+                AnalyticsLogger.logEvent(
+                    "paint_library_category_changed",
+                    "category_id",
+                    feed.key
+                )
+            }
+
+            override fun c(tab: TabLayout.g_2?) {
+            }
+        })
+    }
+
+    override fun getLayoutId(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): Int {
+        return R.layout.fragment_main_my_work
+    }
+
+    override fun initImmersionBar() {
+    }
+}

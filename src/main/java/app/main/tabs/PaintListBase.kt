@@ -1,0 +1,217 @@
+package app.main.tabs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.s0_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.analytics.AnalyticsLogger
+import app.databinding.RefreshListBaseBinding
+import app.ui.base.BaseBindingFragment
+import app.unlock.unlockWithAd
+import billing2.BillVipStateEvent
+import com.applovin.exoplayer2.a.f0
+import com.calvofen.by.number.data.model.Feed
+import com.calvofen.by.number.data.model.PaintRecord
+import com.calvofen.by.number.data.model.PaintWorkItem
+import com.calvofen.by.number.event.PaintCollectedChangeEvent
+import com.calvofen.by.number.event.PaintRecordChangeEvent
+import log.DebugLog
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import preference.PreferenceProperty
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+import ui.feed.PaintListAdapter
+import ui.feed.PaintListItem
+import util.LocaleUtils
+import viewmodel2.FeedViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * One feed page, shown as a two-column staggered list. It auto-refreshes on first show or when a
+ * day check calls for it, and patches rows from record events.
+ */
+class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /**list数据*/
+    private val listItems = ArrayList<PaintListItem>()
+
+    /**list适配器*/
+    private val feedAdapter = PaintListAdapter(listItems)
+    private var initialized = false
+
+    /**
+     * 列表类型
+     */
+    lateinit var category: Feed
+
+    override fun enableOptionsMenu() {
+        setHasOptionsMenu(true)
+        // Reads category, so initArguments must have set it; otherwise the lateinit access throws.
+        viewModel.getFeedItems(category.feedId).e(this, ResultCallback(this))
+    }
+
+    /**
+     * Lazy because category only exists after initArguments. The key includes the feed id, so each
+     * feed keeps its own refresh time.
+     */
+    private val refreshTimePreference by lazy { PreferenceProperty("pref_feed_refresh_time_" + category.feedId, 0L) }
+
+    //用于统计
+    private val shownItemIds = HashSet<String>()
+
+    /**
+     * Delivered on the main thread because the handler updates the adapter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun handlePaintRecordChangeEvent(event: PaintRecordChangeEvent) {
+        updateRecord(event.record)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun handlePaintCollectedChangeEvent(event: PaintCollectedChangeEvent) {
+        updateRecord(event.record)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun handleBillVipStateChangeEvent(event: BillVipStateEvent) {
+        // VIP state is not tied to one item, so every row is redrawn.
+        feedAdapter.notifyDataSetChanged()
+    }
+
+    override fun initArguments() {
+        // A missing category finishes the host activity and leaves category unset, so nothing that
+        // reads it should run afterward.
+        val category1 = arguments?.getSerializable("extra_category") as Feed?
+        DebugLog.d("FeedListFragmentTAG", "initParam, category = $category1")
+        if (category1 == null) {
+            activity?.finish()
+            return
+        }
+
+        category = category1
+    }
+
+    fun updateRecord(record: PaintRecord) {
+        // Only the first row with a matching itemId is updated. Records for items not in this list
+        // are ignored.
+        var item = listItems.firstOrNull {
+            val data1 = it.data
+            data1 is PaintWorkItem && data1.itemId == record.itemId
+        }
+
+        val data = item?.data
+        if (data !is PaintWorkItem) {
+            return
+        }
+
+        // The row's data is updated in place, so only its index needs redrawing.
+        data.updateWithPaintRecord(record)
+
+        val index = listItems.indexOf(item)
+
+        feedAdapter.notifyItemChanged(index)
+    }
+
+    override fun initData() {
+        binding.refreshLayout.C = true
+        binding.refreshLayout.W = true
+        binding.refreshLayout.D = true
+        binding.refreshLayout.M = true
+        binding.refreshLayout.f0 = AppOpenCallback(this)
+
+        binding.refreshLayout.x(f0(this))
+        val strate = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        binding.recyclerView.layoutManager = strate
+        binding.recyclerView.itemAnimator = null;//取消默认动画
+        // 设置点击事件
+        feedAdapter.onItemClickListener = { listItem ->
+            AnalyticsLogger.logEvent(
+                "paint_library_item_click",
+                "category_id",
+                category.feedId
+            )
+            "onPaintItemClick  -->  listItem = $listItem"
+            val item = listItem.data
+            if (item is PaintWorkItem) {
+                AnalyticsLogger.logEvent("paint_resource_click", "from", "library", "category_id", category.feedId)
+                // The handler keeps the fragment and the clicked row, so the unlock result can
+                // refresh and open that exact row.
+                unlockWithAd(requireContext(), item, LibraryClickHandler(item, this, listItem));
+            }
+        }
+
+        binding.recyclerView.adapter = feedAdapter
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // Shown items are logged only when a drag starts, and only for rows that are fully
+                // visible.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    val layoutManager = recyclerView.layoutManager
+                    if (layoutManager is GridLayoutManager) {
+                        val manager = layoutManager as LinearLayoutManager
+                        val first = manager.findFirstCompletelyVisibleItemPosition()
+                        val last = manager.findLastCompletelyVisibleItemPosition()
+                        // Guards the sublist bounds; a position of -1 means no row is fully
+                        // visible.
+                        if (first >= 0 && last < listItems.size) {
+                            val subList = listItems.subList(first, last)
+                            val size = subList.size
+                            for (listItem in subList) {
+                                val data = listItem.data
+                                if (data is PaintWorkItem) {
+                                    if (!shownItemIds.contains(data.itemId)) {
+                                        AnalyticsLogger.logEvent(
+                                            "paint_show",
+                                            "id", data.itemId,
+                                            "type", data.resType.toString(),
+                                            "data_source", data.dataSource.toString(),
+                                            "tag", data.resTag.toString(),
+                                            "category_id", category.feedId
+                                        )
+                                        shownItemIds.add(data.itemId)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+
+    override fun initImmersionBar() {
+    }
+
+    override fun getLayoutId(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): Int {
+        return R.layout.fragment_feed_content_list
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val refreshTime = refreshTimePreference.value
+        val currentTime = System.currentTimeMillis()
+        // The stored time is reduced to a yyyy-MM-dd string in the current locale, so the check
+        // works in days, not hours.
+        val format = SimpleDateFormat("yyyy-MM-dd", LocaleUtils.currentLocale())
+        val refresh = !s0_2.i(currentTime, format, format.format(Date(refreshTime)))
+
+        // Auto-refresh on the first resume or whenever the day check asks for it.
+        if (!initialized || refresh) {
+            binding.refreshLayout.autoRefresh()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.option
+
+/**
+ * Option without a value.
+ */
+object NoneOption : AdSizeOption()

@@ -1,0 +1,6 @@
+package app.option
+
+/**
+ * Option holding [value].
+ */
+class SomeOption<T>(@JvmField val value: T) : AdSizeOption()

@@ -1,0 +1,19 @@
+package app.paint.service
+
+import logging.DebugLog
+
+/**
+ * Resets the stored record for key and saves it; complete runs even when no record exists for that
+ * key.
+ */
+suspend fun PaintService.restartLocalRecord(key: String, complete: (() -> Unit)?) {
+    val localRecord = PaintService.database.paintRecordDao().findRecord(key)
+    if (localRecord != null) {
+        localRecord.reset()
+        DebugLog.log("PaintServiceTAG", "restartLocalRecord, final isObtainTodayReward = ${localRecord.isObtainTodayReward}")
+
+        // persist change to DB
+        PaintService.database.paintRecordDao().saveRecord(localRecord)
+    }
+    complete?.invoke()
+}

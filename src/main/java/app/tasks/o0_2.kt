@@ -1,0 +1,16 @@
+package app.tasks
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Context element that the execute helpers of [CoroutinesRoom] look up in the caller's context.
+ */
+internal class o0_2 : CoroutineContext.Element {
+    /**
+     * The companion doubles as the key, so coroutineContext[o0_2] finds this element.
+     */
+    companion object Key : CoroutineContext.Key<o0_2>
+
+    override val key: CoroutineContext.Key<o0_2>
+        get() = Key
+}

@@ -1,0 +1,117 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import adplayer.VideoPlayer;
+import app.guide.rect.RectGuideDialog;
+import app.guide.rect.RectGuideType;
+import app.paint.PaintMode;
+import com.calvofen.by.number.ui.core.view.PropView;
+import com.norroro.ads.sdk.custom.reward.AcbCustomRewardActivity;
+import kotlin.jvm.internal.Intrinsics;
+import market.MarketLauncher;
+import popup.PopupManager;
+import popup.WindowState;
+import prefs.PrefValue;
+import props.PropType;
+import rewardad.RewardCloseDialog;
+import rewardad.RewardDismissListener;
+import rewardad.RewardQuitHandler;
+import ui.dialogs.RatingDialog;
+import util.ListBuilder;
+import utils.ViewUtils;
+
+import java.util.List;
+
+/**
+ * Click handler keyed by kind; target must match the type the chosen branch casts to.
+ */
+public final class GuideClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public GuideClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                PaintPathActivityBase activity = (PaintPathActivityBase) this.target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Set to true when the one-time bucket guide is shown instead of the tool, so that
+                // click does not also use a prop.
+                boolean popAllowed = false;
+                if (activity.isPixelMode()) {
+                    RectGuideDialog instance = RectGuideDialog.instance;
+                    PrefValue<Boolean> guard = RectGuideDialog.bucketGuideShown;
+                    Object value = guard.get();
+                    Intrinsics.checkNotNullExpressionValue(value, "KEY_RECT_BUCKET_GUIDE_SHOWED.value");
+                    if (!((Boolean) value)) {
+                        // The flag is stored before the guide is shown, so it appears at most once
+                        // even if PopupManager declines to show it.
+                        guard.set(Boolean.TRUE);
+                        final List<RectGuideType> steps = ListBuilder.of(RectGuideType.BUCKET);
+                        final RectGuideDialog guide = new RectGuideDialog(activity, steps);
+                        final WindowState state = new WindowState(guide);
+                        PopupManager.INSTANCE.tryShow(activity, state);
+                        popAllowed = true;
+                    }
+                }
+                if (!popAllowed) {
+                    PropView bucket = activity.getBucketButton();
+                    Intrinsics.checkNotNull(bucket);
+                    // Bucket mode is entered only when tryUseProp succeeds.
+                    if (activity.tryUseProp(bucket, PropType.BUCKET)) {
+                        activity.setPaintMode2(PaintMode.BUCKET, view);
+                    }
+                }
+                return;
+            }
+            case 1: {
+                RatingDialog dialog = (RatingDialog) this.target;
+                RatingDialog instance = RatingDialog.instance;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                // Rated is stored before the store opens, whatever the user does there.
+                RatingDialog.ratedPref.set(Boolean.TRUE);
+                MarketLauncher.open(ViewUtils.getContext());
+                dialog.dismiss();
+                return;
+            }
+            default: {
+                AcbCustomRewardActivity activity = (AcbCustomRewardActivity) this.target;
+                int defaultValue = AcbCustomRewardActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // A finished ad closes with a true result; an unfinished one asks for confirmation
+                // first.
+                if (activity.adCompleted) {
+                    activity.finishAd(true);
+                } else {
+                    RewardQuitHandler handler = new RewardQuitHandler(activity);
+                    boolean shown = false;
+                    // A finishing activity gets no dialog, so nothing is shown and playback keeps
+                    // running.
+                    if (activity.isFinishing()) {
+                        int dialogId = RewardCloseDialog.DIALOG_ID;
+                    } else {
+                        RewardCloseDialog dialog = new RewardCloseDialog(activity);
+                        dialog.listener = handler;
+                        dialog.setOnDismissListener(new RewardDismissListener(handler));
+                        dialog.show();
+                        shown = true;
+                    }
+                    // Playback is paused only while the close confirmation is visible.
+                    if (shown) {
+                        VideoPlayer player = activity.getVideoPlayer();
+                        if (player != null) {
+                            player.pause();
+                        }
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

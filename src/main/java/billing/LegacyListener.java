@@ -1,0 +1,5 @@
+package billing;
+
+@Deprecated
+public interface LegacyListener {
+}

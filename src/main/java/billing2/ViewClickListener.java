@@ -1,0 +1,94 @@
+package billing2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import ads.AdActivity;
+import ads.FullscreenAdActivity;
+import app.ui.base.BaseDialog;
+import com.calvofen.by.number.billing.BillPremiumActivity;
+import com.calvofen.by.number.ui.content.ThemeActivity;
+import app.databinding.RateDialogBaseBinding;
+import ui.dialogs.RatingDialog;
+import app.settings.ui.SettingsFragment;
+import tap.color.happy.paint.by.number.drawing.puzzle.R;
+import app.timesync.ToastUtil;
+import app.util2.ViewUtils;
+
+/**
+ * Routes by type: 0 and 1 close their activity, 2 switches the rating dialog to its five-star
+ * view, 3 opens feedback mail, and any other value finishes the ad.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ViewClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                Activity billPremiumActivity = (BillPremiumActivity) this.target;
+                int defaultIndex = BillPremiumActivity.defaultIndex;
+                xb.b_2.g(billPremiumActivity, "this$0");
+                billPremiumActivity.finish();
+                return;
+            case 1:
+                Activity themeActivity = (ThemeActivity) this.target;
+                int themeDefault = ThemeActivity.DEFAULT;
+                xb.b_2.g(themeActivity, "this$0");
+                themeActivity.finish();
+                return;
+            case 2:
+                // The header icon, texts and button rows are swapped, where 8 is View.GONE and 0
+                // is View.VISIBLE.
+                BaseDialog ratingDialog = (RatingDialog) this.target;
+                RatingDialog ratingInstance = RatingDialog.instance;
+                xb.b_2.g(ratingDialog, "this$0");
+                ((RateDialogBaseBinding) ratingDialog.getBinding()).headerIcon1.setVisibility(8);
+                ((RateDialogBaseBinding) ratingDialog.getBinding()).headerIcon2.setVisibility(0);
+                ((RateDialogBaseBinding) ratingDialog.getBinding()).titleText.setText(R.string.rating_5_star_alert_title);
+                ((RateDialogBaseBinding) ratingDialog.getBinding()).contentText.setText(R.string.rating_5_star_alert_content);
+                ((RateDialogBaseBinding) ratingDialog.getBinding()).buttonLayout1.setVisibility(8);
+                ((RateDialogBaseBinding) ratingDialog.getBinding()).buttonLayout2.setVisibility(0);
+                return;
+            case 3:
+                Fragment settingsFragment = (SettingsFragment) this.target;
+                int viewType = SettingsFragment.VIEW_TYPE;
+                xb.b_2.g(settingsFragment, "this$0");
+                Context requireContext = settingsFragment.requireContext();
+                xb.b_2.f(requireContext, "requireContext()");
+                try {
+                    String string = requireContext.getString(R.string.feedback_email);
+                    xb.b_2.f(string, "context.getString(R.string.feedback_email)");
+                    // SENDTO with a bare mailto: URI limits handlers to mail apps, and the address
+                    // is passed as an EXTRA_EMAIL array.
+                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    intent.setData(Uri.parse("mailto:"));
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{string});
+                    // The subject is formatted with the app label.
+                    intent.putExtra("android.intent.extra.SUBJECT", requireContext.getString(R.string.feedback_subject, ViewUtils.getAppLabel()));
+                    requireContext.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    ToastUtil.showResource(ToastUtil.instance, R.string.device_not_support_message, 0, 0, 0, 0, 30);
+                    return;
+                }
+            default:
+                AdActivity fullscreenAdActivity = (FullscreenAdActivity) this.target;
+                int adDefault = FullscreenAdActivity.DEFAULT;
+                xb.b_2.g(fullscreenAdActivity, "this$0");
+                fullscreenAdActivity.finishAd(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.calvofen.by.number.data.model
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+import json.JsonKey
+
+/**
+ * Groups resources that share one multi_item_id.
+ */
+@Keep
+data class ResourceItemGroup(
+    @field:JsonKey("multi_item_id") val id: String,
+    val items: List<PaintItemResource>,
+) : Serializable

@@ -1,0 +1,16 @@
+package com.calvofen.by.number.data.model
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+import json.JsonKey
+
+/**
+ * The same grouping by multi_item_id, but with work items that carry user state.
+ */
+@Keep
+data class ResourceWorkItemGroup(
+    @field:JsonKey("multi_item_id") val id: String,
+    val items: List<PaintWorkItem>,
+) : Serializable

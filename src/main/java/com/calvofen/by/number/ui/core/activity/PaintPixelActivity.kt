@@ -1,0 +1,85 @@
+package com.calvofen.by.number.ui.core.activity
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Vibrator
+import app.databinding.PaintGameBaseBinding
+import config.PaintConfig
+import effects.particle.ParticleOptions
+import app.ui.actions.PaintPathActivityBase
+import popup.DialogPopupWindow
+import popup.PopupManager
+import app.guide.rect.RectGuideDialog
+import app.guide.rect.RectGuideType
+import svg.Svg
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+import util.dp
+
+class PaintPixelActivity : PaintPathActivityBase<PaintGameBaseBinding>() {
+
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_paint_pixel
+    }
+
+    override fun onZoom(
+        f: Float,
+        f1: Float,
+        f2: Float
+    ): Boolean {
+        // The click effect view is kept at the current zoom scale so particles match the painting.
+        binding.clickEffectView.setScale(f2)
+        return false
+    }
+
+    override fun onPathSelected(
+        element: Svg.PaintedElement,
+        f: Float,
+        f1: Float
+    ): Boolean {
+        // Tapping a path that is selectable and not yet filled picks its color, with a 50 ms
+        // vibration when the preference is on.
+        if (element.selectable && !element.filled) {
+            val colorIndex = element.colorIndex
+            selectColor(colorIndex)
+            if (PaintConfig.PREF_OPEN_VIBRATION.value) {
+                val v = (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
+                v.vibrate(50)
+            }
+        }
+        // Returns false in every case.
+        return false
+    }
+
+    override fun initView() {
+        super.initView()
+        val view = binding.clickEffectView
+        val options = ParticleOptions(0)
+        options.particleCount = 12
+        options.duration = 300
+        options.spreadDistance = 100.dp
+        options.particleSize = 10.dp
+        view.effectConfig = options
+        val guideShowed = RectGuideDialog.KEY_RECT_ALL_GUIDE_SHOWED
+        // The flag is set before the guide is shown, so the guide appears at most once even if it
+        // is closed early.
+        if (!guideShowed.value) {
+            guideShowed.value = true
+            PopupManager.showPopup(
+                this, DialogPopupWindow(
+                    RectGuideDialog(
+                        this,
+                        listOf(
+                            RectGuideType.SCALE,
+                            RectGuideType.CLICK_PAINT,
+                            RectGuideType.LONG_PAINT,
+                            RectGuideType.BOMB,
+                            RectGuideType.BUCKET,
+                            RectGuideType.MAGIC_WAND,
+                        )
+                    )
+                )
+            )
+        }
+    }
+
+}

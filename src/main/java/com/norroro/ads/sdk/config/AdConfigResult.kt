@@ -1,0 +1,16 @@
+package com.norroro.ads.sdk.config
+
+import androidx.annotation.Keep
+
+import json.JsonKey
+
+/**
+ * Parsed server response; request_interval_time maps to requestIntervalTime.
+ */
+@Keep
+data class AdConfigResult(
+    @field:[JsonKey("placements")]
+    val placements: List<AdPlacementResult>,
+    @field:[JsonKey("request_interval_time")]
+    val requestIntervalTime: Int,
+)

@@ -1,0 +1,19 @@
+package com.norroro.ads.sdk.config
+
+import androidx.annotation.Keep
+
+import json.JsonKey
+
+/**
+ * Placement with its cache pool size and ad unit ids; associated may be null.
+ */
+@Keep
+class AdPlacementResult(
+    val name: String,
+    @field:[JsonKey("cache_pool_size")]
+    val cachePoolSize: Int,
+    val type: String,
+    val associated: String?,
+    @field:[JsonKey("placement_ids")]
+    val placementIds: List<AdPlacementIdResult>,
+)

@@ -1,0 +1,21 @@
+package com.norroro.ads.sdk.cross.remote
+
+import androidx.annotation.Keep
+
+import com.norroro.app.libcommon.request.Response
+
+import http.ApiPath
+
+/**
+ * APIs for cross ad
+ *
+ */
+@Keep
+interface CrossApi {
+
+    /**
+     * Get interactive advertising config
+     */
+    @ApiPath("/api/color/config/interactive_advertising/")
+    suspend fun getCrossAdAppInfo(): Response<CrossAdRemoteConfig>
+}

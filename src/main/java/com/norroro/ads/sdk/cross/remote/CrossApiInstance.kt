@@ -1,0 +1,12 @@
+package com.norroro.ads.sdk.cross.remote
+
+import androidx.annotation.Keep
+
+import app.request.RetrofitHolder
+
+/**
+ * APIs for cross ad
+ *
+ */
+@Keep
+object CrossApiInstance : CrossApi by RetrofitHolder.retrofit.create(CrossApi::class.java)

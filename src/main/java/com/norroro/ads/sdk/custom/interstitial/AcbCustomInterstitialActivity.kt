@@ -1,0 +1,25 @@
+package com.norroro.ads.sdk.custom.interstitial
+
+import ads.FullscreenAdActivity
+
+import countdown.CountDownController
+import countdown.CountDownControllerFactory
+
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+
+class AcbCustomInterstitialActivity : FullscreenAdActivity() {
+    override fun getLayoutId(): Int {
+        return R.layout.activity_acb_custom_interstitial
+    }
+
+    override fun showAd() {
+        super.showAd()
+        // The countdown runs 3100 ms and is keyed by countDownEventKey, the same key
+        // getCountDownController uses, so both refer to one timer.
+        CountDownControllerFactory.start(countDownEventKey, 3100)
+    }
+
+    override fun getCountDownController(): CountDownController? {
+        return CountDownControllerFactory.create(countDownEventKey)
+    }
+}

@@ -1,0 +1,14 @@
+package com.norroro.app.libcommon.request
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * prompts is optional and mutable, defaulting to null when absent.
+ */
+@Keep
+data class Error(
+    @JsonKey("message")
+    val message: String,
+    @JsonKey("prompts")
+    var prompts: String? = null)

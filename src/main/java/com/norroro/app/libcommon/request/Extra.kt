@@ -1,0 +1,10 @@
+package com.norroro.app.libcommon.request
+
+import androidx.annotation.Keep
+import json.JsonKey
+
+/**
+ * now is taken from the "now" key as a Long.
+ */
+@Keep
+data class Extra(@JsonKey("now") val now: Long)

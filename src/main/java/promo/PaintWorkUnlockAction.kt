@@ -1,0 +1,14 @@
+package promo
+
+import com.calvofen.by.number.data.model.PaintWorkItem
+import ui.dialogs.DialogGuard
+
+/**
+ * Carries the work to unlock and a callback that receives whether unlocking succeeded.
+ */
+class PaintWorkUnlockAction(
+    val paintWorkItem: PaintWorkItem,
+    val onResult: (Boolean) -> Unit
+) :
+    DialogGuard() {
+}

@@ -1,0 +1,10 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Pairs a ViewModel class with the function that builds it from extras.
+ */
+class ViewModelInitializer<T: ViewModel>(val viewModelClass: Class<T>,
+                                    val initializer: (CreationExtras) -> T
+)

@@ -1,0 +1,20 @@
+package viewmodel2
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import com.calvofen.by.number.data.model.CategoryWorkResource
+
+/**
+ * Holds the category list for a theme; it is filled by getCategoryWithTheme.
+ */
+class ThemeViewModel(application: Application) : BaseViewModel(application) {
+
+
+    /**
+     * Kept public so getCategoryWithTheme can post into it from outside the class.
+     */
+    val mutableCategoryWorks = MutableLiveData<List<CategoryWorkResource>>()
+    val categoryWorks: LiveData<List<CategoryWorkResource>> = mutableCategoryWorks
+}

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import cache.FileCache
+import app.core.PaintFiles
 import image.ImageLoader
 
 import com.calvofen.by.number.data.model.PaintWorkItem
@@ -36,7 +36,7 @@ class DailyPaintBannerViewHolder(view: View) : BannerViewHolder(view) {
         val date = String.format("%te", calendar.time)
         val name = "$month $date"
         dateText.setText(name)
-        val file = FileCache.getFile(paintItem.itemId)
+        val file = PaintFiles.thumbnailFile(paintItem.itemId)
         if (file.exists()) {
             // Clearing first makes the view reload when the same file URI is set again.
             workImage.setImageURI(null)

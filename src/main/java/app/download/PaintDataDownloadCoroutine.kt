@@ -52,8 +52,8 @@ internal class PaintDataDownloadCoroutine(
             append("downloadPaintData, download success = ")
             append(isDownloaded)
         }
-        // DOWNLOAD_FINISHED is posted whether or not the write succeeded.
-        EventBus.getDefault().post(PaintLoadDataEvent.DOWNLOAD_FINISHED)
+        // The download-finished step (75%) is posted whether or not the write succeeded.
+        EventBus.getDefault().post(PaintLoadDataEvent.SEVENTY_FIVE_PERCENT)
         if (isDownloaded) {
             isSuccess = this.unzipFile(zipFile, unzipFile)
         }

@@ -83,7 +83,7 @@ abstract class PaintImageView
     fun applyPaint(x: Float, y: Float,element: PaintedElement, mode: PaintMode) {
 
         // Resets the fill to the original colour and clears dirty before the listener is told.
-        element.setFill(element.originalColor);
+        element.setFill(element.color);
         element.dirty = false;
 
         if (paintListener != null) {
@@ -112,7 +112,7 @@ abstract class PaintImageView
 
 
         // Paint only that one selected item
-        element.setFill(element.originalColor);
+        element.setFill(element.color);
 
         // Redraw happens only when a drawable exists, but the listener is notified either way.
         svgLayerDrawable?.also {
@@ -211,11 +211,11 @@ abstract class PaintImageView
                 if (seed != null) {
                     // Paints every unlocked, paintable path in the seed's group, then redraws them
                     // in one pass.
-                    val targetPaths = svg.config.paths[seed.groupId];
+                    val targetPaths = svg.getElements(seed.color);
                     val matched = ArrayList<PaintedElement>();
 
                     for (p in targetPaths) {
-                        if (!p.locked && p.isPaintable) {
+                        if (!p.isFilled && p.isPaintable) {
                             matched.add(p);
                             applyPaint(x, y, p, PaintMode.MAGIC_WAND);
                         }
@@ -248,7 +248,7 @@ abstract class PaintImageView
 
             // Picture drawables are drawn on a software layer and others on a hardware layer; this
             // is re-checked on every scale.
-            if(it.getCurrentDrawable() is PictureDrawable){
+            if(it.currentDrawable is PictureDrawable){
                 setLayerType(LAYER_TYPE_SOFTWARE, null)
             }else{
                 setLayerType(LAYER_TYPE_HARDWARE, null)

@@ -53,7 +53,7 @@ open class SvgImageView(
         if(svg != null){
 
             this.svg = svg;
-            this.aspectRatio = svg.intrinsicAspectRatio();
+            this.aspectRatio = svg.aspectRatio();
             updateDrawable();
 
         }else{

@@ -5,6 +5,8 @@ internal class LoadState{
     var state = 0
     var code = 0
     var active = false
+    // 3 and 4 offset the number labels from their positions (PictureSvgDrawable.renderText)
+    var labelMode = 0
 
     val isReady:Boolean
         get() {

@@ -67,7 +67,7 @@ class PictureOnlySvgDrawable(
 
         redrawPicture()
 
-        textState = SvgTextState(svgDocument = svgDocument).also {
+        textState = SvgTextState(svgDocument).also {
             it.pictureWidth = picture.width
             it.pictureHeight = picture.height
             it.pictureWidth = picture.width

@@ -78,7 +78,7 @@ abstract class PictureSvgDrawable(
         // Cached so renderText can read the x scale without querying the matrix each time.
         matrix.getValues(matrixValues)
 
-        textState = SvgTextState(svgDocument = svgDocument).also {
+        textState = SvgTextState(svgDocument).also {
             it.pictureWidth = picture.width
             it.pictureHeight = picture.height
             it.matrix = matrix

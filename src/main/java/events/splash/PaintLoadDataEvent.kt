@@ -23,17 +23,17 @@ data class PaintLoadDataEvent(val progress : Int,val duration : Long){
         fun getFULL(): PaintLoadDataEvent {
             return FULL
         }
-        private val ZERO = PaintLoadDataEvent(0, 0)
+        @JvmField val ZERO = PaintLoadDataEvent(0, 0)
         /**
          * The jump to 70 takes 7000 ms, far longer than the later 500 ms steps.
          */
-        private val SEVENTY_PERCENT = PaintLoadDataEvent(70, 7000)
-        private val SEVENTY_FIVE_PERCENT = PaintLoadDataEvent(75, 500)
-        private val EIGHTY_PERCENT = PaintLoadDataEvent(80, 500)
-        private val NINETY_PERCENT = PaintLoadDataEvent(90, 500)
+        @JvmField val SEVENTY_PERCENT = PaintLoadDataEvent(70, 7000)
+        @JvmField val SEVENTY_FIVE_PERCENT = PaintLoadDataEvent(75, 500)
+        @JvmField val EIGHTY_PERCENT = PaintLoadDataEvent(80, 500)
+        @JvmField val NINETY_PERCENT = PaintLoadDataEvent(90, 500)
         /**
          * FULL finishes quickly, taking 100 ms to reach 100 percent.
          */
-        private val FULL = PaintLoadDataEvent(100, 100)
+        @JvmField val FULL = PaintLoadDataEvent(100, 100)
     }
 }

@@ -27,7 +27,7 @@ object ShaderPrefs {
         if (size <= 1f)
             size = 1f
         // documents of type 2 use the separate rectangle shader preference
-        val finalShaderType = when (svg.model.config.type) {
+        val finalShaderType = when (svg.svg.config.type) {
             2 -> rectShaderTypeKey.get()
             else -> shaderTypeKey.get()
         }

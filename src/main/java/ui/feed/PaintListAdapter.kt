@@ -10,7 +10,7 @@ import adapter.AdViewHolder
 import adapter.BlankViewHolder
 import adapter.PaintItemViewHolder
 import app.ads.NativeAdManager
-import app.core.FileStore
+import app.core.PaintFiles
 import app.option.NoneOption
 import app.option.SomeOption
 import app.ui.spacing.GlideApp
@@ -88,7 +88,7 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
                 // holder showed.
                 if (item is PaintWorkItem) {
                     // A locally cached file takes priority over the remote thumbnail.
-                    val cachedFile = FileStore.instance.getCachedFile(item.itemId)
+                    val cachedFile = PaintFiles.thumbnailFile(item.itemId)
                     if (cachedFile.exists()) {
                         holder.thumbnail.run {
                             // clear cache when same uri

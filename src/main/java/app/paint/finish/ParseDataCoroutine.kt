@@ -3,8 +3,8 @@ package app.paint.finish
 import app.data.DataResult
 import app.data.loadResult
 import app.paint.service.PaintService
-import app.parser.SvgDocumentLoader
 import app.state.SvgDocument
+import app.svg.SvgLoader
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
 import kotlinx.coroutines.CoroutineScope
@@ -63,15 +63,15 @@ internal class ParseDataCoroutine(
             // yields null.
             if (recordCompleted !== null) {
                 val document =
-                    SvgDocumentLoader.load(activity.itemId, activity.paintWorkItem.resVersion)
+                    SvgLoader.parse(activity.itemId, activity.paintWorkItem.resVersion)
                 if (document === null) {
                     return null
                 }
 
-                // The item's type and data source are copied onto the loaded document's meta.
-                document.root.meta.apply {
-                    type = activity.paintWorkItem.resType
-                    dataSource = activity.paintWorkItem.dataSource
+                // The item's type and data source are copied onto the loaded document's load state.
+                document.svg.loadState.apply {
+                    state = activity.paintWorkItem.resType
+                    code = activity.paintWorkItem.dataSource
                 }
 
                 return Pair(document, recordCompleted.data)

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.FileProvider
 import app.base.BaseActivity
 import app.core.CoreApplication
-import app.core.WorkFiles
+import app.core.PaintFiles
 import app.share.ShareResultCallback
 import app.target.ShareTarget
 import app.toast.ToastHelper
@@ -24,7 +24,7 @@ internal class ShareImageCallback(
 
         // 检查作品图片文件是否存在。
         val paintWorkItem = activity.paintWorkItem
-        val thumbnailFile = WorkFiles.thumbnailFile(paintWorkItem.itemId)
+        val thumbnailFile = PaintFiles.thumbnailFile(paintWorkItem.itemId)
         // Without the thumbnail file there is nothing to share, so it returns quietly with no
         // toast.
         if (!thumbnailFile.exists()) return

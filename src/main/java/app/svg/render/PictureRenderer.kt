@@ -5,8 +5,8 @@ import android.graphics.Paint
 import android.graphics.Picture
 import android.graphics.drawable.PictureDrawable
 import app.state.SvgDocument
-import app.svg.model.Svg
-import app.svg.shader.SvgShaders
+import app.model.Svg
+import paint.shader.ShaderPrefs
 
 /**
  * Records the visible elements of an SVG document into a Picture, filling every shape with one
@@ -21,7 +21,7 @@ class PictureRenderer(val svg: SvgDocument) {
     var paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
          // The shader is created once from the document, so every element drawn by this renderer
          // uses the same fill.
-         shader = SvgShaders.createShader(svg)
+         shader = ShaderPrefs.getShader(svg)
     }
     var items: ArrayList<Svg.PaintedElement> = ArrayList()
 
@@ -33,8 +33,8 @@ class PictureRenderer(val svg: SvgDocument) {
         val beginRecording = picture.beginRecording(pictureWidth, pictureHeight)
         beginRecording.setMatrix(matrix)
         for (element in items) {
-            // Hidden or invisible elements are skipped and leave no trace in the recording.
-            if (element.isHidden || !element.isVisible) {
+            // Painted and unpaintable elements are skipped and leave no trace in the recording.
+            if (element.isFilled || !element.isPaintable) {
                 continue
             }
             if (element is Svg.PathElement) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import report.ErrorReporter;
-import svg.Svg;
+import app.model.Svg;
 
 /**
  * Runs when a color is fully painted: removes it from the palette and picks the next color or

@@ -45,9 +45,9 @@ import app.paint.PaintListener
 import app.paint.PaintMode
 import app.report.ErrorReporter
 import app.session.SessionEvent
-import app.storage.PaintFileManager
+import app.core.PaintFiles
 import app.state.SvgDocument
-import app.svg.model.SvgElement
+import app.model.Svg.PaintedElement as SvgElement
 import app.task.LoadPaintRunnable
 import app.ui.base.BaseActivity
 import app.ui.click.PropClickListener
@@ -206,7 +206,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
             element.isHighlighted = false
         }
         view.selectedElements.clear()
-        view.selectedElements.addAll(view.svgDocument.model.colorElements.get(color) as List<SvgElement>)
+        view.selectedElements.addAll(view.svg.getElements(color) as List<SvgElement>)
         // Every color in the palette must own at least one element; an empty list means the
         // palette and the document disagree, so this fails loudly instead of highlighting nothing.
         if (view.selectedElements.isEmpty()) {
@@ -377,10 +377,10 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         val source = Rect(0, 0, width, height)
         val bitmap = Bitmap.createBitmap(width, height, bitmapConfig)
         val canvas = Canvas(bitmap)
-        if (document.model.background.isBlack()) {
+        if (document.svg.background.isBlack()) {
             // -16777216 is opaque black and -1 is opaque white as ARGB ints.
             canvas.drawColor(-16777216)
-        } else if (document.model.background.isImage()) {
+        } else if (document.svg.background.isImage()) {
             canvas.drawColor(-1)
             val documentId = document.documentId
             canvas.drawBitmap(
@@ -391,10 +391,10 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         } else {
             canvas.drawColor(-1)
         }
-        canvas.drawPicture(document.model.toPicture(null, Matrix()), source)
+        canvas.drawPicture(document.svg.render(null, Matrix()), source)
         val thumbnailId = dataItemId
         try {
-            val thumbnailFile = PaintFileManager.instance.getThumbnailFile(thumbnailId)
+            val thumbnailFile = PaintFiles.thumbnailFile(thumbnailId)
             if (!thumbnailFile.exists()) {
                 thumbnailFile.createNewFile()
             }
@@ -431,7 +431,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         val view = svgImageView
         val centerPoint = element.center()
         val centerPoints = floatArrayOf(centerPoint.x, centerPoint.y)
-        val baseMatrix: Matrix = view.svgDocument.getMatrix(view.pictureWidth, view.pictureHeight)
+        val baseMatrix: Matrix = view.svg.matrixFor(view.pictureWidth, view.pictureHeight)
         val displayMatrix = Matrix()
         displayMatrix.set(view.attacher.drawMatrix)
         val matrices = arrayOf(baseMatrix, displayMatrix)
@@ -443,9 +443,9 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         val targetPoints = FloatArray(2)
         combinedMatrix.mapPoints(targetPoints, centerPoints)
         val attacher = view.attacher
-        val bounds: Rect = element.shape.getBounds()
-        val document = view.svgDocument
-        val documentMatrix: Matrix = document.getMatrix(document.width(), view.svgDocument.height())
+        val bounds: Rect = element.bounds.toRect()
+        val document = view.svg
+        val documentMatrix: Matrix = document.matrixFor(document.documentWidth.toInt(), document.documentHeight.toInt())
         val mappedBounds = RectF()
         documentMatrix.mapRect(mappedBounds, RectF(bounds))
         val maxSize: Float = Math.max(mappedBounds.width(), mappedBounds.height())
@@ -570,7 +570,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
                 }
             }
         }
-        val colorIndexes = svg.model.colorIndexes
+        val colorIndexes = svg.colorOrder
         if (colorIndexes != null) {
             colorIndexes.get(color).toInt()
         }
@@ -648,7 +648,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
      * when the selection actually changed.
      */
     override fun onPathSelected(element: SvgElement, x: Float, y: Float): Boolean {
-        if (element.isPaintable && !element.isPainted) {
+        if (element.isPaintable && !element.isFilled) {
             if (selectColor(element.color)) {
                 if (PaintConfig.PREF_OPEN_VIBRATION.value) {
                     (getSystemService("vibrator") as Vibrator).vibrate(50L)

@@ -5,9 +5,10 @@ import android.graphics.PointF
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
-import app.ad.NoneOption
-import app.ad.SomeOption
-import app.core.DataStorage
+import app.core.PaintFiles
+import app.model.Svg
+import app.option.NoneOption
+import app.option.SomeOption
 import app.download.CountDownTipManager
 import app.download.PaintDataDownloadCoroutine
 import app.event.AppEventBus
@@ -17,13 +18,11 @@ import app.paint.service.PaintService
 import app.request.Result
 import app.request.async
 import app.svg.PathOrderComparator
-import app.svg.Svg
 import app.svg.SvgLoader
 import app.timesync.ToastUtil
 import app.util.HexColorUtil
 import app.util.dp2pxF
 import com.calvofen.by.number.data.model.PaintRecord
-import com.calvofen.by.number.ui.core.activity.PaintActivity
 import config.XorDecryptInputStream
 import config.XorInputStream
 import events.splash.PaintLoadDataEvent
@@ -38,7 +37,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
  * Loads an item's drawing data, sizes the SVG canvas to the free area below the back button, then
  * selects the first colour to paint and starts timing.
  */
-class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
+class ParseImageSuspend(private val activity: PaintPathActivityBase<ViewDataBinding>) {
 
     suspend fun invokeSuspend() {
         // A failed result and a false result are handled alike: a tip is shown and the screen
@@ -137,11 +136,11 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
 
         val colors = activity.paintColorList
         var color: Int? = null
-        // Picks the first colour in the list that containsColor reports false for; if none
+        // Picks the first colour in the list that is not finished yet; if none
         // qualifies the screen closes.
         for (c in colors) {
 
-            if (!activity.svg.containsColor(c)) {
+            if (!activity.svg.isColorFinished(c)) {
                 color = c
                 break
             }
@@ -158,7 +157,7 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
         CountDownTipManager.startCountDown()
 
         // Pixel items skip the delayed success animation on the loading view.
-        if (!activity.isPixelItem()) {
+        if (!activity.isPixelMode()) {
             activity.svgImageView.postDelayed({
                 activity.loadingView?.let { lv ->
                     if (lv.visibility == View.VISIBLE) {
@@ -180,7 +179,7 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
         val dataItemId = activity.paintWorkItem.itemId
         var isDownloadTimeCost = 0L
         // A missing data1 file marks the item as new and triggers a download.
-        if (!File(DataStorage.getItemDir(DataStorage.baseDir(), dataItemId), "data1").exists()) {
+        if (!File(PaintFiles.itemDir(PaintFiles.baseDir(), dataItemId), "data1").exists()) {
             activity.isNew = true
             isDownloadTimeCost = System.currentTimeMillis()
             activity.trackPaintEvent("paint_download_start")
@@ -189,7 +188,7 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
                     activity.paintWorkItem.itemId,
                     activity.paintWorkItem.resVersion,
                     activity.paintWorkItem.url
-                )
+                )()
             }
             if (downloadResult is Result.Success && downloadResult.data) {
             } else {
@@ -236,7 +235,7 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
         val resVersion = activity.paintWorkItem.resVersion
 
         val jsonData = try {
-            val dataFile = File(DataStorage.getItemDir(DataStorage.baseDir(), itemId), "data2")
+            val dataFile = File(PaintFiles.itemDir(PaintFiles.baseDir(), itemId), "data2")
             val inputStream = dataFile.inputStream()
             // resVersion 1 files are read through XorDecryptInputStream; every other version is
             // read through XorInputStream.
@@ -334,7 +333,7 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
         pathIds.forEach { pathId ->
             val element = activity.svg.svg.getElement(pathId)
             if (element != null && element is Svg.PaintedElement) {
-                element.markPainted(element.colorValue)
+                element.setFill(element.color)
             }
         }
 
@@ -347,9 +346,9 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
         val comparator = PathOrderComparator.instance
         // Elements of each colour are sorted with PathOrderComparator so paint order does not
         // depend on file order.
-        for (i in 0 until svgData.elementsByColor.size()) {
-            val key = svgData.elementsByColor.keyAt(i)
-            Collections.sort(svgData.elementsByColor.get(key), comparator)
+        for (i in 0 until svgData.classifiedPaths.size()) {
+            val key = svgData.classifiedPaths.keyAt(i)
+            Collections.sort(svgData.classifiedPaths.get(key), comparator)
         }
 
         for (i in 0 until activity.svg.colorOrder.size()) {
@@ -358,7 +357,7 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
 
             // Each element shows its colour's 1-based number as its label.
             for (tmp in activity.svg.getElements(color)!!) {
-                tmp.colorLabel = order.toString()
+                tmp.text = order.toString()
             }
         }
 

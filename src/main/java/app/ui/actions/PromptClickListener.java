@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import props.PropType;
 import rewardad.RewardCloseDialog;
-import svg.Svg;
+import app.model.Svg;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +40,16 @@ public final class PromptClickListener implements View.OnClickListener {
             case 0: {
                 PaintPathActivityBase activity = (PaintPathActivityBase) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                List<Svg.PathElement> candidates = new ArrayList<>();
+                List<Svg.PaintedElement> candidates = new ArrayList<>();
                 // A null path list makes the hint click do nothing.
                 if (activity.getSvgImageView().getCurrentPaths() != null) {
-                    for (Svg.PathElement element : activity.getSvgImageView().getCurrentPaths()) {
+                    for (Svg.PaintedElement element : activity.getSvgImageView().getCurrentPaths()) {
                         if (!element.painted) {
                             candidates.add(element);
                         }
                     }
                     // Hint the third-to-last unpainted path, or the first one when fewer than three remain.
-                    Svg.PathElement hintElement = null;
+                    Svg.PaintedElement hintElement = null;
                     if (candidates.size() != 0) {
                         if (candidates.size() < 3) {
                             hintElement = candidates.get(0);
@@ -58,7 +58,7 @@ public final class PromptClickListener implements View.OnClickListener {
                         }
                     }
 
-                    final Svg.PathElement hint = hintElement;
+                    final Svg.PaintedElement hint = hintElement;
                     if (hint != null) {
                         PropManager manager = PropManager.INSTANCE;
                         PropType hintProp = PropType.HINT;

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import push.OpenPushListener
 import push.PushImages
 import push.TimeTracker
-import storage.PaintStorage
+import app.core.PaintFiles
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import kotlin.random.Random
 
@@ -61,7 +61,7 @@ class PushActivity : AppCompatActivity() {
             else pushItem.category!!.thumbImg
         } else if (pushItem.paintResource != null) {
             // A locally stored paint file is decoded directly and no remote image is loaded.
-            val contentFile = PaintStorage.fileFor(pushItem.paintResource!!.itemId)
+            val contentFile = PaintFiles.thumbnailFile(pushItem.paintResource!!.itemId)
             if (contentFile.exists()) {
                 bitmap = BitmapFactory.decodeFile(contentFile.path)
                 getContentImageView().setImageBitmap(bitmap)

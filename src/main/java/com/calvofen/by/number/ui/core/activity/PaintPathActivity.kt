@@ -65,7 +65,7 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
                         val pathImage = pathImageView()
                         if (pathImage.currentPaths.isNotEmpty()) {
                             val painted = pathImage.currentPaths[0]
-                            if (!painted.filled) {
+                            if (!painted.isFilled) {
                                 val scale = pathImage.scaleAttacher.getScale()
                                 // Zooms in only when below 3x, so a tap at 3x or more paints
                                 // without changing the zoom.

@@ -11,7 +11,7 @@ import popup.DialogPopupWindow
 import popup.PopupManager
 import app.guide.rect.RectGuideDialog
 import app.guide.rect.RectGuideType
-import svg.Svg
+import app.model.Svg
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import util.dp
 
@@ -38,8 +38,8 @@ class PaintPixelActivity : PaintPathActivityBase<PaintGameBaseBinding>() {
     ): Boolean {
         // Tapping a path that is selectable and not yet filled picks its color, with a 50 ms
         // vibration when the preference is on.
-        if (element.selectable && !element.filled) {
-            val colorIndex = element.colorIndex
+        if (element.isPaintable && !element.isFilled) {
+            val colorIndex = element.color
             selectColor(colorIndex)
             if (PaintConfig.PREF_OPEN_VIBRATION.value) {
                 val v = (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)

@@ -28,7 +28,7 @@ import app.paint.service.PaintService
 import app.paint.service.UserAssetManager
 import h0.BitmapUtils
 import app.main.tabs.PaintClickListener
-import app.core.PaintFileManager
+import app.core.PaintFiles
 import app.analytics.AnalyticsLogger
 import kotlinx.coroutines.launch
 import adapter.SecondaryClickListener
@@ -143,7 +143,7 @@ class PaintFinishActivity :
 
     override fun loadThumbnail() {
 
-        thumbnailFile = PaintFileManager.getThumbnailFile(itemId)
+        thumbnailFile = PaintFiles.thumbnailFile(itemId)
         // The thumbnail is required for display and for the aspect check below, so a missing file
         // closes the screen.
         if (!thumbnailFile.exists()) {
@@ -190,7 +190,7 @@ class PaintFinishActivity :
         val displayMetrics = DisplayMetrics()
         (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(displayMetrics)
         val heightPixels = displayMetrics.heightPixels
-        val svgRatio: Float = s.ratio
+        val svgRatio: Float = s.aspectRatio()
         val originImageSize: Rect
         run {
             val screenRatio: Float = width / heightPixels.toFloat()
@@ -224,7 +224,7 @@ class PaintFinishActivity :
         val svgImageHeight: Int = targetImageSize.height()
         // Bitmap-type documents, and type 5, are loaded as prescaled bitmaps instead of being
         // rendered from paths.
-        if (s.svg.info.isBitmapDocument() || s.svg.info.type == 5) {
+        if (s.svg.background.isImage() || s.svg.config.type == 5) {
             svgImage = BitmapUtils.loadDocumentBitmap(s.documentId, svgImageWidth, svgImageHeight)
         } else {
             val svgManager = s.svg
@@ -236,21 +236,21 @@ class PaintFinishActivity :
                 regionMap.keyAt(i)
                 val pathList = regionMap.valueAt(i)
                 for (path in pathList) {
-                    path?.applyColor(path.targetColor)
+                    path?.setFill(path.color)
                 }
             }
             svgImage = Bitmap.createBitmap(svgImageWidth, svgImageHeight, Bitmap.Config.ARGB_8888)
             val canvas =
                 Canvas(svgImage)
             val matrix = Matrix()
-            val picture = svgManager.renderPicture(
+            val picture = svgManager.renderToPicture(
                 svgImageWidth,
                 svgImageHeight,
                 null,
                 matrix
             )
 
-            val isDarkTheme: Boolean = svgManager.info.isDarkTheme()
+            val isDarkTheme: Boolean = svgManager.background.isBlack()
             // The background must be painted before drawPicture, otherwise unfilled transparent
             // areas stay transparent in the saved PNG.
             if (isDarkTheme) {
@@ -297,7 +297,7 @@ class PaintFinishActivity :
         // Write failures are only logged and the callback still reports success. A missing
         // svgDocument is the only case that reports false.
         try {
-            val thumbFile = PaintFileManager.getFinishedImageFile(s.documentId)
+            val thumbFile = PaintFiles.shareFile(s.documentId)
             val fout: OutputStream = BufferedOutputStream(FileOutputStream(thumbFile))
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             sharedImage.compress(Bitmap.CompressFormat.PNG, 100, fout)

@@ -24,7 +24,7 @@ import bitmap.BitmapUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import vector.Svg;
+import app.model.Svg;
 
 /**
  * Image view that replays an SVG by painting its elements into one bitmap in list order, a few per
@@ -71,7 +71,7 @@ public class SVGReplayView extends AppCompatImageView {
             this.pathIds.addAll(pathIds);
 
             // Tính kích thước bitmap theo kích thước view, giữ nguyên tỷ lệ
-            float aspectRatio = document.getBounds().width() / document.getBounds().height();
+            float aspectRatio = document.bounds().width() / document.bounds().height();
             float targetWidth, targetHeight;
 
             // Tính kích thước dựa trên tỷ lệ khung và tỷ lệ SVG
@@ -91,14 +91,14 @@ public class SVGReplayView extends AppCompatImageView {
             Canvas canvas = new Canvas(bitmap);
 
             // Vẽ nền hoặc ảnh nội dung
-            if (document.content.loadState.isLoading()) {
-                canvas.drawBitmap(BitmapUtils.decodeBitmap(document.source, bitmapWidth, bitmapHeight), new Matrix(), new Paint(Paint.ANTI_ALIAS_FLAG));
-            } else if (document.content.loadState.isReady()) {
+            if (document.svg.loadState.isLoading()) {
+                canvas.drawBitmap(BitmapUtils.decodeBitmap(document.documentId, bitmapWidth, bitmapHeight), new Matrix(), new Paint(Paint.ANTI_ALIAS_FLAG));
+            } else if (document.svg.loadState.isReady()) {
                 canvas.drawColor(Color.BLACK);
             }
 
             // Lấy ma trận từ picture
-            Picture picture = document.content.renderToPicture(bitmapWidth, bitmapHeight, null, matrix);
+            Picture picture = document.svg.renderToPicture(bitmapWidth, bitmapHeight, null, matrix);
             canvas.drawPicture(picture);
 
             // Bọc bitmap thành drawable
@@ -117,7 +117,7 @@ public class SVGReplayView extends AppCompatImageView {
             }
             startTime = System.currentTimeMillis();
 
-            LoadState loadState = document.content.loadState;
+            LoadState loadState = document.svg.loadState;
             // While loading, CLEAR mode with a transparent colour punches each element out of the
             // frame. This reveals the background layer beneath instead of painting colour.
             if (loadState.isLoading()) {
@@ -141,9 +141,9 @@ public class SVGReplayView extends AppCompatImageView {
             // per frame stays small.
             for (long i = nextIndex; i <= lastIndex; i++) {
                 String pathId = pathIds.get((int) i);
-                Svg.SvgElement element = document.content.getElementById(pathId);
+                Svg.SvgElement element = document.svg.getElement(pathId);
                 if (element instanceof Svg.PaintedElement) {
-                    if (document.content.loadState.isLoading()) {
+                    if (document.svg.loadState.isLoading()) {
                         paint.setColor(Color.TRANSPARENT);
                     } else {
                         paint.setColor(((Svg.PaintedElement) element).color);
@@ -166,8 +166,8 @@ public class SVGReplayView extends AppCompatImageView {
                 Drawable[] layers;
                 // Uses the view's svg field rather than this task's document, so both are expected
                 // to refer to the same drawing.
-                if (svg.content.loadState.isLoading()) {
-                    Drawable backgroundDrawable = new BitmapDrawable(getContext().getResources(), Bitmap.createScaledBitmap(BitmapUtils.decodeBitmap(svg.source, 0, 0), frameDrawable.getIntrinsicWidth(), frameDrawable.getIntrinsicHeight(), false));
+                if (svg.svg.loadState.isLoading()) {
+                    Drawable backgroundDrawable = new BitmapDrawable(getContext().getResources(), Bitmap.createScaledBitmap(BitmapUtils.decodeBitmap(svg.documentId, 0, 0), frameDrawable.getIntrinsicWidth(), frameDrawable.getIntrinsicHeight(), false));
                     layers = new Drawable[]{backgroundDrawable, frameDrawable};
                 } else {
                     layers = new Drawable[]{frameDrawable};

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import logging.LogMessageBuilder
 import app.paint.PaintImageView
 import svg.Regions
-import svg.Svg
+import app.model.Svg
 
 open class PathImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?,
@@ -73,7 +73,7 @@ open class PathImageView @JvmOverloads constructor(
             // first try to get the whole region of the element
             if (!paint.fillRegion(tmpRegion)) {
                 // test each quarter of the bounding rect
-                val rect = paint.shape.rect()
+                val rect = paint.bounds.toRect()
                 val clipRegion = Region()
                 // top left
                 val r = rect.left + rect.width() / 2
@@ -107,7 +107,7 @@ open class PathImageView @JvmOverloads constructor(
                 // left above right or top above bottom never match.
                 if (!contains) {
                     // fall back to the bounding rect of the shape
-                    val bounds = paint.shape.rectF()
+                    val bounds = paint.bounds.toRectF()
                     val eps = 1f // just to compensate border pixels and take them into account
                     val inside = bounds.left <= bounds.right && bounds.top <= bounds.bottom &&
                         fillX >= bounds.left - eps && fillX <= bounds.right + eps &&

@@ -9,9 +9,9 @@ import debug.DebugLog
 import gesture.TapListener
 import logging.LogMessageBuilder
 import app.paint.PaintMode
-import svg.Svg
-import svg.Svg.PaintedElement
-import svg.Svg.RectElement
+import app.model.Svg
+import app.model.Svg.PaintedElement
+import app.model.Svg.RectElement
 import util.ViewUtils
 import java.util.LinkedList
 

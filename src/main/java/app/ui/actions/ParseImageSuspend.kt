@@ -339,7 +339,7 @@ class ParseImageSuspend(private val activity: PaintPathActivityBase<ViewDataBind
 
         // 11. 初始化绘画状态
 
-        activity.onDataReady()
+        activity.onPaintReady()
 
         // 排序 相同颜色的 元素
         val svgData = activity.svg.svg

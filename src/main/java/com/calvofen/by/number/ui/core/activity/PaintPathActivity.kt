@@ -27,7 +27,7 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
         super.initPaint()
     }
 
-    override fun onDataReady() {
+    override fun onPaintReady() {
 
     }
 

@@ -4,7 +4,7 @@ import a.LogMessageBuilder
 import ui.dialogs.RatingDialog
 import ui.dialogs.RemoveWaterMaskDialog
 import a8.DebugLog
-import aa.UpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import popup.DialogPopup
 import popup.PopupManager
 import android.app.NotificationManager
@@ -18,7 +18,6 @@ import androidx.appcompat.widget.s0_2
 import androidx.fragment.app.Fragment
 import promo.PremiumTipPolicy
 import c.CoroutineScopes
-import c7.CrashGuard
 import com.applovin.exoplayer2.m.p
 import com.calvofen.by.number.event.BageEvent
 import com.calvofen.by.number.event.PaintFeedChange
@@ -27,7 +26,7 @@ import com.calvofen.by.number.notification.PushItem
 import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import com.calvofen.by.number.ui.core.activity.PaintPixelActivity
-import com.facebook.appevents.n_2
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.norroro.app.libwidgets.WidgetFragment
@@ -131,16 +130,8 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
 
         val app_id = getString(R.string.facebook_app_id)
         if (!TextUtils.isEmpty(app_id)) {
-            val eventsLogger = n_2(this, app_id, null)
-            // The logger call runs only when CrashGuard does not report it as crashing, and any
-            // Throwable is handed back to CrashGuard so startup continues.
-            if (!CrashGuard.isCrashing(eventsLogger)) {
-                try {
-                    eventsLogger.d("color_first", null)
-                } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(e, eventsLogger)
-                }
-            }
+            val eventsLogger = AppEventsLogger.newLogger(this, app_id)
+            eventsLogger.logEvent("color_first", null)
         }
         
         val intent = intent
@@ -216,7 +207,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
 
                 // Check for an app update
                 val updateCallback = UpdateCheckCallback(this)
-                val appUpdateManager = UpdateManagerFactory.create(this)
+                val appUpdateManager = AppUpdateManagerFactory.create(this)
                 val task = appUpdateManager.appUpdateInfo
                 task.addOnSuccessListener(SuccessListener(updateCallback))
                 

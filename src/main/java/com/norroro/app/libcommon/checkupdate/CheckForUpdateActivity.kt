@@ -1,13 +1,13 @@
 package com.norroro.app.libcommon.checkupdate
 
-import appupdate.AppUpdateManager
-import appupdate.AppUpdateManagerFactory
-import appupdate.AppUpdateOptions
-import appupdate.AppUpdateType
-import appupdate.InstallState
-import appupdate.InstallStateUpdatedListener
-import appupdate.InstallStatus
-import appupdate.UpdateAvailability
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 
 import android.app.Activity
 import android.content.Intent
@@ -119,7 +119,7 @@ class CheckForUpdateActivity : Activity() {
                                 .build()
                             // Request code 17 must match the check in onActivityResult.
                             appUpdateManager?.startUpdateFlowForResult(
-                                appUpdateInfo, options, this, 17
+                                appUpdateInfo, this, options, 17
                             )
                             // On API 33 and above the flag stays false so startUpdate can still
                             // complete the downloaded update later.

@@ -1,0 +1,40 @@
+// Stand-in for the AppsFlyer SDK AppsFlyerLib: keeps its settings and starts in memory; nothing reaches the network, so no attribution answer comes.
+package com.appsflyer;
+
+import android.content.Context;
+import android.util.Log;
+
+public class AppsFlyerLib {
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    private String devKey;
+    /** The listener the app handed to init; attribution answers would go to it. */
+    public AppsFlyerConversionListener conversionListener;
+    private int minTimeBetweenSessions;
+    private boolean debugLog;
+    /** How many times the app started tracking, for a test to read. */
+    public int startCount;
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public void setMinTimeBetweenSessions(int seconds) {
+        minTimeBetweenSessions = seconds;
+    }
+
+    public void setDebugLog(boolean enabled) {
+        debugLog = enabled;
+    }
+
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
+        this.devKey = devKey;
+        this.conversionListener = listener;
+        return this;
+    }
+
+    public void start(Context context) {
+        startCount++;
+        if (debugLog) Log.d("AppsFlyer", "start (stand-in, not sent), devKey set: " + (devKey != null));
+    }
+}

@@ -1,0 +1,8 @@
+package com.norroro.design.light;
+
+/**
+ * Data binding mapper of the design.light module, which the app mapper lists as a dependency. None of
+ * the module's layouts is a binding layout here, so it maps nothing of its own.
+ */
+public class DataBinderMapperImpl extends androidx.databinding.library.baseAdapters.DataBinderMapperImpl {
+}

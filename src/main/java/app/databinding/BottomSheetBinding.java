@@ -76,6 +76,12 @@ public class BottomSheetBinding extends BottomSheetBindingBase {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
+  }
+
+  @Override
   public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;

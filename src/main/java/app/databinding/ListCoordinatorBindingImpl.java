@@ -18,7 +18,7 @@ public class ListCoordinatorBindingImpl extends ListCoordinatorBinding {
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 
   /**
-   * Starts all-dirty until l() sets it to the single flag.
+   * Starts all-dirty until invalidateAll() sets it to the single flag.
    */
   public long dirtyFlags = -1L;
 
@@ -39,19 +39,19 @@ public class ListCoordinatorBindingImpl extends ListCoordinatorBinding {
     this.coordinatorLayout.setTag(null);
     root.setTag(tap.color.happy.paint.by.number.drawing.puzzle.R.id.dataBinding, this);
     // Sets the initial dirty flag and requests a rebind.
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -65,9 +65,15 @@ public class ListCoordinatorBindingImpl extends ListCoordinatorBinding {
     return true;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
+  }
+
   // No binding expressions; only the dirty flags are reset.
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }

@@ -25,7 +25,7 @@ public class MainContentBindingImpl extends MainContentBinding {
   public static final SparseIntArray viewIndexes;
 
   /**
-   * Starts all-dirty; l() replaces it with bit 0x2.
+   * Starts all-dirty; invalidateAll() replaces it with bit 0x2.
    */
   public long dirtyFlags = -1L;
 
@@ -51,36 +51,36 @@ public class MainContentBindingImpl extends MainContentBinding {
     // Link the included toolbar binding back to this containing binding
     if (this.toolbarCategory != null) {
       // Sets the child's parent link so its rebinds go through this binding.
-      this.toolbarCategory.L = this;
+      setContainedBinding(this.toolbarCategory);
     }
     ((AppBarLayout) bindings[1]).setTag(null);
     // Both the AppBarLayout and the root have their tags cleared, so neither is treated as an
     // unbound tagged view.
     this.coordinatorLayout.setTag(null);
     root.setTag(tap.color.happy.paint.by.number.drawing.puzzle.R.id.dataBinding, this);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       // Uses bit 0x2, not 0x1, which is kept apart from the child field's bit.
       dirtyFlags = 0x2L;
     }
     // Invalidates the child first so both are dirty before the rebind is requested.
-    toolbarCategory.l();
-    q();
+    toolbarCategory.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Also reports pending work when only the included toolbar is dirty.
-    if (toolbarCategory.k()) {
+    if (toolbarCategory.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -92,12 +92,18 @@ public class MainContentBindingImpl extends MainContentBinding {
   }
 
   @Override
-  public void g() {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }
     // Clears this binding's flags, then runs the child's pending bindings so the toolbar is
     // flushed in the same pass.
-    toolbarCategory.h();
+    toolbarCategory.executePendingBindings();
   }
 }

@@ -38,10 +38,10 @@ public class MainScreenBinding extends BottomNavBinding  {
 
     // Views are mapped once and handed to the base binding.
     private MainScreenBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view, final Object[] bindings) {
-        // Slot 0 is the root view, passed last as rootLayout; the order here must match the base
+        // Slot 0 is the root view, passed last as containerFour; the order here must match the base
         // constructor's parameter list.
         super(bindingComponent, view, 0, (FrameLayout) bindings[4], (FrameLayout) bindings[1], (FrameLayout) bindings[2], (BottomNavigation) bindings[3], (FrameLayout) bindings[0]);
-        this.rootLayout.setTag(null);
+        this.containerFour.setTag(null);
         // Tagging the root lets the library find this binding again from the view.
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -71,6 +71,12 @@ public class MainScreenBinding extends BottomNavBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables exist, so any id is accepted and ignored.
         return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields, so no change needs a rebind.
+        return false;
     }
 
     @Override

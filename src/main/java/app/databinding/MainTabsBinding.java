@@ -75,6 +75,12 @@ public class MainTabsBinding extends MainTabsBindingBase {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
+  }
+
+  @Override
   public void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;

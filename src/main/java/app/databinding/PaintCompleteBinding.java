@@ -57,7 +57,7 @@ public class PaintCompleteBinding extends PaintCompleteBindingBase {
   // Views are mapped once and handed to the base binding.
   private PaintCompleteBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
     // The local field count is 1 here, unlike the layouts without includes, which pass 0.
-    super(bindingComponent, root, 1, (AppCompatTextView) bindings[11], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[6], (LinearLayout) bindings[10], (ConstraintLayout) bindings[4], (LinearLayout) bindings[1], (LayoutPaintFinishActionBinding) bindings[2], (FrameLayout) bindings[9], (ConstraintLayout) bindings[0], (SVGReplayView) bindings[5]);
+    super(bindingComponent, root, 1, (AppCompatTextView) bindings[11], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[6], (LinearLayout) bindings[10], (ConstraintLayout) bindings[4], (LinearLayout) bindings[1], (LinearButtonsBaseBinding) bindings[2], (FrameLayout) bindings[9], (ConstraintLayout) bindings[0], (SVGReplayView) bindings[5]);
 
     this.finishPanel.setTag(null);
     // Registering the child ties its lifecycle and rebinds to this parent.
@@ -95,6 +95,12 @@ public class PaintCompleteBinding extends PaintCompleteBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
   }
 
   @Override

@@ -29,7 +29,7 @@ public abstract class PaintCompleteBindingBase extends ViewDataBinding{
    * This is a child binding, not a view; its rebinding is driven by the parent.
    */
   @NonNull
-  public final LayoutPaintFinishActionBinding finishAction;
+  public final LinearButtonsBaseBinding finishAction;
   @NonNull
   public final FrameLayout widgetEffectContainer;
   @NonNull
@@ -45,7 +45,7 @@ public abstract class PaintCompleteBindingBase extends ViewDataBinding{
       AppCompatTextView actionContinueButton, AppCompatImageView backButton,
       AppCompatImageView closeWaterMask, AppCompatImageView frameImage,
       AppCompatImageView stickerImage, LinearLayout actionLayout, ConstraintLayout contentLayout,
-      LinearLayout finishPanel, LayoutPaintFinishActionBinding finishAction, FrameLayout widgetEffectContainer,
+      LinearLayout finishPanel, LinearButtonsBaseBinding finishAction, FrameLayout widgetEffectContainer,
       ConstraintLayout rootLayout, SVGReplayView svgReplayView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionContinueButton = actionContinueButton;

@@ -21,7 +21,7 @@ public class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding {
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 
   /**
-   * Starts at -1 so every bit reads dirty until l() sets the single initial flag.
+   * Starts at -1 so every bit reads dirty until invalidateAll() sets the single initial flag.
    */
   public long dirtyFlags = -1L;
 
@@ -46,19 +46,19 @@ public class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding {
     // Stores this binding on the root so it can be looked up again from the view.
     root.setTag(tap.color.happy.paint.by.number.drawing.puzzle.R.id.dataBinding, this);
     // Marks the binding dirty and asks for a rebind, so the first pass runs once.
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,9 +72,15 @@ public class RefreshRecyclerBindingImpl extends RefreshRecyclerBinding {
     return true;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
+  }
+
   // No binding expressions; only the dirty flags are reset.
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }

@@ -37,7 +37,7 @@ public class SettingsListBinding extends SettingsListBindingBase {
   private SettingsListBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root, final Object[] bindings) {
     // Slot 1 becomes firstSwitchItem and slot 2 becomes secondSwitchItem; swapping them would swap
     // the two switch rows.
-    super(bindingComponent, root, 4, (LayoutSettingItemNormalBinding) bindings[3], (LayoutSettingItemHighlightBinding) bindings[4], (LayoutSettingItemSwitchBinding) bindings[2], (LayoutSettingItemSwitchBinding) bindings[1], (LinearLayout) bindings[0]);
+    super(bindingComponent, root, 4, (SettingItemBaseBinding) bindings[3], (SettingsBaseBinding2) bindings[4], (SwitchSettingBaseBinding) bindings[2], (SwitchSettingBaseBinding) bindings[1], (LinearLayout) bindings[0]);
 
     // Each child must be registered before it is invalidated and bound below.
     setContainedBinding(this.normalItem);
@@ -89,6 +89,12 @@ public class SettingsListBinding extends SettingsListBindingBase {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
   }
 
   @Override

@@ -13,16 +13,16 @@ public abstract class SettingsListBindingBase extends ViewDataBinding{
 
   // views
   @NonNull
-  public final LayoutSettingItemNormalBinding normalItem;
+  public final SettingItemBaseBinding normalItem;
   @NonNull
-  public final LayoutSettingItemHighlightBinding highlightItem;
+  public final SettingsBaseBinding2 highlightItem;
   /**
    * The two switch items are the same layout type, so only the slot order tells them apart.
    */
   @NonNull
-  public final LayoutSettingItemSwitchBinding secondSwitchItem;
+  public final SwitchSettingBaseBinding secondSwitchItem;
   @NonNull
-  public final LayoutSettingItemSwitchBinding firstSwitchItem;
+  public final SwitchSettingBaseBinding firstSwitchItem;
   @NonNull
   public final LinearLayout itemContainer;
 
@@ -31,8 +31,8 @@ public abstract class SettingsListBindingBase extends ViewDataBinding{
    * wrong name.
    */
   public SettingsListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutSettingItemNormalBinding normalItem, LayoutSettingItemHighlightBinding highlightItem, LayoutSettingItemSwitchBinding secondSwitchItem,
-      LayoutSettingItemSwitchBinding firstSwitchItem, LinearLayout itemContainer) {
+      SettingItemBaseBinding normalItem, SettingsBaseBinding2 highlightItem, SwitchSettingBaseBinding secondSwitchItem,
+      SwitchSettingBaseBinding firstSwitchItem, LinearLayout itemContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.normalItem = normalItem;
     this.highlightItem = highlightItem;

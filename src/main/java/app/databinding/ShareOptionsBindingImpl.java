@@ -18,7 +18,7 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding {
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 
   /**
-   * Starts all-dirty; l() sets the single flag.
+   * Starts all-dirty; invalidateAll() sets the single flag.
    */
   public long dirtyFlags = -1L;
 
@@ -45,19 +45,19 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding {
     // Stores this binding on the root for later lookup.
     root.setTag(tap.color.happy.paint.by.number.drawing.puzzle.R.id.dataBinding, this);
     // Marks the binding dirty and schedules the first pass.
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -71,9 +71,15 @@ public class ShareOptionsBindingImpl extends ShareOptionsBinding {
     return true;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
+  }
+
   // No binding expressions; only the dirty flags are reset.
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }

@@ -21,7 +21,7 @@ public class SubscribeBindingImpl extends SubscribeBinding {
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 
   /**
-   * Every bit starts set; l() then reduces it to the single flag.
+   * Every bit starts set; invalidateAll() then reduces it to the single flag.
    */
   public long dirtyFlags = -1L;
 
@@ -53,19 +53,19 @@ public class SubscribeBindingImpl extends SubscribeBinding {
     // Stores this binding on the root for later lookup.
     root.setTag(tap.color.happy.paint.by.number.drawing.puzzle.R.id.dataBinding, this);
     // Marks the binding dirty and schedules the first pass.
-    l();
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -79,9 +79,15 @@ public class SubscribeBindingImpl extends SubscribeBinding {
     return true;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
+  }
+
   // No binding expressions; only the dirty flags are reset.
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }

@@ -20,7 +20,7 @@ public class ToolbarCategoryBindingImpl extends ToolbarCategoryBinding {
   public static final SparseIntArray viewIndexes = new SparseIntArray();
 
   /**
-   * Starts all-dirty; l() sets the single flag.
+   * Starts all-dirty; invalidateAll() sets the single flag.
    */
   public long dirtyFlags = -1L;
 
@@ -47,20 +47,20 @@ public class ToolbarCategoryBindingImpl extends ToolbarCategoryBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Stores this binding on the root for later lookup.
     root.setTag(tap.color.happy.paint.by.number.drawing.puzzle.R.id.dataBinding, this);
-    // Marks the binding dirty; the parent also calls l() when it is invalidated.
-    l();
+    // Marks the binding dirty; the parent also calls invalidateAll() when it is invalidated.
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -74,9 +74,15 @@ public class ToolbarCategoryBindingImpl extends ToolbarCategoryBinding {
     return true;
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields, so no change needs a rebind.
+    return false;
+  }
+
   // No binding expressions; only the dirty flags are reset.
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
       dirtyFlags = 0;
     }

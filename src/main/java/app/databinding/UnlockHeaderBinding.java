@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class UnlockHeaderBinding  extends UnlockHeaderBaseBinding  {
+public class UnlockHeaderBinding  extends CornerCardBaseBinding  {
 
     public static final @Nullable android.util.SparseIntArray VIEWS_WITH_IDS;
     static {

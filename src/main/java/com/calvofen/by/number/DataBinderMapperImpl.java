@@ -406,6 +406,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Name of a BR id for debugging output. The app's layouts declare no variables, so only id 0,
+   * BR._all, has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  /**
    * Holds the tag-to-layout table in its own nested class, so it is filled the first time
    * getLayoutId reads it and not when the outer class loads.
    */

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Base binding of layout_setting_item_normal: a tappable row with icon, title and trailing text.
+ */
+public abstract class SettingItemBaseBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout container;
+  @NonNull
+  public final AppCompatImageView icon;
+  @NonNull
+  public final TextView title;
+  @NonNull
+  public final TextView trailing;
+
+  public SettingItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, AppCompatImageView icon, TextView title, TextView trailing) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.icon = icon;
+    this.title = title;
+    this.trailing = trailing;
+  }
+}

@@ -56,10 +56,10 @@ public final class AdRevenueUtils {
             };
 
     public static final int[] textAppearanceAttrs =
-            new int[] {android.R.attr.textAppearance, R.attr.fontType, com.appsflyer.R.attr.lineHeight};
+            new int[] {android.R.attr.textAppearance, R.attr.fontType, R.attr.lineHeight};
 
     public static final int[] backgroundTintAttrs =
-            new int[]{com.appsflyer.R.attr.backgroundTint, com.appsflyer.R.attr.backgroundTintMode};
+            new int[]{R.attr.backgroundTint, R.attr.backgroundTintMode};
 
     /**
      * Ignores both arguments and always returns a wrapper holding null.

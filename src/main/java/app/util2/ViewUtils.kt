@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.activity.f_2
 import app.core.CoreApplication
 import crash.CrashGuard
-import com.appsflyer.R
+import tap.color.happy.paint.by.number.drawing.puzzle.R
 import java.util.Locale
 import java.util.Random
 

@@ -21,41 +21,41 @@ class PaintSettingsSheet : BaseBottomSheetFragment<SettingsListBindingBase, Base
         ArrayList<HighlightItemBaseBinding>()
 
     override fun initView() {
-        binding.firstSwitchItem.iconView.setImageResource(R.drawable.setting_ic_vibrate)
-        binding.firstSwitchItem.titleText.setText(R.string.settings_vibration)
+        binding.firstSwitchItem.icon.setImageResource(R.drawable.setting_ic_vibrate)
+        binding.firstSwitchItem.title.setText(R.string.settings_vibration)
         // Listener is attached before setChecked, so restoring the saved value also writes it back
         // to the preference.
-        binding.firstSwitchItem.switchButton.setOnCheckedChangeListener { _, isChecked ->
+        binding.firstSwitchItem.trailing.setOnCheckedChangeListener { _, isChecked ->
             PaintConfig.PREF_OPEN_VIBRATION.value = isChecked
         }
         // The preference value is cast to Boolean; any other stored type throws.
-        binding.firstSwitchItem.switchButton.setChecked(PaintConfig.PREF_OPEN_VIBRATION.value as Boolean)
+        binding.firstSwitchItem.trailing.setChecked(PaintConfig.PREF_OPEN_VIBRATION.value as Boolean)
 
-        binding.tapEffectItem.iconView.setImageResource(R.drawable.setting_ic_click_effect)
-        binding.tapEffectItem.titleText.setText(R.string.settings_effect)
-        binding.tapEffectItem.switchButton.setOnCheckedChangeListener { _, isChecked ->
+        binding.secondSwitchItem.icon.setImageResource(R.drawable.setting_ic_click_effect)
+        binding.secondSwitchItem.title.setText(R.string.settings_effect)
+        binding.secondSwitchItem.trailing.setOnCheckedChangeListener { _, isChecked ->
             PaintConfig.PREF_TAP_EFFECT.value = isChecked
         }
-        binding.tapEffectItem.switchButton.setChecked(PaintConfig.PREF_TAP_EFFECT.value as Boolean)
+        binding.secondSwitchItem.trailing.setChecked(PaintConfig.PREF_TAP_EFFECT.value as Boolean)
 
-        binding.normalItem.iconView.setImageResource(R.drawable.setting_ic_highlight)
-        binding.normalItem.titleText.setText(R.string.settings_high_light_areas)
+        binding.normalItem.icon.setImageResource(R.drawable.setting_ic_highlight)
+        binding.normalItem.title.setText(R.string.settings_high_light_areas)
 
         // Cleared first so a repeated initView does not append duplicate entries.
         highlightViews.clear()
         // List order gives the index into ShaderTypes.types and the index stored in
         // PREF_PATH_SHADER_TYPE, so the eight items must stay in this order.
-        highlightViews.add(binding.highlightItem.item1)
-        highlightViews.add(binding.highlightItem.item2)
-        highlightViews.add(binding.highlightItem.item3)
-        highlightViews.add(binding.highlightItem.item4)
-        highlightViews.add(binding.highlightItem.item5)
-        highlightViews.add(binding.highlightItem.item6)
-        highlightViews.add(binding.highlightItem.item7)
-        highlightViews.add(binding.highlightItem.item8)
+        highlightViews.add(binding.highlightItem.highlightItem1)
+        highlightViews.add(binding.highlightItem.highlightItem2)
+        highlightViews.add(binding.highlightItem.highlightItem3)
+        highlightViews.add(binding.highlightItem.highlightItem4)
+        highlightViews.add(binding.highlightItem.highlightItem5)
+        highlightViews.add(binding.highlightItem.highlightItem6)
+        highlightViews.add(binding.highlightItem.highlightItem7)
+        highlightViews.add(binding.highlightItem.highlightItem8)
 
         for ((index, item: HighlightItemBaseBinding) in highlightViews.withIndex()) {
-            val icon = item.ivHighlightContent
+            val icon = item.iconStart
             // Needs at least eight entries in ShaderTypes.types, one per item.
             val bitmap = BitmapFactory.decodeResource(resources, ShaderTypes.types[index].resId)
             val bitmapDrawable = BitmapDrawable(bitmap)
@@ -66,7 +66,7 @@ class PaintSettingsSheet : BaseBottomSheetFragment<SettingsListBindingBase, Base
             // 给 ImageView 设置背景 Drawable
             icon.setBackground(bitmapDrawable)
             // Each click listener receives its item's index.
-            item.clickView.setOnClickListener(HighlightClickListener(this, index, 0))
+            item.itemLayout.setOnClickListener(HighlightClickListener(this, index, 0))
         }
         // The saved index must be within 0 to 7, or the lookup throws.
         highlightViews[(PaintConfig.PREF_PATH_SHADER_TYPE.value as Number).toInt()].iconEnd.setVisibility(View.VISIBLE)

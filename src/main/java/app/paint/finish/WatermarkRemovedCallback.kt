@@ -20,6 +20,6 @@ internal class WatermarkRemovedCallback(
         // RecordChangeNotifier posts the updated record so other screens can refresh.
         PaintService.instance.updateLocalRecord(activity.paintWorkItem, RecordChangeNotifier)
         activity.watermarkRemoved = true
-        activity.binding.watermarkView.visibility = View.GONE
+        activity.binding.closeWaterMask.visibility = View.GONE
     }
 }

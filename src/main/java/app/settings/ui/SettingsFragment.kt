@@ -46,8 +46,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
         // from the locale.
         val premiumBtnText = if (premiumWeek.discount > 0) "${'$'}${premiumWeek.discount}" else "${'$'}${premiumWeek.price}"
         binding.premiumSettings.priceText.text = premiumBtnText
-        binding.premiumSettings.premiumButton.setOnClickListener(ViewClickListener(this, 1))
-        binding.premiumSettings.premiumButton.visibility = View.VISIBLE
+        binding.premiumSettings.contentLayout.setOnClickListener(ViewClickListener(this, 1))
+        binding.premiumSettings.contentLayout.visibility = View.VISIBLE
 
         binding.switchItemThree.icon.setImageResource(R.drawable.setting_ic_vibrate)
         binding.switchItemThree.title.setText(R.string.settings_vibration)
@@ -66,14 +66,14 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
 
         // Cleared first so a second bindViews does not add the eight items again.
         highlightItems.clear()
-        highlightItems.add(binding.highlightAreas.itemOne)
-        highlightItems.add(binding.highlightAreas.itemTwo)
-        highlightItems.add(binding.highlightAreas.itemThree)
-        highlightItems.add(binding.highlightAreas.itemFour)
-        highlightItems.add(binding.highlightAreas.itemFive)
-        highlightItems.add(binding.highlightAreas.itemSix)
-        highlightItems.add(binding.highlightAreas.itemSeven)
-        highlightItems.add(binding.highlightAreas.itemEight)
+        highlightItems.add(binding.settingsLayout.highlightItem1)
+        highlightItems.add(binding.settingsLayout.highlightItem2)
+        highlightItems.add(binding.settingsLayout.highlightItem3)
+        highlightItems.add(binding.settingsLayout.highlightItem4)
+        highlightItems.add(binding.settingsLayout.highlightItem5)
+        highlightItems.add(binding.settingsLayout.highlightItem6)
+        highlightItems.add(binding.settingsLayout.highlightItem7)
+        highlightItems.add(binding.settingsLayout.highlightItem8)
         // Item index matches the position in highLightColorList, which needs at least eight
         // entries; the tiled bitmap previews each style.
         highlightItems.forEachIndexed { index, item ->
@@ -87,27 +87,27 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
                 setDither(true)
             }
             // The index passed here is the value stored as the chosen highlight style.
-            item.clickArea.setOnClickListener(IndexClickListener(this, index, 1))
+            item.itemLayout.setOnClickListener(IndexClickListener(this, index, 1))
         }
         // The saved style must be 0 to 7, or this throws IndexOutOfBoundsException.
         highlightItems[PaintConfig.PREF_PATH_SHADER_TYPE.value].iconEnd.visibility = View.VISIBLE
 
-        binding.feedbackItem.icon.setImageResource(R.drawable.setting_ic_feedback)
-        binding.feedbackItem.title.setText(R.string.settings_feedback)
-        binding.feedbackItem.container.setOnClickListener(ActionListener(this, 3))
+        binding.highlightItem.icon.setImageResource(R.drawable.setting_ic_feedback)
+        binding.highlightItem.title.setText(R.string.settings_feedback)
+        binding.highlightItem.container.setOnClickListener(ActionListener(this, 3))
 
-        binding.privacyItem.icon.setImageResource(R.drawable.setting_ic_privacy_policy)
-        binding.privacyItem.title.setText(R.string.title_privacy_policy)
-        binding.privacyItem.container.setOnClickListener(NavClickListener(this, 2))
+        binding.normalItemTwo.icon.setImageResource(R.drawable.setting_ic_privacy_policy)
+        binding.normalItemTwo.title.setText(R.string.title_privacy_policy)
+        binding.normalItemTwo.container.setOnClickListener(NavClickListener(this, 2))
 
-        binding.termsItem.icon.setImageResource(R.drawable.setting_ic_termsofuse)
-        binding.termsItem.title.setText(R.string.title_terms_of_use)
-        binding.termsItem.container.setOnClickListener(ActionClickListener(this, 3))
+        binding.normalItemThree.icon.setImageResource(R.drawable.setting_ic_termsofuse)
+        binding.normalItemThree.title.setText(R.string.title_terms_of_use)
+        binding.normalItemThree.container.setOnClickListener(ActionClickListener(this, 3))
 
-        binding.versionItem.icon.setImageResource(R.drawable.setting_ic_current_version)
-        binding.versionItem.title.setText(R.string.title_current_version)
-        binding.versionItem.trailing.visibility = View.VISIBLE
-        binding.versionItem.trailing.text = ViewUtils.getVersionName()
+        binding.normalItemFour.icon.setImageResource(R.drawable.setting_ic_current_version)
+        binding.normalItemFour.title.setText(R.string.title_current_version)
+        binding.normalItemFour.trailing.visibility = View.VISIBLE
+        binding.normalItemFour.trailing.text = ViewUtils.getVersionName()
 
     }
 

@@ -38,7 +38,7 @@ public final class WatchVideoClickListener implements View.OnClickListener {
                 BaseActivity activity = (PaintPathActivity) this.target;
                 int i = PaintPathActivity.DEFAULT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                PaintImageView paintView = ((GameScreenBindingBase) activity.getBinding()).zoomBackButton;
+                PaintImageView paintView = ((GameScreenBindingBase) activity.getBinding()).svgImageView;
                 NoOpPaintPathTask endAction = NoOpPaintPathTask.instance;
                 Objects.requireNonNull(paintView);
                 ScaleAttacher attacher = paintView.scaleAttacher;

@@ -97,16 +97,16 @@ class CategoryActivity :
     }
 
     override fun initView() {
-        binding.toolbarBinding.backButton.setOnClickListener(CaptureCallback(this, 0))
+        binding.toolbarCategory.iconOne.setOnClickListener(CaptureCallback(this, 0))
         Glide.with(this)
             .asBitmap()
             .load(category.thumbImg)
             .placeholder(R.drawable.pic_loading_placeholder)
             .error(R.drawable.pic_loading_placeholder)
-            .into(binding.toolbarBinding.thumb)
+            .into(binding.toolbarCategory.iconTwo)
 
-        binding.toolbarBinding.title.text = category.title
-        binding.toolbarBinding.count.text = category.resourceTotal.toString()
+        binding.toolbarCategory.labelTwo.text = category.title
+        binding.toolbarCategory.labelOne.text = category.resourceTotal.toString()
 
         val mainThumbColor = category.mainThumbColor
         binding.contentFrame.setBackgroundColor(mainThumbColor)
@@ -120,9 +120,9 @@ class CategoryActivity :
 
         val layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.listRecyclerView.layoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         // With no animator, full refreshes do not animate the rows.
-        binding.listRecyclerView.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
         adapter.setOnItemClick {
             // Every tap is logged, and only PaintWorkItem taps also log a resource click and go
@@ -142,7 +142,7 @@ class CategoryActivity :
                 }
             }
         }
-        binding.listRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
 

@@ -67,10 +67,10 @@ class ThemeActivity : BaseActivity<ContentBaseBinding, ThemeViewModel>() {
     }
 
     override fun initView() {
-        binding.toolbarBinding.title.text =
+        binding.toolbarBinding.titleText.text =
             Theme.themeTitleIds[themeId]?.let { getString(it) } ?: ""
-        binding.toolbarBinding.backButton.isVisible = true
-        binding.toolbarBinding.backButton.setOnClickListener(ClickHandler(this, 1))
+        binding.toolbarBinding.backFrame.isVisible = true
+        binding.toolbarBinding.backFrame.setOnClickListener(ClickHandler(this, 1))
 
         val layoutManager = GridLayoutManager(this, 2)
         binding.listRecyclerView.layoutManager = layoutManager

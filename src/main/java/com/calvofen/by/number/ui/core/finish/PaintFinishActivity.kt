@@ -43,7 +43,7 @@ import app.state.SvgDocument
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.ui.base.BaseBindingActivity
 import xe.BaseViewModel
-import app.databinding.ActivityPaintFinishBinding
+import app.databinding.PaintCompleteBindingBase
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -52,7 +52,7 @@ import java.io.OutputStream
 import java.util.ArrayList
 
 class PaintFinishActivity :
-    BaseBindingActivity<ActivityPaintFinishBinding, BaseViewModel>() {
+    BaseBindingActivity<PaintCompleteBindingBase, BaseViewModel>() {
 
     lateinit var thumbnailFile: File
     var svgDocument: SvgDocument? = null
@@ -115,23 +115,23 @@ class PaintFinishActivity :
                 }
             }
         }
-        getBinding().primaryButton.setOnClickListener(PaintClickListener(this, 2))
-        getBinding().secondaryButton.setOnClickListener( SecondaryClickListener(this, 1))
+        getBinding().actionContinueButton.setOnClickListener(PaintClickListener(this, 2))
+        getBinding().backButton.setOnClickListener( SecondaryClickListener(this, 1))
         if (fromPaint) {
-            getBinding().toolbar.optionButton.visibility = View.GONE
+            getBinding().finishAction.btnRestart.visibility = View.GONE
         } else {
-            getBinding().toolbar.optionButton.visibility = View.VISIBLE
+            getBinding().finishAction.btnRestart.visibility = View.VISIBLE
         }
-        getBinding().toolbar.optionButton.setOnClickListener(FinishClickListener(this, 0))
-        getBinding().toolbar.backButton.setOnClickListener(NavClickListener(this, 1))
-        getBinding().toolbar.actionButton.setOnClickListener(ActionClickListener(this, 1))
+        getBinding().finishAction.btnRestart.setOnClickListener(FinishClickListener(this, 0))
+        getBinding().finishAction.btnDownload.setOnClickListener(NavClickListener(this, 1))
+        getBinding().finishAction.btnShare.setOnClickListener(ActionClickListener(this, 1))
         // VIP users, or items whose watermark was already removed, get no watermark button and no
         // watermark in the saved image.
         watermarkRemoved =
             UserAssetManager.getUserAsset().isInVip() || paintWorkItem.isRemovedWaterMask()
-        getBinding().removeWatermarkButton.visibility =
+        getBinding().closeWaterMask.visibility =
             if (watermarkRemoved) View.GONE else View.VISIBLE
-        getBinding().removeWatermarkButton.setOnClickListener(WatermarkClickListener(this))
+        getBinding().closeWaterMask.setOnClickListener(WatermarkClickListener(this))
         // The rating prompt is offered at most once after a painting, and never after the user has
         // rated.
         if (!RatingDialog.PREF_RATING_US_RATED.value && !RatingDialog.PREF_RATING_US_SHOW_AFTER_PAINT.value) {
@@ -155,7 +155,7 @@ class PaintFinishActivity :
             .load(Uri.fromFile(thumbnailFile).toString())
             .diskCacheStrategy(i3.k_2.a)
             .skipMemoryCache(true)
-            .into(getBinding().thumbnailImage)
+            .into(getBinding().svgReplayView)
 
         // Parsing runs on the app-wide scope rather than the activity's. It is expected to fill
         // svgDocument; until then saveDocumentImage reports failure.
@@ -170,9 +170,9 @@ class PaintFinishActivity :
         val rate = opt.outHeight / opt.outWidth.toFloat()
         val visible = rate == 1.0f
         if (visible) {
-            getBinding().squareFrame.visibility = View.VISIBLE
+            findViewById<View>(R.id.iv_frame).visibility = View.VISIBLE
         } else {
-            getBinding().squareFrame.visibility = View.GONE
+            findViewById<View>(R.id.iv_frame).visibility = View.GONE
         }
 
     }

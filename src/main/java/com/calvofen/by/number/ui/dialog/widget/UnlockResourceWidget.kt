@@ -36,7 +36,7 @@ class UnlockResourceWidget(val params: PaintWorkUnlockAction) : BaseWidget<Unloc
 
         // 加载作品缩略图
         ImageLoader.with(context).load(params.paintWorkItem.getThumbImg()).into(
-            binding.thumbImage
+            binding.unlockIcon
         )
 
         // 满足策略时直接播放激励视频广告

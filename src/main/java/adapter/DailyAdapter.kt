@@ -14,7 +14,7 @@ import java.util.Date
 import paintlist.PaintListAdapter
 import paintlist.PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import util.ViewUtils
+import app.util2.ViewUtils
 
 class DailyAdapter(
     val onItemClick: (PaintWorkItem) -> Unit

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import binder.ItemViewBinder
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import util.ViewUtils
+import app.util2.ViewUtils
 
 class MoreAdapter(
     val onItemClick: (MoreItem) -> Unit,

@@ -18,7 +18,7 @@ import app.ui.spacing.SpacingItemDecoration
 import app.main.tabs.PaintClickListener
 import nativead.NativeAd
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import util.ViewUtils
+import app.util2.ViewUtils
 
 class ThemeAdapter2 : ItemViewBinder() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {

@@ -8,9 +8,9 @@ import app.ads3.AdShowListener
 import ads.AdSettings
 import adwidget.AdWidgetView
 import androidx.appcompat.app.AppCompatActivity
-import base.BaseActivity
-import common.ActivityUtils
-import imaging.BitmapUtils
+import app.base.BaseActivity
+import util.ActivityUtils
+import utils.BitmapUtils
 import app.timesync.TaggedLog
 import app.ads4.MediationInitializer
 import org.greenrobot.eventbus.EventBus
@@ -66,7 +66,7 @@ abstract class AdActivity : BaseActivity() {
         try {
             // Registration with EventBus sits before showAd, so events posted while showing can
             // reach this subscriber.
-            BitmapUtils.registerSafely(EventBus.getDefault(), this)
+            BitmapUtils.register(EventBus.getDefault(), this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -77,7 +77,7 @@ abstract class AdActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        BitmapUtils.unregisterSafely(EventBus.getDefault(), this)
+        BitmapUtils.unregister(EventBus.getDefault(), this)
 
         AdSettings.isAdActivityShowing = false
     }

@@ -9,7 +9,7 @@ import app.ads4.MediationInitializer
 import billing.AdRevenueUtils
 import com.norroro.ads.AcbAdPlacement
 import com.norroro.ads.sdk.custom.appopen.AcbCustomAppOpenActivity
-import helper.BitmapUtils
+import utils.BitmapUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,7 +38,7 @@ class CustomAppOpenAdPlacement(acbAdPlacement: AcbAdPlacement) :
         used = true
         logger.log("destroy")
         listener = null
-        BitmapUtils.unregisterSubscriber(EventBus.getDefault(), this)
+        BitmapUtils.unregister(EventBus.getDefault(), this)
     }
 
     /**
@@ -65,7 +65,7 @@ class CustomAppOpenAdPlacement(acbAdPlacement: AcbAdPlacement) :
         logger.log("show, isValid = $isValid")
         if (isValid) {
             // Subscribes before starting the activity so its first events are not missed.
-            BitmapUtils.registerSubscriber(EventBus.getDefault(), this)
+            BitmapUtils.register(EventBus.getDefault(), this)
             val intent = Intent(context, AcbCustomAppOpenActivity::class.java)
             // Needed because the activity is started from the application context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

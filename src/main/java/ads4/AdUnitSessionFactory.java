@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 import functions.Function6;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reference.FunctionReferenceImpl;
 
 /**

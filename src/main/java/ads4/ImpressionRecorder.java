@@ -4,7 +4,7 @@ import ad.Ad;
 import callback.AdCallback;
 import core.Unit;
 import event.ImpressionEvent;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
 /**

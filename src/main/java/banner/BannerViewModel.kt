@@ -2,6 +2,6 @@ package banner
 
 import android.app.Application
 
-import base.BaseViewModel
+import viewmodel3.AppViewModel as BaseViewModel
 
 class BannerViewModel(application: Application) : BaseViewModel(application)

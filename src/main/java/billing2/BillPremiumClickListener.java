@@ -16,7 +16,7 @@ public final class BillPremiumClickListener implements View.OnClickListener {
         BillPremiumActivity billPremiumActivity = this.activity;
         int index = this.position;
         int defaultIndex = BillPremiumActivity.defaultIndex;
-        xb.b_2.g(billPremiumActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billPremiumActivity, "this$0");
         billPremiumActivity.selectSubscription(index);
     }
 

@@ -23,8 +23,8 @@ import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 import coroutine.appScope
-import event.EventCenter
-import eventext.registerSafely
+import org.greenrobot.eventbus.EventBus as EventCenter
+import events.registerSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

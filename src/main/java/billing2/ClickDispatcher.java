@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0:
                 BillPremiumActivity billPremiumActivity = (BillPremiumActivity) this.target;
                 int defaultIndex = BillPremiumActivity.defaultIndex;
-                xb.b_2.g(billPremiumActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billPremiumActivity, "this$0");
                 // An index with no matching item yields null, and then nothing happens.
                 SubscriptionItem item = xh.k_2.p(billPremiumActivity.subscribeChoiseList, billPremiumActivity.selectedIndex);
                 if (item != null) {
@@ -50,7 +50,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 PaintPathActivityBase paintPathActivityBase = (PaintPathActivityBase) this.target;
                 PaintPathActivityBase.Companion paintCompanion = PaintPathActivityBase.LAUNCHER;
-                xb.b_2.g(paintPathActivityBase, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintPathActivityBase, "this$0");
                 // The bomb guide appears only in pixel mode and only once, and the pref is set
                 // before showing it.
                 if (!paintPathActivityBase.isPixelMode()) {
@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     RectGuideDialog guideCompanion = RectGuideDialog.Companion;
                     PrefValue<Boolean> guideShownPref = RectGuideDialog.bombGuideShown;
                     Object shown = guideShownPref.get();
-                    xb.b_2.f(shown, "KEY_RECT_BOMB_GUIDE_SHOWED.value");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shown, "KEY_RECT_BOMB_GUIDE_SHOWED.value");
                     if (((Boolean) shown).booleanValue()) {
                         guideShown = false;
                     } else {
@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // tap.
                 if (!guideShown) {
                     PropView bombButton = paintPathActivityBase.getBombButton();
-                    xb.b_2.d(bombButton);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bombButton);
                     // The paint mode changes only when the prop was used.
                     if (paintPathActivityBase.tryUseProp(bombButton, PropType.BOMB)) {
                         paintPathActivityBase.setPaintMode2(PaintMode.BOMB, view);
@@ -86,14 +86,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 m.o_2 dialog = (RatingDialog) this.target;
                 RatingDialog ratingDialog = RatingDialog.instance;
-                xb.b_2.g(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             // Every type other than 0 to 2, including negative values, ends up here.
             default:
                 AdActivity adActivity = (AcbCustomAppOpenActivity) this.target;
                 int defaultValue = AcbCustomAppOpenActivity.DEFAULT_VALUE;
-                xb.b_2.g(adActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adActivity, "this$0");
                 adActivity.finishAd(true);
                 return;
         }

@@ -39,13 +39,13 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 Activity billPremiumActivity = (BillPremiumActivity) this.target;
                 int defaultIndex = BillPremiumActivity.defaultIndex;
-                xb.b_2.g(billPremiumActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billPremiumActivity, "this$0");
                 billPremiumActivity.finish();
                 return;
             case 1:
                 Activity themeActivity = (ThemeActivity) this.target;
                 int themeDefault = ThemeActivity.DEFAULT;
-                xb.b_2.g(themeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 themeActivity.finish();
                 return;
             case 2:
@@ -53,7 +53,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // is View.VISIBLE.
                 BaseDialog ratingDialog = (RatingDialog) this.target;
                 RatingDialog ratingInstance = RatingDialog.instance;
-                xb.b_2.g(ratingDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 ((RateDialogBaseBinding) ratingDialog.getBinding()).headerIcon1.setVisibility(8);
                 ((RateDialogBaseBinding) ratingDialog.getBinding()).headerIcon2.setVisibility(0);
                 ((RateDialogBaseBinding) ratingDialog.getBinding()).titleText.setText(R.string.rating_5_star_alert_title);
@@ -64,12 +64,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 Fragment settingsFragment = (SettingsFragment) this.target;
                 int viewType = SettingsFragment.VIEW_TYPE;
-                xb.b_2.g(settingsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context requireContext = settingsFragment.requireContext();
-                xb.b_2.f(requireContext, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 try {
                     String string = requireContext.getString(R.string.feedback_email);
-                    xb.b_2.f(string, "context.getString(R.string.feedback_email)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.feedback_email)");
                     // SENDTO with a bare mailto: URI limits handlers to mail apps, and the address
                     // is passed as an EXTRA_EMAIL array.
                     Intent intent = new Intent("android.intent.action.SENDTO");
@@ -86,7 +86,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 AdActivity fullscreenAdActivity = (FullscreenAdActivity) this.target;
                 int adDefault = FullscreenAdActivity.DEFAULT;
-                xb.b_2.g(fullscreenAdActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fullscreenAdActivity, "this$0");
                 fullscreenAdActivity.finishAd(true);
                 return;
         }

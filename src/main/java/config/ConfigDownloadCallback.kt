@@ -2,7 +2,7 @@ package config
 
 import com.norroro.app.libcommon.model.ConfigUpdateInfo
 import event.ConfigUpdatedEvent
-import jj.c_2
+import org.greenrobot.eventbus.EventBus
 import log.DebugLog
 import java.io.IOException
 import nj.b_2
@@ -36,7 +36,7 @@ class ConfigDownloadCallback(private val updateInfo: ConfigUpdateInfo) : d_2<g0_
                 // Reloads so a file that cannot be parsed falls back to the asset. The returned
                 // object is not kept here.
                 ConfigManager.loadConfig()
-                c_2.b().i(ConfigUpdatedEvent())
+                EventBus.getDefault().postSticky(ConfigUpdatedEvent())
             }
         }
     }

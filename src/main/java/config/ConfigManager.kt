@@ -7,16 +7,16 @@ import app.core.NetworkChangeEvent
 import com.norroro.app.libcommon.model.ConfigUpdateInfo
 import com.norroro.app.libcommon.request.BaseResponse
 import com.norroro.app.libcommon.request.service.ConfigService
-import jj.l_2
+import org.greenrobot.eventbus.Subscribe
 import log.DebugLog
 import nj.b_2
 import nj.d_2
 import nj.y_2
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import pref.Preference
+import prefs.Pref as Preference
 import session.SessionEvent
-import utils.ViewUtils
+import app.util2.ViewUtils
 import java.io.File
 
 object ConfigManager {
@@ -49,7 +49,7 @@ object ConfigManager {
             return
         }
         val models = ViewUtils.getDeviceModel()
-        ConfigService.fetchConfigUpdate(models, ViewUtils.getAppVersion())
+        ConfigService.fetchConfigUpdate(models, ViewUtils.getVersionName())
             .q(ConfigUpdateCallback())
     }
 
@@ -94,7 +94,7 @@ object ConfigManager {
      * After an app update the saved time is cleared and the downloaded file is deleted. The next
      * check then downloads again, and until then the bundled asset is used.
      */
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun handleAppUpdateEvent(event: AppUpdateEvent) {
         StringBuilder().append("handleAppUpdateEvent  --> event = ").append(event)
         configUpdateTime.put("")
@@ -102,7 +102,7 @@ object ConfigManager {
         StringBuilder().append("handleAppUpdateEvent  --> delete result = ").append(deleteResult)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleNetworkChangeEvent(event: NetworkChangeEvent) {
         event.toString()
         if (event.connected) {
@@ -110,7 +110,7 @@ object ConfigManager {
         }
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun handleSessionEvent(event: SessionEvent) {
         DebugLog.log("InConfig",
             "handleSessionEvent  --> event = " + event + "  enabled = true")

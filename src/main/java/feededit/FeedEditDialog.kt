@@ -9,15 +9,15 @@ import app.ui.spacing.SpacingItemDecoration
 import dragdrop.DragItemTouchCallback
 import app.paint.service.FeedStore
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import util.ViewUtils
-import viewmodel.BaseViewModel
+import app.util2.ViewUtils
+import viewmodel3.AppViewModel as BaseViewModel
 import java.util.Comparator
 
 /**
  * Bottom sheet listing only the non-fixed feeds for reordering by drag.
  */
 class FeedEditDialog : BaseBottomSheetFragment<BottomSheetBindingBase, BaseViewModel>() {
-    override val layoutId = R.layout.sheet_feed_category_edit
+    override fun getLayoutId() = R.layout.sheet_feed_category_edit
     val feeds = ArrayList<Feed>()
     lateinit var adapter : FeedEditAdapter;
 

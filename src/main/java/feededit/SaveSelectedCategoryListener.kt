@@ -1,7 +1,7 @@
 package feededit
 
 import android.view.View
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import event.FeedsChangedEvent
 import app.paint.service.FeedStore
 

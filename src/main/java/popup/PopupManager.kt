@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import checks.ActivityChecker
-import common.ActivityUtils
+import util.ActivityUtils as ActivityChecker
+import util.ActivityUtils
 import java.util.HashMap
 
 /**
@@ -42,7 +42,7 @@ object PopupManager {
             return false
         }
 
-        if ( !ActivityChecker.isAlive(activity)) {
+        if ( !ActivityChecker.isAvailable(activity)) {
             return false
         }
 

@@ -1,6 +1,6 @@
 package promo
 
-import prefs.Preference
+import prefs.Pref as Preference
 
 /**
  * Order here is the order the tips are listed.

@@ -1,10 +1,10 @@
 package promo
 
-import androidx.appcompat.widget.s0_2
+import app.paint.service.TimeUtils
 import app.paint.service.UserAssetManager
-import app.timesync.LiteAppInfoUtils
+import app.timesync.AppInstallState as LiteAppInfoUtils
 import ui.dialogs.DialogGuard
-import util.ViewUtils
+import app.util2.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -20,18 +20,18 @@ class PremiumTipPolicy : DialogGuard() {
         }
         // Never on the day of installation
         val today = System.currentTimeMillis()
-        val firstInstallTime = LiteAppInfoUtils.FIRST_INSTALL_TIME.value
-        val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getAppLocale())
+        val firstInstallTime = LiteAppInfoUtils.firstInstallTime.value
+        val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
         // Skips the tip when the install time falls on today's date in the app locale.
-        if (s0_2.i(firstInstallTime, format, format.format(Date(today)))) {
+        if (TimeUtils.isSameDay(firstInstallTime, format, format.format(Date(today)))) {
             return false
         }
         // At most once per day
         val now = System.currentTimeMillis()
         val lastShowTime = PREF_LAST_SHOW_PREMIUM_TIP.value
-        val lastShowFormat = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getAppLocale())
+        val lastShowFormat = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
         // Same date check against the last show time, limiting the tip to once per calendar day.
-        if (s0_2.i(lastShowTime, lastShowFormat, lastShowFormat.format(Date(now)))) {
+        if (TimeUtils.isSameDay(lastShowTime, lastShowFormat, lastShowFormat.format(Date(now)))) {
             return false
         }
         // Marks the tip as shown so later checks today return false.

@@ -1,7 +1,7 @@
 package push
 
 import android.content.Context
-import androidx.appcompat.widget.s0_2
+import app.paint.service.TimeUtils
 import app.AppContext
 import com.calvofen.by.number.data.model.CategoryResource
 import com.calvofen.by.number.notification.PushItem
@@ -11,12 +11,12 @@ import presenter.ResourcePushPresenter
 import presenter.TipPushPresenter
 import app.paint.service.CategoryService
 import tips.PushTips
-import util.ViewUtils
+import app.util2.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Runs as a coroutine block and fills pushItem with the first category that the s0_2.i check
+ * Runs as a coroutine block and fills pushItem with the first category that the TimeUtils.isSameDay check
  * accepts, or falls back to a random tip push.
  */
 class CategoryPushCoroutine(
@@ -26,7 +26,7 @@ class CategoryPushCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val categories = CategoryService.getCategories(System.currentTimeMillis())
-        // The category is picked by the Boolean from s0_2.i, given the current time, a day-only
+        // The category is picked by the Boolean from TimeUtils.isSameDay, given the current time, a day-only
         // formatter and the category's online date as "yyyy-MM-dd" text.
         val categoryResource: CategoryResource? = categories.firstOrNull { category ->
             val onlineTime = category.onlineTime
@@ -35,7 +35,7 @@ class CategoryPushCoroutine(
             // The formatter uses the app locale from ViewUtils, so the formatted date text follows
             // that locale.
             val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
-            s0_2.i(currentTimeMillis, format, format.format(date))
+            TimeUtils.isSameDay(currentTimeMillis, format, format.format(date))
         }
         // No matching category: show a random tip push instead
         if (categoryResource == null) {

@@ -5,7 +5,7 @@ import com.calvofen.by.number.notification.PushItem
 import com.calvofen.by.number.notification.receiver.NotificationScheduleReceiver
 import kotlinx.coroutines.launch
 import presenter.ResourcePushPresenter
-import scope.ScopeProvider
+import coroutine.appScope
 
 class PaintResourceCallback(pushItem: PushItem, receiver: NotificationScheduleReceiver) : Function1<PaintWorkItem?, Unit> {
     private val pushItem = pushItem
@@ -20,7 +20,7 @@ class PaintResourceCallback(pushItem: PushItem, receiver: NotificationScheduleRe
             pushItem.paintResource = paintWorkItem
             ResourcePushPresenter().show(pushItem)
         } else {
-            ScopeProvider.getScope().launch(block = PaintPushCoroutine(pushItem))
+            appScope().launch(block = PaintPushCoroutine(pushItem))
         }
     }
 }

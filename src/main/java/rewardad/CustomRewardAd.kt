@@ -2,8 +2,8 @@ package rewardad
 
 import ads.AdEvent
 import ads.CustomAd
-import bus.registerSafely
-import bus.unregisterSafely
+import events.registerSafely
+import events.unregisterSafely
 import app.core.CoreApplication
 import app.ads4.MediationInitializer
 import placement.createCustomPlacementId

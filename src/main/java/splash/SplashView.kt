@@ -18,7 +18,7 @@ import app.analytics.AnalyticsLogger
 import com.calvofen.by.number.data.model.User
 import config.AdConfig
 import app.core.CoreApplication
-import coroutine.AppCoroutineScope
+import coroutine.appScope
 import events.splash.SplashEvent
 import app.ads.interstitial.InterstitialLoadListener
 import kotlinx.coroutines.launch
@@ -26,9 +26,9 @@ import app.ads4.MediationInitializer
 import network.NetworkTypes
 import org.greenrobot.eventbus.EventBus
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import ui.getContainerView
+import util.ActivityUtils
 import user.UserRepository
-import util.ViewUtils
+import app.util2.ViewUtils
 
 class SplashView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                       defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
@@ -43,7 +43,7 @@ class SplashView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: A
         fun getViewProgressOf(view: SplashView): ProgressBar = view.viewProgress
 
         fun removeSplashView(context: Context) {
-            val container = context.getContainerView() ?: return
+            val container = ActivityUtils.getRootView(context) ?: return
             // Only a view tagged "view_splash_tag" is found; an untagged splash stays attached.
             val existedSplash = container.findViewWithTag<SplashView>("view_splash_tag")
             if (existedSplash == null) {
@@ -129,7 +129,7 @@ class SplashView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: A
         )
 
         // Creates a guest user when none is stored yet
-        AppCoroutineScope().launch {
+        appScope().launch {
             // Runs off the constructor so the stored user lookup does not block view creation.
             val user = UserRepository.currentUser.get()
             if (user == null) {

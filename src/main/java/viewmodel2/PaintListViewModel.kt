@@ -8,7 +8,7 @@ import app.paint.service.PaintResourceService
 import app.paint.service.QueryAllLocalRecord
 import app.request.Result
 import app.request.asyncLocal
-import base.BaseViewModel
+import viewmodel3.AppViewModel as BaseViewModel
 import com.calvofen.by.number.data.model.PaintWorkItem
 import kotlinx.coroutines.launch
 import log.DebugLog

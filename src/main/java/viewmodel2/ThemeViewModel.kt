@@ -3,7 +3,7 @@ package viewmodel2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import viewmodel3.AppViewModel as BaseViewModel
 import com.calvofen.by.number.data.model.CategoryWorkResource
 
 /**

@@ -2,20 +2,20 @@ package viewmodel3
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Base ViewModel — khởi tạo 3 state slot `s_2` khi được tạo.
+ * Base ViewModel — khởi tạo 3 state slot `MutableLiveData` khi được tạo.
  */
 open class AppViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
-     * Runs three s_2 calls each time an instance is constructed.
+     * Creates three MutableLiveData each time an instance is constructed.
      */
     init {
-        s_2<Any?>()
-        s_2<Any?>()
-        s_2<Any?>()
+        MutableLiveData<Any?>()
+        MutableLiveData<Any?>()
+        MutableLiveData<Any?>()
     }
 
 }

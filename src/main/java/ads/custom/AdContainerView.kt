@@ -81,7 +81,7 @@ internal class AdContainerView(context: Context, attributeSet: AttributeSet? = n
         val countDown = CountDownRegistry.getOrNull(nativeWidget.countDownEvent)
         countDown?.destroy()
         // Unregisters the widget registered in its init block so the event bus no longer holds it.
-        BitmapUtils.unregisterEventBus(EventBus.getDefault(), nativeWidget)
+        BitmapUtils.unregister(EventBus.getDefault(), nativeWidget)
     }
 
     fun setDisplayListener(listener: AdShowListener) {

@@ -56,7 +56,7 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
     }
 
     init {
-        BitmapUtils.registerEventBus(EventBus.getDefault(), this)
+        BitmapUtils.register(EventBus.getDefault(), this)
     }
 
     /**

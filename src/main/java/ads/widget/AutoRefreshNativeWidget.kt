@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import app.ads3.AdShowListener
 import app.ads4.MediationInitializer
 import app.timesync.TaggedLog
-import h0.EventBusHelper
-import jj.EventBus
-import jj.Subscribe
+import utils.BitmapUtils as EventBusHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import ne.CountDownChangeEvent
 import ne.CountDownMonitor
 import org.greenrobot.eventbus.ThreadMode

@@ -12,7 +12,7 @@ import app.ads3.AdResult
 import app.ads4.MediationInitializer
 import app.timesync.TaggedLog
 import com.norroro.ads.AcbAdPlacement
-import events.EventBusHelper
+import utils.BitmapUtils as EventBusHelper
 import ads3.RequesterGroup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

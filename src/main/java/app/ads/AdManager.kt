@@ -2,7 +2,7 @@ package app.ads
 
 import adlog.AdLogger
 import ads5.AppOpenAdWrapper
-import debug.DebugLog
+import log.DebugLog
 import events.splash.SplashEvent
 import java.util.Objects
 import app.ads4.MediationInitializer

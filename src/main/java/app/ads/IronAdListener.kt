@@ -3,7 +3,7 @@ package app.ads
 import app.ads3.AdBase
 import app.ads3.AdEventListener
 import adlog.AdLogger
-import debug.DebugLog
+import log.DebugLog
 
 class IronAdListener(
     val ad: AdBase,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads3.AdShowListener
 import app.ads4.MediationInitializer
-import debug.DebugLog
+import log.DebugLog
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import nativead.NativeAd
 import nativead.NativeRender

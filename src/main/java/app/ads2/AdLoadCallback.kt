@@ -3,7 +3,7 @@ package app.ads2
 import app.ads3.AdBase
 import app.ads3.AdLoadListener
 import app.ads3.AdResult
-import app.log.DebugLog
+import log.DebugLog
 
 /**
  * Success is reported only through the load-result callback; the callback's Boolean return value

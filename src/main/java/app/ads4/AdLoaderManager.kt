@@ -13,7 +13,7 @@ import app.timesync.TaggedLog
 import ad.config.sync.AdConfigChangeEvent
 import ad.config.sync.AdConfigService
 import com.norroro.ads.AcbAdPlacement
-import app.util.BitmapUtils
+import utils.BitmapUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -125,6 +125,6 @@ object AdLoaderManager {
      * delivered.
      */
     init {
-        BitmapUtils.registerSubscriber(EventBus.getDefault(), this)
+        BitmapUtils.register(EventBus.getDefault(), this)
     }
 }

@@ -4,10 +4,11 @@ import app.ads3.AdBase
 import ads.CustomAd
 import app.analytics.AnalyticsLogger
 import android.app.Activity
+import android.content.Context
+import app.core.CoreApplication
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.text.TextUtils
-import androidx.activity.f_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.net.IDN
@@ -34,10 +35,8 @@ inline fun Activity.isActivityAlive(): Boolean = !this.isDestroyed && !this.isFi
  * Network type code: 1 no connection, 2 Wi-Fi, 3 other mobile, 4 2G, 5 3G, 6 LTE.
  */
 private fun currentNetworkType(): Int {
-    val manager = f_2.a(
-        "connectivity",
-        "null cannot be cast to non-null type android.net.ConnectivityManager"
-    ) as ConnectivityManager
+    val manager = CoreApplication.getAppContext()
+        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val activeNetworkInfo = manager.activeNetworkInfo
     if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable) {
         return 1

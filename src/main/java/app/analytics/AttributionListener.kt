@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.appsflyer.AppsFlyerConversionListener
-import debug.DebugLog
+import log.DebugLog
 
 open class AttributionListener : AppsFlyerConversionListener {
 

@@ -1,5 +1,6 @@
 package app.core
 
+import org.greenrobot.eventbus.EventBus
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -43,7 +44,7 @@ class ConnectivityReceiver : BroadcastReceiver()
             {
                 connected = newConnected
 
-                jj.c_2.b().f(NetworkChangeEvent(connected))
+                EventBus.getDefault().post(NetworkChangeEvent(connected))
             }
         }
     }

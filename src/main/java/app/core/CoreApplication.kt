@@ -1,5 +1,6 @@
 package app.core
 
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Application
@@ -14,7 +15,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.AttributionListener
 import app.analytics.RevenueConfig
 import config.ConfigManager
-import app.timesync.LiteAppInfoUtils
+import app.timesync.AppInstallState as LiteAppInfoUtils
 import app.timesync.NtpTimeSync
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -23,7 +24,7 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
 import deviceid.DeviceIdHelper
 import deviceid.DeviceIdProvider
-import helpers.BitmapUtils
+import utils.BitmapUtils
 import idcache.DeviceIdCache
 import idproviders.AsusIdProvider
 import idproviders.CoolpadIdProvider
@@ -42,7 +43,7 @@ import prizeid.PrizeIdProvider
 import sysprop.SystemProperties
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import tracking.ActivityTracker
-import util.ViewUtils
+import app.util2.ViewUtils
 
 public open class CoreApplication : Application()
 {
@@ -82,11 +83,11 @@ public open class CoreApplication : Application()
 
             //________________LiteAppInfoUtils_____________________
 
-            if(LiteAppInfoUtils.FIRST_VERSION_CODE.value < 0){
-                LiteAppInfoUtils.FIRST_VERSION_CODE.value = packageInfo.versionCode.toLong() //on fresh install
+            if(LiteAppInfoUtils.firstVersionCode.value < 0){
+                LiteAppInfoUtils.firstVersionCode.value = packageInfo.versionCode.toLong() //on fresh install
             }
-            if(LiteAppInfoUtils.FIRST_INSTALL_TIME.value < 0){
-                LiteAppInfoUtils.FIRST_INSTALL_TIME.value = System.currentTimeMillis() //on fresh install
+            if(LiteAppInfoUtils.firstInstallTime.value < 0){
+                LiteAppInfoUtils.firstInstallTime.value = System.currentTimeMillis() //on fresh install
             }
             val currentVersionName = LiteAppInfoUtils.currentVersionName.value
             val currentVersionCode = LiteAppInfoUtils.currentVersionCode.value
@@ -106,7 +107,7 @@ public open class CoreApplication : Application()
                 // version, so no update event is sent. Otherwise currentVersionCode is asserted
                 // non-null, which throws when the name differs but the stored code is null.
                 if(!(currentVersionName.isEmpty() && (currentVersionCode != null && currentVersionCode == 0))){
-                    jj.c_2.b().i(
+                    EventBus.getDefault().postSticky(
                         AppUpdateEvent(
                             oldVersionName = currentVersionName,
                             oldVersionCode = currentVersionCode!!,
@@ -449,7 +450,7 @@ public open class CoreApplication : Application()
 
             val configManager : ConfigManager = ConfigManager.instance
 
-            jj.c_2.b().let {
+            EventBus.getDefault().let {
                 BitmapUtils.register(it, configManager);
             }
 

@@ -1,5 +1,6 @@
 package app.countdown
 
+import org.greenrobot.eventbus.EventBus
 import android.os.CountDownTimer
 
 /**
@@ -9,7 +10,7 @@ import android.os.CountDownTimer
 class TickCountDownTimer(millisInFuture: Long, val owner: CountDownTracker) :
     CountDownTimer(millisInFuture, 1000L) {
     override fun onTick(millisUntilFinished: Long) {
-        jj.c_2.b().f(CountDownChangeEvent(owner.tag, ON_TICK, millisUntilFinished))
+        EventBus.getDefault().post(CountDownChangeEvent(owner.tag, ON_TICK, millisUntilFinished))
     }
 
     override fun onFinish() {
@@ -24,7 +25,7 @@ class TickCountDownTimer(millisInFuture: Long, val owner: CountDownTracker) :
         owner.timer = null
 
         // Finish always reports zero remaining milliseconds.
-        jj.c_2.b().f(CountDownChangeEvent(owner.tag, ON_FINISH, 0))
+        EventBus.getDefault().post(CountDownChangeEvent(owner.tag, ON_FINISH, 0))
     }
 
     companion object {

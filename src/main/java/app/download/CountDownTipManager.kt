@@ -5,7 +5,7 @@ import app.countdown.CountDownChangeEvent
 import app.countdown.CountDownTracker
 import app.countdown.TickCountDownTimer
 import app.countdown.TrackerRegistry
-import app.eventbus.registerSubscriber
+import events.registerSafely
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -64,6 +64,6 @@ object CountDownTipManager {
      * The object subscribes to EventBus on first access and never unregisters.
      */
     init {
-        EventBus.getDefault().registerSubscriber(this)
+        EventBus.getDefault().registerSafely(this)
     }
 }

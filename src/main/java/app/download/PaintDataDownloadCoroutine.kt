@@ -1,7 +1,7 @@
 package app.download
 
 import app.core.PaintFiles
-import app.log.DebugLog
+import log.DebugLog
 import app.network.PaintDownloader
 import events.splash.PaintLoadDataEvent
 import okhttp3.ResponseBody

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
-import app.util.ViewUtils
+import app.util2.ViewUtils
 
 class TipLayoutListener(
     private val view: View,
@@ -23,10 +23,10 @@ class TipLayoutListener(
         // tooltip 显示在 anchor 上方，并保持在屏幕宽度之内
         var left = (anchorX - w * 0.33f).toInt()
         // The tooltip bottom sits 16dp above anchorY, and top may go negative.
-        val top = anchorY - h - ViewUtils.dp(16f)
+        val top = anchorY - h - ViewUtils.dpToPx(16f)
         if (left < 0) left = 0
-        else if (left + w > ViewUtils.screenWidth(context)) {
-            left = ViewUtils.screenWidth(context) - w
+        else if (left + w > ViewUtils.getScreenWidth(context)) {
+            left = ViewUtils.getScreenWidth(context) - w
         }
         (view.layoutParams as FrameLayout.LayoutParams).apply {
             leftMargin = left

@@ -2,7 +2,6 @@ package app.feed
 
 import com.calvofen.by.number.data.model.Feed
 import com.calvofen.by.number.data.model.FeedData
-import f7.f_2
 
 /**
  * Hard-coded feed list used as the default.
@@ -14,7 +13,7 @@ object FeedDefaults {
      */
     val defaultData: FeedData = FeedData(
         1,
-        f_2.f(
+        listOf(
             Feed("recommend", 0, true),
             Feed("texture", 1),
             Feed("lifestyle", 2),

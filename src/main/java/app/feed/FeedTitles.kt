@@ -1,8 +1,7 @@
 package app.feed
 
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import wh.g_2
-import xh.q_2
+import kotlin.Pair as g_2
 
 /**
  * Maps feed names to their display-title string resources.
@@ -17,7 +16,7 @@ object FeedTitles {
      * in this list is unique. When adding a feed, add its name here as well. Otherwise a lookup
      * for it finds no title.
      */
-    val titles: Map<String, Int> = q_2.o(
+    val titles: Map<String, Int> = mapOf(
         g_2("recommend", R.string.feed_recommend),
         g_2("oil", R.string.feed_oil),
         g_2("mandala", R.string.feed_mandala),

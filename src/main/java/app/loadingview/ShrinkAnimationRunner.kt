@@ -3,7 +3,7 @@ package app.loadingview
 import android.view.View.GONE
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.calvofen.by.number.ui.view.LoadingPaintView
-import utils.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * Moves the thumbnail to the view's vertical centre and scales it to the view width minus 32dp,

@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import app.gesture.ScaleListener
-import app.log.DebugLog
+import log.DebugLog
 import app.model.Svg.PaintedElement
 import app.ui.actions.MultiUiTask
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import app.zoom.ScaleAttacher
 import app.zoom.ViewLongPressListener
 import app.zoom.ViewTapListener

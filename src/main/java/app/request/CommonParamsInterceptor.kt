@@ -2,7 +2,7 @@ package app.request
 
 import android.text.TextUtils
 import app.prefs.Prefs
-import app.util.ViewUtils
+import app.util2.ViewUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain

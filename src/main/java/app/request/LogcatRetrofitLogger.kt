@@ -1,6 +1,6 @@
 package app.request
 
-import app.log.DebugLog
+import log.DebugLog
 import okhttp3.logging.HttpLoggingInterceptor
 
 class LogcatRetrofitLogger:HttpLoggingInterceptor.Logger {

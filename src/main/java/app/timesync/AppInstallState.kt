@@ -1,13 +1,14 @@
 package app.timesync
 
 import app.core.CoreApplication
-import app.storage.Preference
+import prefs.Pref as Preference
 
 object AppInstallState {
 
     /**
      * -1 marks a value not yet recorded.
      */
+    @get:JvmName("getFirstInstallTimePref") // getFirstInstallTime() below reads the package manager
     val firstInstallTime: Preference<Long> = Preference("storage.FIRST_INSTALL_TIME", -1L)
 
     val firstVersionCode: Preference<Long> = Preference("storage.FIRST_VERSION_CODE", -1L)

@@ -2,13 +2,13 @@ package app.timesync
 
 import android.os.Handler
 import android.os.Looper
-import app.events.registerSubscriber
+import events.registerSafely
 import app.locale.getLocale
-import app.logging.DebugLog
+import log.DebugLog
 import app.option.NoneOption
 import app.option.SomeOption
 import app.session.SessionEvent
-import app.storage.Preference
+import prefs.Pref as Preference
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -30,7 +30,7 @@ object NtpTimeSync {
     private val diffTime: Preference<Long> = Preference("key_lite_server_diff_time", 0L)
 
     init {
-        registerSubscriber(EventBus.getDefault(), this)
+        EventBus.getDefault().registerSafely(this)
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -1,6 +1,6 @@
 package app.timesync
 
-import app.logging.DebugLog
+import log.DebugLog
 
 class TaggedLog(val tag: String) {
     private val lines = ArrayList<String>()

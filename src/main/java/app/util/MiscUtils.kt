@@ -11,7 +11,7 @@ import com.calvofen.by.number.notification.PushItem
 import com.calvofen.by.number.notification.receiver.NotificationScheduleReceiver
 import app.core.CoreApplication
 import intents.PendingIntents
-import json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import reedsolomon.GaloisField
 import reedsolomon.ReedSolomonCoder
 import java.text.SimpleDateFormat

@@ -13,10 +13,10 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.activity.f_2
 import app.core.CoreApplication
-import crash.CrashGuard
-import com.appsflyer.R
+import androidx.coordinatorlayout.R
+import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewTextUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.util.Locale
 import java.util.Random
 
@@ -77,6 +77,16 @@ object ViewUtils {
 
     @JvmStatic
     fun getPackageName() = CoreApplication.getAppContext().packageName
+
+    @JvmStatic
+    fun getContext(): Context = CoreApplication.getAppContext()
+
+    @JvmStatic
+    fun getDeviceModel(): String = Build.MODEL
+
+    // Deep links name the app by its package: paint_dp://<package>/ads
+    @JvmStatic
+    fun getDeepLinkHost(): String = getPackageName()
 
     @JvmStatic
     fun getScreenWidth(context: Context?): Int {
@@ -150,7 +160,7 @@ object ViewUtils {
         val context = CoreApplication.getAppContext()
         val pkgName = context.packageName
         val pid = android.os.Process.myPid()
-        val activityManager = f_2.a("activity", "null cannot be cast to non-null type android.app.ActivityManager") as ActivityManager
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         var processName: String? = null
         // This is the main process when its name equals the package name. If no entry has this
         // pid, the empty fallback fails the comparison.
@@ -304,6 +314,9 @@ object ViewUtils {
         // Rounds half up: 1.5dp at density 1.0 gives 2px, and 16dp at 3.0 gives 48px.
         return Math.round(dp * getDensity())
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = scaleToPx(dp)
 
     @JvmStatic
     fun scaleToPx(scale: Int): Int {

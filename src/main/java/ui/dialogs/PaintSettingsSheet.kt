@@ -10,7 +10,7 @@ import app.ui.base.BaseBottomSheetFragment
 import paint.PaintConfig
 import paint.ShaderTypes
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import viewmodel.BaseViewModel
+import viewmodel3.AppViewModel as BaseViewModel
 
 /**
  * Bottom sheet for vibration, tap effect and highlight-pattern settings.

@@ -9,7 +9,7 @@ import app.ui.actions.ToolGuideClickListener
 import app.ui.base.BaseDialog
 import billing2.NopeClickListener
 import billing2.RemindClickListener
-import helpers.ViewUtils
+import app.util2.ViewUtils
 import prefs.Pref
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -23,7 +23,7 @@ class RatingDialog(context: Context) :
         binding.headerIcon2.setVisibility(View.GONE)
         binding.titleText.setText(R.string.rating_alert_title)
         // Inserts the app name into the content string.
-        binding.contentText.setText(context.getString(R.string.rating_alert_content, ViewUtils.getAppName()))
+        binding.contentText.setText(context.getString(R.string.rating_alert_content, ViewUtils.getAppLabel()))
         binding.buttonLayout1.setVisibility(View.VISIBLE)
         binding.buttonLayout2.setVisibility(View.GONE)
 

@@ -12,8 +12,8 @@ import com.calvofen.by.number.ui.dialog.widget.PremiumTipWidget
 import com.calvofen.by.number.ui.dialog.widget.UnlockResourceWidget
 import com.calvofen.by.number.ui.dialog.widget.WatchVideoWidget
 import com.norroro.app.libwidgets.WidgetFragment
-import ext.ContextExt
-import logging.DebugLog
+import util.ActivityUtils as ContextExt
+import log.DebugLog
 import popup.PopupManager
 import popup.WindowState
 import promo.PaintWorkUnlockAction
@@ -40,7 +40,7 @@ class RemoveWaterMaskDialog(
         }
 
         // The widget host needs a FragmentActivity; any other context dismisses the dialog.
-        val activity = ContextExt.findActivity(context)
+        val activity = ContextExt.getActivity(context)
         if (activity == null) {
             DebugLog.log("RemoveWaterMaskDialog", "initWidgetManager, activity is null")
             this.dismiss()
@@ -78,8 +78,8 @@ class RemoveWaterMaskDialog(
     /**
      * Includes the tip class name, so dialogs with different tip types get distinct keys.
      */
-    override val key: String
-        get() = "${RemoveWaterMaskDialog::class.java.simpleName}_${tip::class.java.simpleName}"
+    override fun getKey(): String =
+        "${RemoveWaterMaskDialog::class.java.simpleName}_${tip::class.java.simpleName}"
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
         return R.layout.dialog_common

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pref.Preference
-import scope.AppScope
+import prefs.Pref as Preference
+import coroutine.appScope
 import session.SessionEvent
 import java.util.HashMap
 
@@ -101,7 +101,7 @@ object AdConfigService {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun handleSessionEvent(event: SessionEvent) {
         logger.log("handleSessionEvent  --> event = $event")
-        AppScope.get().launch {
+        appScope().launch {
             AdConfigUpdateJob.tryUpdateFromRemote()
         }
     }

@@ -1,9 +1,9 @@
 package ad.config.sync
 
-import androidx.appcompat.widget.s0_2
+import app.paint.service.TimeUtils
 import kotlinx.coroutines.withContext
 import pi.j0_2
-import util.ViewUtils
+import app.util2.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -19,7 +19,7 @@ internal object AdConfigUpdateJob {
         val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
         // 与上次拉取在同一天则跳过
         if (
-            s0_2.i(
+            TimeUtils.isSameDay(
                 now,
                 format,
                 format.format(lastFetchDate)

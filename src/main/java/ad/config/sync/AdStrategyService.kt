@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pref.Preference
-import scope.AppScope
+import prefs.Pref as Preference
+import coroutine.appScope
 import session.SessionEvent
 import session.SessionManager
 import java.util.Random
@@ -99,7 +99,7 @@ object AdStrategyService {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun handleSessionEvent(event: SessionEvent) {
         logger.log("handleSessionEvent  --> event = $event")
-        AppScope.get().launch {
+        appScope().launch {
             StrategyUpdateJob.tryUpdateAdStrategyConfigFromRemote()
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnboardingBaseBinding
 import app.ui.base.BaseDialog
-import prefs.Preference
+import prefs.Pref as Preference
 import recycler.DailyAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 

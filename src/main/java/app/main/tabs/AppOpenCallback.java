@@ -12,7 +12,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import ads5.AppOpenAdWrapper;
 import prefs.FeedPrefs;
 import viewmodel.PaintListViewModel;
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback whose role depends on the type of the wrapped object.
 public final class AppOpenCallback implements cg.f_2, r8.b_2.a_2, OnPaidEventListener {

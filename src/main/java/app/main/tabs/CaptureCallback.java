@@ -20,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import ra.l0_2;
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback whose role depends on the type of the wrapped object.
 public final class CaptureCallback implements androidx.lifecycle.Observer, m1.b_2.d_2, q8.p.b_2, lb.a_2.a_3, Continuation {

@@ -12,9 +12,9 @@ import app.databinding.ContentListBinding
 import app.ui.spacing.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import recycler.DailyAdapter
-import scope.AppScope
+import coroutine.appScope
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import util.ViewUtils
+import app.util2.ViewUtils
 import viewmodel2.MainViewModel
 
 class CategoryFragment : BaseBindingFragment<ContentListBinding, MainViewModel>() {
@@ -44,7 +44,7 @@ class CategoryFragment : BaseBindingFragment<ContentListBinding, MainViewModel>(
         // requested.
         val startLoadTimeInMills = System.currentTimeMillis()
         // The app-wide scope keeps loading after this fragment is destroyed.
-        AppScope.get().launch {
+        appScope().launch {
             viewModel.loadCategories(startLoadTimeInMills)
         }
     }
@@ -62,7 +62,7 @@ class CategoryFragment : BaseBindingFragment<ContentListBinding, MainViewModel>(
 
     override fun release() {}
 
-    override fun getLayoutRes(
+    override fun getLayoutId(
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -8,7 +8,7 @@ import com.calvofen.by.number.ui.dialog.widget.UnlockResourceWidget;
 import app.ads.AdManager;
 import promo.RewardAdFailureHandler;
 import promo.UnlockResourceResultHandler;
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements View.OnClickListener {
     // Selects which click behaviour this listener performs.

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.norroro.ads.sdk.cross.CrossAdActivity;
 
 import feededit.FeedEditDialog;
-import util.ContextUtils;
-import xb.Intrinsics;
+import util.ActivityUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements View.OnClickListener {
     // Selects which click behaviour this listener performs.
@@ -35,9 +35,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 FeedEditDialog feedEditDialog = new FeedEditDialog();
                 // Only a context that resolves to a FragmentActivity shows the dialog; otherwise
                 // the click does nothing.
-                Activity activity = ContextUtils.getActivity(requireContext);
+                Activity activity = ActivityUtils.getActivity(requireContext);
                 if (activity instanceof FragmentActivity) {
-                    androidx.activity.j_2.d(feedEditDialog, (FragmentActivity) activity);
+                    feedEditDialog.show(((FragmentActivity) activity).getSupportFragmentManager(), feedEditDialog.getClass().getSimpleName());
                     return;
                 }
                 return;

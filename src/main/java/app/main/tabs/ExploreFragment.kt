@@ -27,7 +27,7 @@ import recycler.DailyAdapter
 import app.paint.service.PaintService
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import unlock.unlockWithAd
-import util.ViewUtils
+import app.util2.ViewUtils
 import viewmodel2.MainViewModel
 
 class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewModel>() {
@@ -176,7 +176,7 @@ class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewMode
         }
     }
 
-    override fun getLayoutRes(
+    override fun getLayoutId(
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -10,7 +10,7 @@ import colortrack.ColorTrackTabItem
 import com.calvofen.by.number.ui.banner.MainBannerWidget
 import com.google.android.material.tabs.TabLayout
 import com.norroro.app.libwidgets.WidgetFragment
-import core.BaseViewModel
+import viewmodel3.AppViewModel as BaseViewModel
 import app.databinding.CategoryPagerBindingBase
 import events.FeedUpdateEvent
 import log.DebugLog
@@ -138,7 +138,7 @@ class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, BaseViewMo
 
     override fun release() {}
 
-    override fun getLayoutRes(
+    override fun getLayoutId(
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?

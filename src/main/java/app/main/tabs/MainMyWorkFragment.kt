@@ -48,15 +48,15 @@ class MainMyWorkFragment : BaseBindingFragment<MainTabsBindingBase, AppViewModel
             binding.tabLayout, viewPager,
             RegistrationTokenContinuation(this)
         ).attach()
-        binding.tabLayout.H.add(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun b(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab position is used as an index into feedList, so the adapter list order
                 // must match the tab order.
-                var feed = pagerAdapter.feedList[tab!!.d]
+                var feed = pagerAdapter.feedList[tab!!.position]
                 AnalyticsLogger.logEvent(
                     "paint_library_category_changed",
                     "category_id",
@@ -64,13 +64,13 @@ class MainMyWorkFragment : BaseBindingFragment<MainTabsBindingBase, AppViewModel
                 )
             }
 
-            override fun c(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
         })
     }
 
     override fun getLayoutId(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): Int {

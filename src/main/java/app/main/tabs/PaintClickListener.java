@@ -1,5 +1,6 @@
 package app.main.tabs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.calvofen.by.number.ui.core.finish.PaintFinishActivity;
 
 import adapter.Theme;
 import app.analytics.AnalyticsLogger;
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaintClickListener implements View.OnClickListener {
     // Selects which click behaviour this listener performs.
@@ -34,10 +35,10 @@ public final class PaintClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("feed");
                     throw null;
                 } else if (Intrinsics.areEqual(feedType.key, "purchased")) {
-                    jj.c_2.b().f(new PaintPageChange(1));
+                    EventBus.getDefault().post(new PaintPageChange(1));
                     return;
                 } else {
-                    jj.c_2.b().f(new PaintPageChange(0));
+                    EventBus.getDefault().post(new PaintPageChange(0));
                     return;
                 }
             case 1:

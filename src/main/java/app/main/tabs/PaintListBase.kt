@@ -3,7 +3,7 @@ package app.main.tabs
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.s0_2
+import app.paint.service.TimeUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +22,7 @@ import com.calvofen.by.number.event.PaintRecordChangeEvent
 import log.DebugLog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preference.PreferenceProperty
+import prefs.Pref as PreferenceProperty
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.feed.PaintListAdapter
 import ui.feed.PaintListItem
@@ -192,7 +192,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
     }
 
     override fun getLayoutId(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): Int {
@@ -207,7 +207,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
         // The stored time is reduced to a yyyy-MM-dd string in the current locale, so the check
         // works in days, not hours.
         val format = SimpleDateFormat("yyyy-MM-dd", LocaleUtils.currentLocale())
-        val refresh = !s0_2.i(currentTime, format, format.format(Date(refreshTime)))
+        val refresh = !TimeUtils.isSameDay(currentTime, format, format.format(Date(refreshTime)))
 
         // Auto-refresh on the first resume or whenever the day check asks for it.
         if (!initialized || refresh) {

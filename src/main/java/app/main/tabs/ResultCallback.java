@@ -21,7 +21,7 @@ import app.ads.NativeAdManager;
 import config.FeatureFlags;
 import app.databinding.RefreshListBaseBinding;
 import items.PaintListItem;
-import xb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;

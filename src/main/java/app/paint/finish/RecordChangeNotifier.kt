@@ -1,6 +1,6 @@
 package app.paint.finish
 
-import app.event.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.event.PaintRecordChangeEvent
 

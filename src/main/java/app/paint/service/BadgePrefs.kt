@@ -1,6 +1,6 @@
 package app.paint.service
 
-import prefs.PreferenceV3
+import prefs.Pref as PreferenceV3
 
 /**
  * Both values default to 0, which never matches today, so the first call always proceeds.

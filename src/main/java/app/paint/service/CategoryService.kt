@@ -8,7 +8,7 @@ import com.calvofen.by.number.data.model.CategoryRecord
 import com.calvofen.by.number.data.model.CategoryResource
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import app.core.CoreApplication
-import debug.DebugLog
+import log.DebugLog
 import java.util.Calendar
 
 object CategoryService {

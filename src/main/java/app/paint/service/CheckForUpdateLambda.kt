@@ -6,7 +6,7 @@ import com.norroro.app.libcommon.checkupdate.CheckForUpdateActivity
 import handler.UpdateHandler
 import hook.UpdateHandlerHolder
 import popup.PopupManager
-import util.ViewUtils
+import app.util2.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -32,7 +32,7 @@ internal class CheckUpdateLambda(private val context: Context) : (Boolean) -> Un
             // one at 00:01 count as different days.
             val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
             // only show the update screen once per day
-            val isNotSameDay = !androidx.appcompat.widget.s0_2.i(now, format, format.format(Date(lastCheckUpdateTime)))
+            val isNotSameDay = !TimeUtils.isSameDay(now, format, format.format(Date(lastCheckUpdateTime)))
             if (isNotSameDay) {
                 // The time is stored before launching, so a second call the same day is skipped.
                 pref.value = System.currentTimeMillis()

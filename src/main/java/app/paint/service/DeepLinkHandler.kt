@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.TextUtils
 import app.timesync.AppInstallState
 import app.core.CoreApplication
-import util.ViewUtils
+import app.util2.ViewUtils
 
 @SuppressLint("ApplySharedPref")
 object DeepLinkHandler {

@@ -2,7 +2,7 @@ package app.paint.service
 
 import com.calvofen.by.number.data.model.FeedData
 import app.feed.FeedDefaults
-import prefs.PreferenceV3
+import prefs.Pref as PreferenceV3
 
 object FeedStore {
 

@@ -8,7 +8,7 @@ import com.calvofen.by.number.data.model.PaintWorkItem
 import app.core.CoreApplication
 import coroutine.appScope
 import kotlinx.coroutines.launch
-import pref.PrefKey
+import prefs.Pref as PrefKey
 import app.request.Result
 import request.asyncLocal
 

@@ -1,6 +1,6 @@
 package app.paint.service
 
-import logging.DebugLog
+import log.DebugLog
 
 /**
  * Resets the stored record for key and saves it; complete runs even when no record exists for that

@@ -1,5 +1,6 @@
 package app.paint.service
 
+import org.greenrobot.eventbus.EventBus
 import billing2.BillVipStateEvent
 import billing2.BillingService
 import com.calvofen.by.number.data.model.UserAsset
@@ -106,7 +107,7 @@ object UserAssetManager {
 
         // A zero count neither fires the event nor saves.
         if (count != 0) {
-            jj.c_2.b().f(AssetChangeEvent(type, finalCount))
+            EventBus.getDefault().post(AssetChangeEvent(type, finalCount))
             saveUserAsset(asset)
         }
 
@@ -142,7 +143,7 @@ object UserAssetManager {
         saveUserAsset(asset)
         // The event fires only on a change, though the asset is saved every time.
         if (oldValue != asset.isInVip) {
-            jj.c_2.b().f(BillVipStateEvent())
+            EventBus.getDefault().post(BillVipStateEvent())
         }
     }
 

@@ -22,8 +22,8 @@ import config.HighLightColorManager
 import config.PaintConfig
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.dialogs.IndexClickListener
-import util.ViewUtils
-import viewmodel.BaseViewModel
+import app.util2.ViewUtils
+import viewmodel3.AppViewModel as BaseViewModel
 
 /**
  * Settings screen: premium button, switches, highlight style picker, links and version.
@@ -35,7 +35,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
     override fun onViewDestroyed() {
     }
 
-    override fun getLayoutId(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): Int {
+    override fun getLayoutId(inflater: LayoutInflater?, container: ViewGroup?, bundle: Bundle?): Int {
         return R.layout.fragment_main_settings
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import activities.ActivityFinder;
+import util.ActivityUtils;
 import app.legal.LegalDocument;
 import app.paint.finish.ShareImageCallback;
 import app.settings.ui.SettingsFragment;
@@ -42,11 +42,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 final PaintSettingsSheet sheet = new PaintSettingsSheet();
                 final Bundle args = new Bundle();
                 sheet.setArguments(args);
-                final Activity host = ActivityFinder.findActivity(activity);
+                final Activity host = ActivityUtils.getActivity(activity);
                 // The sheet is shown only when the context resolves to a FragmentActivity;
                 // otherwise the click does nothing.
                 if (host instanceof FragmentActivity) {
-                    androidx.activity.j_2.d(sheet, (FragmentActivity) host);
+                    sheet.show(((FragmentActivity) host).getSupportFragmentManager(), sheet.getClass().getSimpleName());
                 }
                 return;
             }

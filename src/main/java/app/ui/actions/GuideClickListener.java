@@ -19,7 +19,7 @@ import rewardad.RewardDismissListener;
 import rewardad.RewardQuitHandler;
 import ui.dialogs.RatingDialog;
 import util.ListBuilder;
-import utils.ViewUtils;
+import app.util2.ViewUtils;
 
 import java.util.List;
 

@@ -60,9 +60,9 @@ import app.ui.effect.ClickEffectUpdate
 import effects.particle.EffectState
 import app.ui.loading.LoadingFinishedAction
 import app.ui.recycler.ColorItemAnimator
-import app.ui.viewmodel.BaseViewModel
-import app.util.ViewUtils
-import app.util.view.ActivityViewUtils
+import viewmodel3.AppViewModel as BaseViewModel
+import app.util2.ViewUtils
+import util.ActivityUtils
 import app.timesync.ToastUtil
 import com.applovin.exoplayer2.b.b0_2
 import com.applovin.exoplayer2.ui.n_2
@@ -585,21 +585,21 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         adapter.notifyItemChanged(selectedColorIndex)
         CountDownTipManager.startCountDown()
         // Painting removes the tip, tap-color and finger guides if any are showing.
-        val useTipRoot = ActivityViewUtils.getRootViewGroup(this)
+        val useTipRoot = ActivityUtils.getRootView(this)
         if (useTipRoot != null) {
             val bubble = useTipRoot.findViewWithTag<View>(BubbleGuide.BubbleType.BUBBLE_USETIP)
             if (bubble != null) {
                 useTipRoot.removeView(bubble)
             }
         }
-        val tapColorRoot = ActivityViewUtils.getRootViewGroup(this)
+        val tapColorRoot = ActivityUtils.getRootView(this)
         if (tapColorRoot != null) {
             val bubble = tapColorRoot.findViewWithTag<View>(BubbleGuide.BubbleType.BUBBLE_TAPCOLOR)
             if (bubble != null) {
                 tapColorRoot.removeView(bubble)
             }
         }
-        val fingerRoot = ActivityViewUtils.getRootViewGroup(this)
+        val fingerRoot = ActivityUtils.getRootView(this)
         if (fingerRoot != null) {
             val finger = fingerRoot.findViewWithTag<View>("TAG_FINGER_VIEW")
             if (finger != null) {

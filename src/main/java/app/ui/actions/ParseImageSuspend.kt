@@ -10,9 +10,9 @@ import app.ad.SomeOption
 import app.core.DataStorage
 import app.download.CountDownTipManager
 import app.download.PaintDataDownloadCoroutine
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.feed.PaintColorRecord
-import app.json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import app.paint.service.PaintService
 import app.request.Result
 import app.request.async

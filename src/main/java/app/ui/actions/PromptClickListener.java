@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.app.Activity;
 import android.view.View;
 
-import activities.ActivityFinder;
+import util.ActivityUtils;
 import billing2.BillingService;
 import billing2.SkuConfig;
 import com.calvofen.by.number.billing.SubscribeSku;
@@ -87,7 +87,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(widget, "this$0");
                 SkuConfig config = SkuConfig.INSTANCE;
                 final SubscribeSku sku = SkuConfig.getDefaultSku();
-                final Activity activity = ActivityFinder.findActivity(widget.context);
+                final Activity activity = ActivityUtils.getActivity(widget.context);
                 // With no activity found, no billing flow starts and onPremiumClick is not called.
                 if (activity != null) {
                     BillingService.INSTANCE.launchBillingFlow(activity, sku.getSkuId());

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import app.json.TypeCapture
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 /**
  * Captures the generic List<String> type so the JSON converter can read a string list.

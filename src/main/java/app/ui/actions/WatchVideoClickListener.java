@@ -3,7 +3,7 @@ package app.ui.actions;
 import android.app.Activity;
 import android.view.View;
 
-import activities.ActivityFinder;
+import util.ActivityUtils;
 import app.databinding.GameScreenBindingBase;
 import app.paint.PaintImageView;
 import app.ui.base.BaseActivity;
@@ -54,7 +54,7 @@ public final class WatchVideoClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(widget, "this$0");
                 SkuConfig config = SkuConfig.INSTANCE;
                 final SubscribeSku sku = SkuConfig.getDefaultSku();
-                final Activity activity = ActivityFinder.findActivity(widget.context);
+                final Activity activity = ActivityUtils.getActivity(widget.context);
                 // Billing starts only when the widget's context resolves to an activity;
                 // onPremiumClick then runs after the flow is launched.
                 if (activity != null) {

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.gyf.immersionbar.ImmersionBar
 import common.LibraryFragment
-import event.EventCenter
-import helper.BitmapUtils
+import org.greenrobot.eventbus.EventBus as EventCenter
+import utils.BitmapUtils
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import log.Logger
+import log.DebugLog as Logger
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import viewmodel3.AppViewModel
 
@@ -65,7 +65,7 @@ abstract class BaseBindingFragment<V : ViewDataBinding, VM : AppViewModel> : Lib
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.s()
+        binding.unbind()
         BitmapUtils.unregister(EventCenter.getDefault(), this)
     }
 

@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
-import util.ContextUtils
+import util.ActivityUtils
 import viewmodel3.AppViewModel
 
 abstract class FullscreenBaseActivity<V : ViewDataBinding, VM : AppViewModel> : BaseActivity<V, VM>() {
@@ -21,7 +21,7 @@ abstract class FullscreenBaseActivity<V : ViewDataBinding, VM : AppViewModel> : 
     override fun onResume() {
         // Fullscreen is reapplied on every resume, not only once in onCreate.
         super.onResume()
-        val activity: Activity? = ContextUtils.findActivity(this)
+        val activity: Activity? = ActivityUtils.getActivity(this)
         if (activity != null) {
             if (activity is AppCompatActivity) {
                 val appCompatActivity: AppCompatActivity = activity
@@ -41,7 +41,7 @@ abstract class FullscreenBaseActivity<V : ViewDataBinding, VM : AppViewModel> : 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         }
-        val activity1: Activity? = ContextUtils.findActivity(this)
+        val activity1: Activity? = ActivityUtils.getActivity(this)
         if (activity1 != null) {
             val decorView: View = activity1.window.decorView
             // With IMMERSIVE_STICKY, a swipe shows the bars only briefly, and they hide again

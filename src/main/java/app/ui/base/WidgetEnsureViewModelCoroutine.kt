@@ -5,7 +5,7 @@ import com.norroro.app.libcommon.ui.base.view.BaseWidget
 import java.lang.reflect.Type
 import viewmodel3.AppViewModel
 
-inline fun <VM : AppViewModel?> BaseWidget<ViewDataBinding, VM>.genericSuperclassesOf(): Sequence<Type?> {
+inline fun <VM : AppViewModel> BaseWidget<ViewDataBinding, VM>.genericSuperclassesOf(): Sequence<Type?> {
     // The walk state is kept outside the sequence, so the sequence can be walked only once. A
     // second pass yields nothing.
     var superclass: Class<*>? = javaClass

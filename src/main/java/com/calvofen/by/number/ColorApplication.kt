@@ -14,7 +14,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import billing2.BillingService
 import billing2.SubscribeSkus
-import bitmap.BitmapUtils
+import utils.BitmapUtils
 import app.cache.CacheClearer
 import app.cache.CacheHolder
 import cdn.CdnConfig
@@ -25,14 +25,14 @@ import com.google.gson.reflect.TypeToken
 import common.AdPlacements
 import common.PushScheduler
 import app.core.CoreApplication
-import events.EventCenter
+import org.greenrobot.eventbus.EventBus as EventCenter
 import font.FontConfig
 import fontconfig.FontConfigHelper
 import fontconfig.FontConfigurator
 import keepalive.KeepAliveTrigger
 import push.PushTitles
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import ui.ViewUtils
+import app.util2.ViewUtils
 
 class ColorApplication: CoreApplication() {
     init {
@@ -54,7 +54,7 @@ class ColorApplication: CoreApplication() {
             CacheHolder
             CdnConfig.baseUrl = "https://cdn.paintapp.example"
             CdnConfig.tracker = CacheClearer
-            BitmapUtils.init(EventCenter.getDefault(), this)
+            BitmapUtils.register(EventCenter.getDefault(), this)
 
             // Double-checked creation: the outer check skips the lock once the instance exists,
             // and the inner one stops two threads from both creating it.
@@ -170,7 +170,7 @@ class ColorApplication: CoreApplication() {
     override fun onTerminate() {
         super.onTerminate()
         if (ViewUtils.isMainProcess()) {
-            BitmapUtils.release(EventCenter.getDefault(), this)
+            BitmapUtils.unregister(EventCenter.getDefault(), this)
         }
     }
 }

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import billing2.ChoiceClickListener
 import billing2.CloseClickListener
 import billing2.SubscribeChoice
@@ -27,7 +27,7 @@ import recycler.DailyAdapter
 import subscribe.SubscribeContent
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import textutil.Strings
-import ui.ViewUtils
+import app.util2.ViewUtils
 import viewmodel.BillViewModel
 
 class BillPremiumActivity : BaseActivity<SubscribeBinding, BillViewModel>() {

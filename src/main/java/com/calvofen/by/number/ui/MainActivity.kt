@@ -3,7 +3,8 @@ package com.calvofen.by.number.ui
 import a.LogMessageBuilder
 import ui.dialogs.RatingDialog
 import ui.dialogs.RemoveWaterMaskDialog
-import a8.DebugLog
+import com.google.gson.internal.Primitives
+import log.DebugLog
 import aa.UpdateManagerFactory
 import popup.DialogPopup
 import popup.PopupManager
@@ -14,11 +15,11 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.ViewGroup
-import androidx.appcompat.widget.s0_2
+import app.paint.service.TimeUtils
 import androidx.fragment.app.Fragment
 import promo.PremiumTipPolicy
-import c.CoroutineScopes
-import c7.CrashGuard
+import coroutine.appScope
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import com.applovin.exoplayer2.m.p
 import com.calvofen.by.number.event.BageEvent
 import com.calvofen.by.number.event.PaintFeedChange
@@ -27,7 +28,7 @@ import com.calvofen.by.number.notification.PushItem
 import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import com.calvofen.by.number.ui.core.activity.PaintPixelActivity
-import com.facebook.appevents.n_2
+import com.facebook.appevents.AppEventsLoggerImpl
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.norroro.app.libwidgets.WidgetFragment
@@ -45,23 +46,23 @@ import app.main.tabs.DailyListFragment
 import app.main.tabs.ExploreFragment
 import app.main.tabs.LibraryFragment
 import app.main.tabs.MyWorkFragment
-import jc.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import app.core.CoreApplication
-import jj.EventCenter
-import jj.EventSubscriber
+import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.analytics.AnalyticsLogger
 import kotlinx.coroutines.launch
-import oh.ActivityUtils
+import util.ActivityUtils
 import org.greenrobot.eventbus.ThreadMode
 import app.ads.AdManager
-import q6.ViewUtils
+import app.util2.ViewUtils
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ud.ConsentHelper
-import ue.TopActivityTracker
-import app.ui.base.BaseBindingActivity
+import tracker.TopActivityTracker
+import app.ui.base.BaseActivity as BaseBindingActivity
 import xe.MainViewModel
 import app.databinding.BottomNavBinding
-import app.timesync.LiteAppInfoUtils
+import app.timesync.AppInstallState as LiteAppInfoUtils
 import app.timesync.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -131,12 +132,12 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
 
         val app_id = getString(R.string.facebook_app_id)
         if (!TextUtils.isEmpty(app_id)) {
-            val eventsLogger = n_2(this, app_id, null)
+            val eventsLogger = AppEventsLoggerImpl(this, app_id, null)
             // The logger call runs only when CrashGuard does not report it as crashing, and any
             // Throwable is handed back to CrashGuard so startup continues.
-            if (!CrashGuard.isCrashing(eventsLogger)) {
+            if (!CrashGuard.isObjectCrashing(eventsLogger)) {
                 try {
-                    eventsLogger.d("color_first", null)
+                    eventsLogger.logEvent("color_first", null)
                 } catch (e: Throwable) {
                     CrashGuard.handleThrowable(e, eventsLogger)
                 }
@@ -221,14 +222,14 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
                 task.addOnSuccessListener(SuccessListener(updateCallback))
                 
                 // Show the rating dialog once, if not rated and not on the install day
-                val firstInstallTime: Long = LiteAppInfoUtils.FIRST_INSTALL_TIME.value
+                val firstInstallTime: Long = LiteAppInfoUtils.firstInstallTime.value
                 val currentTimeMillis = System.currentTimeMillis()
                 val date = Date(firstInstallTime)
                 val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
-                // Rating is skipped on days the s0_2.i day check matches the first install day.
+                // Rating is skipped on days the TimeUtils.isSameDay day check matches the first install day.
                 // PREF_RATING_US_SHOW_SECOND_BACK is set before showing, so the dialog is offered
                 // at most once even if it is dismissed.
-                if (!s0_2.i(currentTimeMillis, format, format.format(date))) {
+                if (!TimeUtils.isSameDay(currentTimeMillis, format, format.format(date))) {
                     if (!RatingDialog.PREF_RATING_US_RATED.value) {
                         val showSecondBack = RatingDialog.PREF_RATING_US_SHOW_SECOND_BACK
                         if (!showSecondBack.value) {
@@ -258,8 +259,8 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
             gotoPageAt(position)
         }
         binding().bottomNavigation.selectItem(0)
-        CoroutineScopes.appScope().launch(block = ExploreBadgeUpdater(null))
-        CoroutineScopes.appScope().launch(block = DailyBadgeUpdater(null))
+        appScope().launch(block = ExploreBadgeUpdater(null))
+        appScope().launch(block = DailyBadgeUpdater(null))
     }
 
     /**
@@ -269,11 +270,11 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
     fun dealPush(intent: Intent?) {
         intent ?: return
         val content = intent.getStringExtra("notification_key_content") ?: return
-        val pushItem = DebugLog.wrap<PushItem>(PushItem::class.java).cast(JsonConverter().fromJson(content, PushItem::class.java)) ?: return
+        val pushItem = Primitives.wrap(PushItem::class.java).cast(JsonConverter().fromJson(content, PushItem::class.java)) ?: return
             
         StringBuilder().append("dealPush: pushContent = ").append(pushItem)
         when (pushItem.pushId) {
-            "push_morning", "push_morning_fcm" -> EventCenter.instance().post(PaintPageChange(3))
+            "push_morning", "push_morning_fcm" -> EventCenter.getDefault().post(PaintPageChange(3))
 
             "push_not_finish", "push_paint" -> {
                 // Without a paintResource nothing opens, but the notification is still cancelled

@@ -2,7 +2,7 @@ package com.norroro.ads.sdk.config
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 @Keep
 data class AcbAdStrategy(

@@ -2,7 +2,7 @@ package com.norroro.ads.sdk.config
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Parsed server response; request_interval_time maps to requestIntervalTime.

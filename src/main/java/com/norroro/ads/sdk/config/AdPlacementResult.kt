@@ -2,7 +2,7 @@ package com.norroro.ads.sdk.config
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Placement with its cache pool size and ad unit ids; associated may be null.

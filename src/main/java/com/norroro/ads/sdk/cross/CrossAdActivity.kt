@@ -14,10 +14,10 @@ import app.analytics.AnalyticsLogger
 import app.guide.rect.RectClickListener
 import app.main.tabs.DialogClickListener
 import app.timesync.TaggedLog
-import base.BaseActivity
+import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.norroro.app.libcommon.ui.view.TextureVideoView
-import common.BitmapUtils
+import utils.BitmapUtils
 import countdown.CountDownEvent
 import countdown.CountDownManager
 import countdown.CountDownTask
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import utils.ActivityUtils
+import util.ActivityUtils
 import utils.CacheUtils
 
 /**
@@ -94,7 +94,7 @@ class CrossAdActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_cross_ad)
-        BitmapUtils.registerEventBus(EventBus.getDefault(), this)
+        BitmapUtils.register(EventBus.getDefault(), this)
 
         // With no ad extra the activity closes at once; adInfo stays uninitialized, which finishAd
         // checks for.
@@ -146,7 +146,7 @@ class CrossAdActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        BitmapUtils.unregisterEventBus(EventBus.getDefault(), this)
+        BitmapUtils.unregister(EventBus.getDefault(), this)
     }
 
     /**

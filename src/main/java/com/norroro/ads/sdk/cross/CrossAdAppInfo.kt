@@ -2,7 +2,7 @@ package com.norroro.ads.sdk.cross
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import utils.CacheUtils
 import java.io.Serializable
 

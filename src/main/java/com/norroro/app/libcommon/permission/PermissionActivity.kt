@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import logging.DebugLog
+import log.DebugLog
 import permissionkit.PermissionManager
 
 class PermissionActivity : Activity() {

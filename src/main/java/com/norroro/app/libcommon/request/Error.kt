@@ -1,7 +1,7 @@
 package com.norroro.app.libcommon.request
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * prompts is optional and mutable, defaulting to null when absent.

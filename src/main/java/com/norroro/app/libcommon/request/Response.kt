@@ -1,7 +1,7 @@
 package com.norroro.app.libcommon.request
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * error is nullable, but data and extra are not, so both must be present.

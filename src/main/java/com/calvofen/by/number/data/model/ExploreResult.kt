@@ -1,7 +1,7 @@
 package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
-import kc.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Top-level explore response; the themes list must be present.

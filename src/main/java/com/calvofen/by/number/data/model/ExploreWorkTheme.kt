@@ -2,7 +2,7 @@ package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Same wire layout as ExploreTheme, but holding work items instead of paint resources.

@@ -1,7 +1,7 @@
 package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * 内购消耗性商品，@keep 避免混淆

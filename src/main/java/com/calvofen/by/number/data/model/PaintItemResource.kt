@@ -1,7 +1,7 @@
 package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
-import kc.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept from shrinking so the JSON keys still bind. Fields read the snake_case keys given in

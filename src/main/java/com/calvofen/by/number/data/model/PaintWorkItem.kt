@@ -3,7 +3,7 @@ package com.calvofen.by.number.data.model
 import android.text.TextUtils
 
 import androidx.annotation.Keep
-import androidx.appcompat.widget.s0_2
+import app.paint.service.TimeUtils
 
 import app.paint.service.UserAssetManager
 
@@ -11,7 +11,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import util.ViewUtils
+import app.util2.ViewUtils
 
 /**
  * 单个模板项
@@ -159,7 +159,7 @@ class PaintWorkItem(val itemId: String) : Serializable {
         // Only the calendar day in the app's locale is formatted, so the time of day in onlineTime
         // does not affect the result.
         val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
-        return s0_2.i(now, format, format.format(date))
+        return TimeUtils.isSameDay(now, format, format.format(date))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import kotlin.math.roundToInt
 

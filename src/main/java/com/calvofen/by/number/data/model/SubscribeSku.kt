@@ -2,7 +2,7 @@ package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * priceMap is keyed by strings from the price JSON object, each with its own real and full price.

@@ -2,7 +2,7 @@ package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All counters default to zero and VIP to false, so missing JSON fields mean an empty, non-VIP

@@ -1,10 +1,11 @@
 package com.calvofen.by.number.notification.receiver
 
 import a.LogMessageBuilder
-import a8.DebugLog
+import com.google.gson.internal.Primitives
+import log.DebugLog
 import com.calvofen.by.number.notification.PushItem
 import com.google.firebase.messaging.FirebaseMessagingService
-import jc.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import app.analytics.AnalyticsLogger
 import rb.FcmMessage
 import z.CompactMap
@@ -51,7 +52,7 @@ class CustomFcmService : FirebaseMessagingService() {
         if (content == null) {
             return
         }
-        val pushItem = DebugLog.wrap<PushItem>(PushItem::class.java)
+        val pushItem = Primitives.wrap(PushItem::class.java)
             .cast(JsonConverter().fromJson(content, PushItem::class.java))
     }
 

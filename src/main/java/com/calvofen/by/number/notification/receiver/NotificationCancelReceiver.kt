@@ -1,12 +1,13 @@
 package com.calvofen.by.number.notification.receiver
 
-import a8.DebugLog
+import com.google.gson.internal.Primitives
+import log.DebugLog
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.calvofen.by.number.notification.PushItem
-import jc.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import app.core.CoreApplication
 
 /**
@@ -19,7 +20,7 @@ class NotificationCancelReceiver : BroadcastReceiver() {
         // the broadcast with no effect.
         intent?: return
         val notificationContent = intent.getStringExtra("notification_key_content")?: return
-        val pushContent = DebugLog.wrap<PushItem>(PushItem::class.java).cast(
+        val pushContent = Primitives.wrap(PushItem::class.java).cast(
             JsonConverter().fromJson(notificationContent, PushItem::class.java))?: return
         StringBuilder().append("onReceive, pushContent = ").append(pushContent).append(' ')
         cancelSafely(pushContent)

@@ -1,11 +1,12 @@
 package com.calvofen.by.number.notification.receiver
 
-import a8.DebugLog
+import com.google.gson.internal.Primitives
+import log.DebugLog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.appcompat.widget.s0_2
-import c.CoroutineScopes
+import app.paint.service.TimeUtils
+import coroutine.appScope
 import push.CategoryPushCoroutine
 import push.PaintPushCoroutine
 import push.PaintResourceCallback
@@ -15,10 +16,10 @@ import d5.TextNotification
 import app.paint.service.MaxProgressPaint
 import java.text.SimpleDateFormat
 import java.util.Date
-import jc.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import kotlinx.coroutines.launch
-import q6.ViewUtils
-import ue.TopActivityTracker
+import app.util2.ViewUtils
+import tracker.TopActivityTracker
 
 /**
  * Alarm-driven receiver that decides per pushId whether and how to show a scheduled notification.
@@ -28,7 +29,7 @@ class NotificationScheduleReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         intent ?: return
         val content = intent.getStringExtra("notification_key_content") ?: return
-        val pushItem = DebugLog.wrap<PushItem>(PushItem::class.java).cast(JsonConverter().fromJson(content, PushItem::class.java)) ?: return
+        val pushItem = Primitives.wrap(PushItem::class.java).cast(JsonConverter().fromJson(content, PushItem::class.java)) ?: return
             
         pushItem.toString()
         // Unknown pushIds fall through to the empty else branch, and the broadcast does nothing.
@@ -39,7 +40,7 @@ class NotificationScheduleReceiver : BroadcastReceiver() {
                 val currentTimeMillis = System.currentTimeMillis()
                 val date = Date(lastSessionTime)
                 val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
-                if (s0_2.i(currentTimeMillis, format, format.format(date))) {
+                if (TimeUtils.isSameDay(currentTimeMillis, format, format.format(date))) {
                     return;
                 }
                 // With a random large picture the big-picture layout is used; otherwise a plain
@@ -55,7 +56,7 @@ class NotificationScheduleReceiver : BroadcastReceiver() {
                 val currentTimeMillis = System.currentTimeMillis()
                 val date = Date(lastSessionTime)
                 val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
-                if (s0_2.i(currentTimeMillis, format, format.format(date))) {
+                if (TimeUtils.isSameDay(currentTimeMillis, format, format.format(date))) {
                     return;
                 }
                 TextNotification().show(pushItem)
@@ -65,28 +66,28 @@ class NotificationScheduleReceiver : BroadcastReceiver() {
                 val currentTimeMillis = System.currentTimeMillis()
                 val date = Date(lastSessionTime)
                 val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
-                if (s0_2.i(currentTimeMillis, format, format.format(date))) {
+                if (TimeUtils.isSameDay(currentTimeMillis, format, format.format(date))) {
                     return;
                 }
                 // Building the paint notification runs in the application coroutine scope, because
                 // the receiver itself returns right away.
-                CoroutineScopes.appScope().launch(block = PaintPushCoroutine(pushItem, null))
+                appScope().launch(block = PaintPushCoroutine(pushItem, null))
             }
             "push_not_finish" -> {
                 // "push_not_finish" skips the daily session gate, so it can fire even on a day
                 // with a session.
                 val callback = PaintResourceCallback(pushItem, this@NotificationScheduleReceiver)
-                CoroutineScopes.appScope().launch(block = MaxProgressPaint(callback, null))
+                appScope().launch(block = MaxProgressPaint(callback, null))
             }
             "push_category" -> {
                 val lastSessionTime: Long = TopActivityTracker.LAST_SESSION_DISPLAY_TIME.value
                 val currentTimeMillis = System.currentTimeMillis()
                 val date = Date(lastSessionTime)
                 val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
-                if (s0_2.i(currentTimeMillis, format, format.format(date))) {
+                if (TimeUtils.isSameDay(currentTimeMillis, format, format.format(date))) {
                     return;
                 }
-                CoroutineScopes.appScope().launch(block = CategoryPushCoroutine(pushItem, this@NotificationScheduleReceiver, null))
+                appScope().launch(block = CategoryPushCoroutine(pushItem, this@NotificationScheduleReceiver, null))
             }
             else -> {
             }

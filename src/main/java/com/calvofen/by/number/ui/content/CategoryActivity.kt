@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import analytics.AnalyticsHelper
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.databinding.MainContentBinding
 import com.bumptech.glide.Glide
 import com.calvofen.by.number.data.model.CategoryWorkResource

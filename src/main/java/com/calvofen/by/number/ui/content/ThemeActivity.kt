@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.databinding.ContentBaseBinding
 import adapter.CategoryListAdapter
 import adapter.Theme

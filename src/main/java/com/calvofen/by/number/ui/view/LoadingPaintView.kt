@@ -26,7 +26,7 @@ import promo.PromoClickListener
 import render.NativeAdRenders
 import storage.PaintFileStore
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import logging.DebugLog
+import log.DebugLog
 import utils.BitmapUtils
 
 /**

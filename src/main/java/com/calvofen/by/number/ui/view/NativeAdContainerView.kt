@@ -1,6 +1,6 @@
 package com.calvofen.by.number.ui.view
 
-import logging.DebugLog
+import log.DebugLog
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout

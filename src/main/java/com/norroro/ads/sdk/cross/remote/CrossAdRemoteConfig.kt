@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.norroro.ads.sdk.cross.CrossAdAppInfo
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Data class of remote config for interactive advertising

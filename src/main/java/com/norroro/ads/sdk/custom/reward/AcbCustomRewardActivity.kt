@@ -7,7 +7,7 @@ import ads.FullscreenAdActivity
 
 import app.ui.actions.GuideClickListener
 
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import countdown.CountDownController
 import countdown.CountDownControllerFactory
@@ -41,6 +41,6 @@ class AcbCustomRewardActivity : FullscreenAdActivity() {
 
     override fun onCountDownFinished() {
         // Posted only when the countdown finishes, with code 3 for this ad id.
-        EventBus.getInstance().post(AdEvent(mCustomAdId, 3))
+        EventBus.getDefault().post(AdEvent(mCustomAdId, 3))
     }
 }

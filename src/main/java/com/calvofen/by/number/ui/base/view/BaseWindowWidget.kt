@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import mvvm.BaseViewModel
+import viewmodel3.AppViewModel as BaseViewModel
 import popup.OnDismissListener
 import popup.PopupWindow
 

@@ -14,7 +14,7 @@ import guide.GuideBubble
 import app.ui.actions.PaintPathActivityBase
 import app.ui.actions.WatchVideoClickListener
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import viewutil.findRootView
+import util.ActivityUtils
 import viewutil.isTouchingView
 
 class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
@@ -53,7 +53,7 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
         if (action == MotionEvent.ACTION_DOWN) {
             // While the tap-color guide bubble is shown, a tap zooms to and paints the first path
             val type = GuideBubble.Type.BUBBLE_TAPCOLOR
-            val decorView: ViewGroup? = findRootView(this)
+            val decorView: ViewGroup? = ActivityUtils.getRootView(this)
             if (decorView != null) {
                 // The bubble is found by its type tag on the root view; when no bubble is showing,
                 // touches are dispatched normally.

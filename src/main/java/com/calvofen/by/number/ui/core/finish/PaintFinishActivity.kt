@@ -1,5 +1,6 @@
 package com.calvofen.by.number.ui.core.finish
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,10 +16,10 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import ui.dialogs.RatingDialog
-import a8.DebugLog
+import log.DebugLog
 import popup.PopupManager
 import popup.WindowState
-import c.AppScope
+import coroutine.appScope
 import com.bumptech.glide.Glide
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.data.model.PaintWorkItem
@@ -37,12 +38,12 @@ import app.ui.actions.NavClickListener
 import app.paint.finish.FinishClickListener
 import app.paint.finish.ParseDataCoroutine
 import app.paint.finish.WatermarkClickListener
-import q6.ViewUtils
+import app.util2.ViewUtils
 import s6.InterstitialAdManager
 import app.state.SvgDocument
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import app.ui.base.BaseBindingActivity
-import xe.BaseViewModel
+import app.ui.base.BaseActivity as BaseBindingActivity
+import viewmodel3.AppViewModel as BaseViewModel
 import app.databinding.ActivityPaintFinishBinding
 import java.io.BufferedOutputStream
 import java.io.File
@@ -159,7 +160,7 @@ class PaintFinishActivity :
 
         // Parsing runs on the app-wide scope rather than the activity's. It is expected to fill
         // svgDocument; until then saveDocumentImage reports failure.
-        AppScope.get().launch(block = ParseDataCoroutine(this, null))
+        appScope().launch(block = ParseDataCoroutine(this, null))
         val opt = BitmapFactory.Options()
         opt.inJustDecodeBounds = true
         BitmapFactory.decodeFile(thumbnailFile.path, opt)
@@ -320,12 +321,12 @@ class PaintFinishActivity :
 
     override fun onPause() {
         super.onPause()
-        ViewUtils.setWindowActive(window, false)
+        ViewUtils.setKeepScreenOn(window, false)
     }
 
     override fun onResume() {
         super.onResume()
-        ViewUtils.setWindowActive(window, true)
+        ViewUtils.setKeepScreenOn(window, true)
     }
 
     /**
@@ -335,7 +336,7 @@ class PaintFinishActivity :
     private object RecordChangeCallback : (PaintRecord?) -> Unit {
         override fun invoke(record: PaintRecord?) {
             if (record != null) {
-                jj.c_2.b().f(PaintRecordChangeEvent((record)))
+                EventBus.getDefault().post(PaintRecordChangeEvent((record)))
             }
         }
     }
@@ -344,7 +345,7 @@ class PaintFinishActivity :
         // The finished event is posted only on a user-initiated exit from a painting session, not
         // when setup fails.
         if (edit && fromPaint) {
-            jj.c_2.b().f(PaintFinishedEvent(paintWorkItem))
+            EventBus.getDefault().post(PaintFinishedEvent(paintWorkItem))
         }
         // When the interstitial is shown, finish runs from its dismissal callback. When it is not
         // shown, the activity finishes immediately.

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.activity.c_2;
 
-import display.ViewUtils;
+import app.util2.ViewUtils;
 
 /**
  * Round colour swatch with an optional thin outline and, when selected, a thicker ring with a

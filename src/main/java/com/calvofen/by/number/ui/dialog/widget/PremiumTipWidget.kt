@@ -2,7 +2,7 @@ package com.calvofen.by.number.ui.dialog.widget
 
 import app.ui.actions.PromptClickListener
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import contract.WidgetContract
+import viewmodel3.AppViewModel as WidgetContract
 import app.databinding.PremiumUnlockBaseBinding
 import promo.PremiumTipConfig
 import promo.PremiumTipPolicy

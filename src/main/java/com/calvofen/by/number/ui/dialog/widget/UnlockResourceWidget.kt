@@ -8,7 +8,7 @@ import imageloader.ImageLoader
 import ad.config.sync.AdStrategyService
 import app.ads4.MediationInitializer
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import contract.WidgetContract
+import viewmodel3.AppViewModel as WidgetContract
 import promo.PaintWorkUnlockAction
 import promo.PromoClickListener
 import promo.RewardAdFailureHandler

@@ -8,7 +8,7 @@ import app.databinding.CornerCardBaseBinding
 import app.timesync.ToastUtil
 import app.ui.actions.WatchVideoClickListener
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import contract.WidgetContract
+import viewmodel3.AppViewModel as WidgetContract
 import promo.CornerCardClickHandler
 import promo.PropUseAction
 import tap.color.happy.paint.by.number.drawing.puzzle.R

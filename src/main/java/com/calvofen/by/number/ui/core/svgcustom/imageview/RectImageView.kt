@@ -5,14 +5,14 @@ import android.graphics.Path
 import android.graphics.Region
 import android.util.AttributeSet
 import android.view.View
-import debug.DebugLog
+import log.DebugLog
 import gesture.TapListener
 import logging.LogMessageBuilder
 import app.paint.PaintMode
 import svg.Svg
 import svg.Svg.PaintedElement
 import svg.Svg.RectElement
-import util.ViewUtils
+import app.util2.ViewUtils
 import java.util.LinkedList
 
 class RectImageView(context: Context, attrs: AttributeSet?) :
@@ -186,7 +186,7 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
-        val BASE_CLICK_RADIUS: Int = ViewUtils.dp(10)
+        val BASE_CLICK_RADIUS: Int = ViewUtils.dpToPx(10)
         /**
          * Measured in grid cells, unlike BASE_CLICK_RADIUS, which is in dp.
          */

@@ -1,6 +1,6 @@
 package com.calvofen.by.number.ui.core.view.effect;
 
-import logging.DebugLog;
+import log.DebugLog;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

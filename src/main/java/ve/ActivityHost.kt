@@ -1,0 +1,6 @@
+package ve
+
+/** An activity that hands its next activity result to the listener set here. */
+interface ActivityHost {
+    var pendingResultCallback: ActivityResultListener?
+}

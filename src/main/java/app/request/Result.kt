@@ -56,7 +56,7 @@ sealed class Result<out T : Any> {
  * exception becomes code 3.
  */
 suspend fun <T : Any> async(g:suspend() ->T):  Result<T>{
-  return withContext(Dispatchers.b) {
+  return withContext(Dispatchers.IO) {
     try {
        val data:T? = g.invoke()
       if(data != null){
@@ -77,7 +77,7 @@ suspend fun <T : Any> async(g:suspend() ->T):  Result<T>{
  * Unlike async, both a null result and an exception map to code 1.
  */
 suspend fun  <T: Any>asyncLocal(g:suspend() ->T?): Result<T> {
-    return withContext(Dispatchers.b) {
+    return withContext(Dispatchers.IO) {
       try {
         val data:T? = g.invoke()
         if(data == null)

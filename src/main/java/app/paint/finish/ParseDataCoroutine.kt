@@ -1,7 +1,7 @@
 package app.paint.finish
 
-import app.data.DataResult
-import app.data.loadResult
+import app.request.Result as DataResult
+import app.request.asyncLocal as loadResult
 import app.paint.service.PaintService
 import app.parser.SvgDocumentLoader
 import app.state.SvgDocument
@@ -19,7 +19,7 @@ internal class ParseDataCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val dataResult = loadResult(ParseDataResultCoroutine(activity))
 
-        val dataCompleted = dataResult as? DataResult.Completed
+        val dataCompleted = dataResult as? DataResult.Success
         // Anything other than a completed result, including null when the record or document fails
         // to load, closes the screen through finishWithAd(false).
         if (dataCompleted === null) {
@@ -58,7 +58,7 @@ internal class ParseDataCoroutine(
         }
 
         private fun handleRecord(result: Any?): Any? {
-            val recordCompleted = result as? DataResult.Completed
+            val recordCompleted = result as? DataResult.Success
             // The document is only loaded after the record query completes; any other result
             // yields null.
             if (recordCompleted !== null) {

@@ -22,7 +22,7 @@ abstract class BaseWindowWidget<V : ViewDataBinding, VM : BaseViewModel> : BaseW
     /**
      * Only one listener is kept; a later call replaces the earlier one.
      */
-    override fun setOnDismissListener(listener: OnDismissListener) {
+    override fun setOnDismissListener2(listener: OnDismissListener?) {
         this.listener = listener
     }
 
@@ -30,7 +30,7 @@ abstract class BaseWindowWidget<V : ViewDataBinding, VM : BaseViewModel> : BaseW
     @JvmField
     var showing = false
 
-    override fun show(activity: Activity, manager: FragmentManager) {
+    override fun show2(activity: Activity, manager: FragmentManager) {
         showing = true
         throw NullPointerException()
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.analytics.AnalyticsLogger;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.calvofen.by.number.ui.content.CategoryActivity;
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity;
 
@@ -30,9 +30,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The item is only null-checked; the category screen opens with a null second
                 // argument.
                 Wallpaper item = (Wallpaper) obj;
-                NullChecks.checkParameterNotNull(item, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Context context = view.getContext();
-                NullChecks.checkExpressionNotNull(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 CategoryActivity.start(context, null);
                 return;
             }
@@ -40,7 +40,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default: {
                 PaintFinishActivity activity = (PaintFinishActivity) obj;
                 PaintFinishActivity.Companion companion = PaintFinishActivity.Companion;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
                 AnalyticsLogger.logEvent("paint_finish_back", "source", "continue");
                 AnalyticsLogger.logFirebaseEvent("paint_finish_continue_click", null);

@@ -2,10 +2,10 @@ package adapter;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.calvofen.by.number.data.model.CategoryWorkResource;
-import functions.Callback;
-import results.NoResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class CategoryItemClickListener implements View.OnClickListener {
     public final CategoryListAdapter viewHolder;
@@ -20,11 +20,11 @@ public final class CategoryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CategoryListAdapter listAdapter = this.viewHolder;
         CategoryWorkResource item = this.resource;
-        NullChecks.checkParameterNotNull(listAdapter, "this$0");
-        NullChecks.checkParameterNotNull(item, "$item");
+        Intrinsics.checkNotNullParameter(listAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // The callback is read when clicked, not when the listener is built, so later assignments
         // take effect. When it is null, the click does nothing.
-        Callback<CategoryWorkResource, NoResult> function1 = listAdapter.onItemClick;
+        Function1<CategoryWorkResource, Unit> function1 = listAdapter.onItemClick;
         if (function1 != null) {
             function1.invoke(item);
         }

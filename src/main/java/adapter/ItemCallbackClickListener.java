@@ -2,9 +2,9 @@ package adapter;
 
 import android.view.View;
 
-import checks.NullChecks;
-import functions.Callback;
-import results.NoResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class ItemCallbackClickListener implements View.OnClickListener {
     public final MoreAdapter owner;
@@ -20,11 +20,11 @@ public final class ItemCallbackClickListener implements View.OnClickListener {
         MoreAdapter moreAdapter = this.owner;
         MoreItem moreItem = this.item;
 
-        NullChecks.checkParameterNotNull(moreAdapter, "this$0");
-        NullChecks.checkParameterNotNull(moreItem, "$item");
+        Intrinsics.checkNotNullParameter(moreAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(moreItem, "$item");
         // The callback is looked up at click time. When it is null, the click is ignored and
         // nothing else happens.
-        Callback<MoreItem, NoResult> function1 = moreAdapter.onItemClick;
+        Function1<MoreItem, Unit> function1 = moreAdapter.onItemClick;
         if (function1 != null) {
             function1.invoke(moreItem);
         }

@@ -3,10 +3,10 @@ package adapter;
 import android.view.View;
 
 import app.ui.actions.PaintPathActivityBase;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.calvofen.by.number.data.model.CategoryWorkResource;
-import functions.Callback;
-import results.NoResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class WorkClickListener implements View.OnClickListener {
     /**
@@ -30,11 +30,11 @@ public final class WorkClickListener implements View.OnClickListener {
             case 0: {
                 CategoryAdapter categoryAdapter = (CategoryAdapter) owner;
                 CategoryWorkResource item = (CategoryWorkResource) payload;
-                NullChecks.checkParameterNotNull(categoryAdapter, "this$0");
-                NullChecks.checkParameterNotNull(item, "$item");
+                Intrinsics.checkNotNullParameter(categoryAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // The callback is read at click time, so one assigned after this listener was
                 // created is still used. A null callback ignores the click.
-                Callback<CategoryWorkResource, NoResult> function1 = categoryAdapter.onItemClick;
+                Function1<CategoryWorkResource, Unit> function1 = categoryAdapter.onItemClick;
                 if (function1 != null) {
                     function1.invoke(item);
                     return;
@@ -48,8 +48,8 @@ public final class WorkClickListener implements View.OnClickListener {
 
                 int activeColorHandle = PaintPathActivityBase.ColorViewHolder.DEFAULT_VIEW_TYPE;
 
-                NullChecks.checkParameterNotNull(paintActivity, "this$0");
-                NullChecks.checkParameterNotNull(holder, "this$1");
+                Intrinsics.checkNotNullParameter(paintActivity, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 // Mask 4: the third flag takes its default value
                 PaintPathActivityBase.selectColor$default(paintActivity, holder.paintedColor, false, false, 4, null);
                 return;

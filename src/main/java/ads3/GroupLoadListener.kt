@@ -3,8 +3,8 @@ package ads3
 import app.ads3.AdBase
 import app.ads3.AdLoadListener
 import app.ads3.AdResult
-import optional.NoneOption
-import optional.SomeOption
+import app.option.NoneOption
+import app.option.SomeOption
 import state.BooleanHolder
 
 class GroupLoadListener(val group: RequesterGroup, val config: BooleanHolder, val callback: AdLoadListener?) :
@@ -16,7 +16,7 @@ class GroupLoadListener(val group: RequesterGroup, val config: BooleanHolder, va
         val finalResult = (if (config.value) SomeOption(AdResult.Success) else NoneOption).let {
             when (it) {
                 is NoneOption -> AdResult.Error(2)
-                is SomeOption -> it.value
+                is SomeOption<*> -> it.value as AdResult
             }
         }
         group.logger.log("load, onAdLoaded, finalResult = $finalResult")

@@ -3,6 +3,7 @@ package prefs
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import java.lang.reflect.Method
 
 /**
  * One value in the SharedPreferences file [fileName] under [key]; [default] is read back until a
@@ -12,14 +13,14 @@ import com.google.gson.Gson
 open class Pref<T>(
     private val fileName: String,
     private val key: String,
-    private val clazz: Class<*>?,
+    private val clazz: Class<out T>?,
     private val default: T,
 ) : PrefValue<T> {
 
     constructor(key: String, default: T) : this("default", key, null, default)
 
     private val prefs: SharedPreferences
-        get() = PrefContextProvider.appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        get() = currentApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
     var value: T
         get() = get()
@@ -60,5 +61,12 @@ open class Pref<T>(
 
     private companion object {
         val gson = Gson()
+
+        // Holders are built without a context, before any screen exists: every value lives in the
+        // running process's Application, which ActivityThread knows from the start.
+        val currentApplication: Method =
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication")
+
+        fun currentApplication(): Context = currentApplication.invoke(null) as Context
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Picture
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.PictureDrawable
-import app.logging.ErrorReporter
+import report.ErrorReporter
 import app.model.Svg.PaintedElement
 import app.state.RenderOptions
 import app.state.SvgDocument

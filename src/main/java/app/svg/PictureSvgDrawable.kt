@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.PictureDrawable
 import android.text.TextUtils
 import app.display.ScreenMetrics
-import app.logging.ErrorReporter
+import report.ErrorReporter
 import app.model.Svg.PaintedElement
 import app.state.RenderOptions
 import app.state.SvgDocument

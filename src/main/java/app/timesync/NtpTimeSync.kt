@@ -3,7 +3,7 @@ package app.timesync
 import android.os.Handler
 import android.os.Looper
 import events.registerSafely
-import app.locale.getLocale
+import app.util2.ViewUtils
 import log.DebugLog
 import app.option.NoneOption
 import app.option.SomeOption
@@ -49,7 +49,7 @@ object NtpTimeSync {
 
     private suspend fun updateDiffTime(): Boolean {
         val localTime = System.currentTimeMillis()
-        val webUrls = getLocale().let {
+        val webUrls = ViewUtils.getLocale().let {
             // Only the CHINA locale is limited to the secondary list; every other locale uses the
             // primary list.
             if (it == Locale.CHINA) {
@@ -60,7 +60,7 @@ object NtpTimeSync {
 
         }.let {
             when (it) {
-                is SomeOption -> it.value
+                is SomeOption<*> -> it.value as List<String>
                 is NoneOption -> ProbeUrls.primaryUrls
             }
         }.random()

@@ -18,8 +18,8 @@ import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
 import app.databinding.ListCoordinatorBinding
 import app.ui.spacing.SpacingItemDecoration
 import kotlinx.coroutines.launch
-import option.NoneOption
-import option.SomeOption
+import app.option.NoneOption
+import app.option.SomeOption
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.actions.PaintPathActivityBase
@@ -71,7 +71,7 @@ class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewMode
                             val blockReason = if (mode == 1) SomeOption("library_ad") else NoneOption
                             val gaFrom = when (blockReason) {
                                 is NoneOption -> "library_gem"
-                                is SomeOption -> blockReason.value
+                                is SomeOption<*> -> blockReason.value as String
                             }
                             // The painter opens only when the unlock callback gets a non-null
                             // result. A null result leaves the user where they are, with no event
@@ -105,7 +105,7 @@ class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewMode
                         "blocked_way",
                         when (blockReason) {
                             is NoneOption -> "gem"
-                            is SomeOption -> blockReason.value
+                            is SomeOption<*> -> blockReason.value as String
                         },
                         "category_id",
                         "wallpaper"

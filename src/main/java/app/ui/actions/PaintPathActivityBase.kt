@@ -43,7 +43,7 @@ import app.paint.tools.BubbleGuide
 import app.paint.tools.PaintPropType
 import app.paint.PaintListener
 import app.paint.PaintMode
-import app.report.ErrorReporter
+import report.ErrorReporter
 import app.session.SessionEvent
 import app.storage.PaintFileManager
 import app.state.SvgDocument

@@ -5,8 +5,8 @@ import android.graphics.PointF
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
-import app.ad.NoneOption
-import app.ad.SomeOption
+import app.option.NoneOption
+import app.option.SomeOption
 import app.core.DataStorage
 import app.download.CountDownTipManager
 import app.download.PaintDataDownloadCoroutine

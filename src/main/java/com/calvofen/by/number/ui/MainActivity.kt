@@ -1,6 +1,5 @@
 package com.calvofen.by.number.ui
 
-import a.LogMessageBuilder
 import ui.dialogs.RatingDialog
 import ui.dialogs.RemoveWaterMaskDialog
 import com.google.gson.internal.Primitives
@@ -398,12 +397,12 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
 
             // Show selected fragment
             if (selectedFragment.isAdded) {
-                LogMessageBuilder.start("show ").append(selectedFragment.javaClass)
+                StringBuilder("show ").append(selectedFragment.javaClass)
                 // commitAllowingStateLoss lets a switch that comes after state is saved go
                 // through, at the cost of possibly losing that change.
                 transaction.show(selectedFragment).commitAllowingStateLoss()
             } else {
-                LogMessageBuilder.start("add ").append(selectedFragment.javaClass)
+                StringBuilder("add ").append(selectedFragment.javaClass)
                 transaction
                     .add(
                         R.id.fragment_container,

@@ -1,6 +1,5 @@
 package com.calvofen.by.number.notification.receiver
 
-import a.LogMessageBuilder
 import com.google.gson.internal.Primitives
 import log.DebugLog
 import com.calvofen.by.number.notification.PushItem
@@ -18,7 +17,7 @@ class CustomFcmService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: FcmMessage) {
         super.onMessageReceived(remoteMessage)
-        LogMessageBuilder.start("onMessageReceived, From: ")
+        StringBuilder("onMessageReceived, From: ")
             .append(remoteMessage.bundle.getString("from"))
         AnalyticsLogger.logEventAll("fcm_receive")
         // Build the data map from the raw bundle, skipping the reserved keys

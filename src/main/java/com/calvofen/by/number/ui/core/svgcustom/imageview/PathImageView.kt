@@ -5,7 +5,6 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.Region
 import android.util.AttributeSet
-import logging.LogMessageBuilder
 import app.paint.PaintImageView
 import svg.Regions
 import svg.Svg
@@ -143,7 +142,7 @@ open class PathImageView @JvmOverloads constructor(
         }
 
         // make the optimal choice of path
-        val sb: StringBuilder = LogMessageBuilder.begin("findPath ")
+        val sb: StringBuilder = StringBuilder("findPath ")
         sb.append(closestPaths.size).append(" (").append(fillX).append(", ")
             .append(fillY).append(')')
         val region1 = Region()

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.View
 import log.DebugLog
 import gesture.TapListener
-import logging.LogMessageBuilder
 import app.paint.PaintMode
 import svg.Svg
 import svg.Svg.PaintedElement
@@ -93,12 +92,12 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
                 }
             }
         }
-        LogMessageBuilder.begin("paintWithBombMode, deal element cost = ")
+        StringBuilder("paintWithBombMode, deal element cost = ")
             .append(System.currentTimeMillis() - dealElementStartTime)
         val updateDocumentStartTime: Long = System.currentTimeMillis()
         // Paths are refreshed once for the whole batch instead of once per painted cell.
         updatePaths(paintedElements)
-        LogMessageBuilder.begin("paintWithBombMode,update document cost = ")
+        StringBuilder("paintWithBombMode,update document cost = ")
             .append(System.currentTimeMillis() - updateDocumentStartTime)
     }
 
@@ -151,11 +150,11 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
                 y
             )
         }
-        LogMessageBuilder.begin("paintWithBucketMode, deal element cost = ")
+        StringBuilder("paintWithBucketMode, deal element cost = ")
             .append(System.currentTimeMillis() - dealElementStartTime)
         val updateDocumentStartTime: Long = System.currentTimeMillis()
         updatePaths(paintedElements)
-        LogMessageBuilder.begin("paintWithBucketMode,update document cost = ")
+        StringBuilder("paintWithBucketMode,update document cost = ")
             .append(System.currentTimeMillis() - updateDocumentStartTime)
     }
 

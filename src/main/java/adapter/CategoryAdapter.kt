@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.spacing.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import delegate.DelegateAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
 import com.norroro.ads.AcbAdPlacementId
-import lists.ListBuilder
 
 /**
  * 加载开屏广告。
@@ -53,7 +52,7 @@ class AppOpenRequester(placementId: AcbAdPlacementId) :
                 data.appOpenAd = ad
                 data.source = AdSourceIds.getAdapterId(ad.responseInfo)
                 // Reads the field, so a listener swapped in mid-load receives the result.
-                callback?.onAdLoaded(ListBuilder.single(data))
+                callback?.onAdLoaded(listOf(data))
                 callback?.onLoadResult(AdResult.Success)
                 // Cleared after reporting so a finished listener is never called twice.
                 this@AppOpenRequester.callback = null

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.norroro.ads.AcbAdPlacementId
 import ads5.BannerAdWrapper
-import lists.ListBuilder
 import util.ActivityUtils
 import tracker.TopActivityTracker
 
@@ -64,7 +63,7 @@ class BannerRequester(placementId: AcbAdPlacementId, val adType: String) :
                 data.source = AdSourceIds.getAdapterId(adView.responseInfo)
                 // Ads are delivered before the success result, matching the order
                 // GroupLoadListener needs.
-                callback?.onAdLoaded(ListBuilder.of(data))
+                callback?.onAdLoaded(listOf(data))
                 callback?.onLoadResult(AdResult.Success)
                 loading = false
             }

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.norroro.ads.AcbAdPlacementId
-import lists.ListBuilder
 import util.ActivityUtils
 import tracker.TopActivityTracker
 
@@ -76,7 +75,7 @@ class InterstitialRequester(placementId: AcbAdPlacementId) :
                     data.source = AdSourceIds.getAdapterId(interstitialAd.responseInfo)
                     // Ads first, then success, then reset; the reset runs after the listener
                     // calls.
-                    callback?.onAdLoaded(ListBuilder.of(data))
+                    callback?.onAdLoaded(listOf(data))
                     callback?.onLoadResult(AdResult.Success)
                     callback = null
                     loading = false

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.norroro.ads.AcbAdPlacementId
-import lists.ListBuilder
 import nativeholder.NativeHolder
 import util.ActivityUtils
 import tracker.TopActivityTracker
@@ -51,7 +50,7 @@ class NativeRequester(placementId: AcbAdPlacementId) :
             holder.source = AdSourceIds.getAdapterId(ad.getResponseInfo())
             holder.nativeAd = ad
             // Delivered before success, so a GroupLoadListener records success.
-            listener?.onAdLoaded(ListBuilder.of(holder))
+            listener?.onAdLoaded(listOf(holder))
             listener?.onLoadResult(AdResult.Success)
         }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.calvofen.by.number.data.model.CategoryWorkResource
 
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 

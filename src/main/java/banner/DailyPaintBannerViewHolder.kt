@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import cache.FileCache
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 import com.calvofen.by.number.data.model.PaintWorkItem
 

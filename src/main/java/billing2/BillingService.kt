@@ -141,7 +141,7 @@ object BillingService : PurchasesUpdatedListener {
                 if (sku != null) {
                     AnalyticsLogger.logEvent("paint_buy_success", "sku", sku)
                 }
-                ToastUtil.show(R.string.billing_purchase_success)
+                ToastUtil.showResource(R.string.billing_purchase_success)
                 if (purchases.isNullOrEmpty()) {
                     logD { "onPurchasesUpdated, purchases size: ${purchases?.size}" }
                 } else {
@@ -169,7 +169,7 @@ object BillingService : PurchasesUpdatedListener {
 
             else -> {
                 val responseCode = billingResult.responseCode
-                ToastUtil.show(R.string.billing_purchase_failed)
+                ToastUtil.showResource(R.string.billing_purchase_failed)
                 pendingSku?.let {
                     AnalyticsLogger.logEvent(
                         "paint_buy_failure",
@@ -332,7 +332,7 @@ object BillingService : PurchasesUpdatedListener {
 
         if (skuDetails == null) {
             AnalyticsLogger.logEvent("paint_buy_failure", "sku", sku, "reason", "no_sku_detail")
-            ToastUtil.show(R.string.billing_purchase_service_failed)
+            ToastUtil.showResource(R.string.billing_purchase_service_failed)
             return
         }
 

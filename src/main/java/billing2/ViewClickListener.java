@@ -80,7 +80,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     requireContext.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    ToastUtil.showResource(ToastUtil.instance, R.string.device_not_support_message, 0, 0, 0, 0, 30);
+                    ToastUtil.INSTANCE.showResource(R.string.device_not_support_message, android.widget.Toast.LENGTH_SHORT, android.view.Gravity.BOTTOM, 0, 56);
                     return;
                 }
             default:

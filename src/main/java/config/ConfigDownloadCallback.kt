@@ -5,27 +5,26 @@ import event.ConfigUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import log.DebugLog
 import java.io.IOException
-import nj.b_2
-import nj.d_2
-import nj.y_2
-import ui.g0_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class ConfigDownloadCallback(private val updateInfo: ConfigUpdateInfo) : d_2<g0_2> {
-    override fun b(call: b_2<g0_2>, response: y_2<g0_2>?) {
-        response?.a()
-        if (response != null && response.a()) {
-            response.b?.let { responseBody ->
+class ConfigDownloadCallback(private val updateInfo: ConfigUpdateInfo) : Callback<ResponseBody> {
+    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        if (response.isSuccessful) {
+            response.body()?.let { responseBody ->
                 ConfigManager.shouldCheckRemoteConfig = false
                 ConfigManager.configUpdateTime.put(updateInfo.updatedTime)
                 val file = ConfigManager.configFile
                 // Buffer the whole body, checking it against the declared content length
-                val contentLength = responseBody.c()
+                val contentLength = responseBody.contentLength()
                 // The whole body has to fit in one byte array, so lengths above Int.MAX_VALUE are
                 // rejected.
                 if (contentLength > Int.MAX_VALUE) {
                     throw IOException("Cannot buffer entire body for content length: $contentLength")
                 }
-                val bytes = responseBody.h().use { it.readByteArray() }
+                val bytes = responseBody.source().use { it.readByteArray() }
                 // A content length of -1 means the length is unknown, so the size check is
                 // skipped.
                 if (contentLength != -1L && contentLength != bytes.size.toLong()) {
@@ -42,7 +41,7 @@ class ConfigDownloadCallback(private val updateInfo: ConfigUpdateInfo) : d_2<g0_
     }
 
 
-    override fun a(call: b_2<g0_2>?, t: Throwable) {
+    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         DebugLog.log("InConfig", "fetchConfigFromRemote  -->  onFailure, $t")
     }
 

@@ -2,16 +2,16 @@ package config
 
 import billing.AdRevenueUtils
 import app.core.AppUpdateEvent
-import app.core.LiteApplication
+import app.core.CoreApplication
 import app.core.NetworkChangeEvent
 import com.norroro.app.libcommon.model.ConfigUpdateInfo
 import com.norroro.app.libcommon.request.BaseResponse
 import com.norroro.app.libcommon.request.service.ConfigService
 import org.greenrobot.eventbus.Subscribe
 import log.DebugLog
-import nj.b_2
-import nj.d_2
-import nj.y_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import prefs.Pref as Preference
@@ -31,7 +31,7 @@ object ConfigManager {
     /**
      * Downloaded config in app private storage; it takes priority over the bundled asset.
      */
-    val configFile by lazy { File(LiteApplication.context.filesDir, "config") }
+    val configFile by lazy { File(CoreApplication.getAppContext().filesDir, "config") }
 
     /**
      * Loads the config once when the object is first used.
@@ -50,7 +50,7 @@ object ConfigManager {
         }
         val models = ViewUtils.getDeviceModel()
         ConfigService.fetchConfigUpdate(models, ViewUtils.getVersionName())
-            .q(ConfigUpdateCallback())
+            .enqueue(ConfigUpdateCallback())
     }
 
 
@@ -75,7 +75,7 @@ object ConfigManager {
         }
         if (jConfigObj == null) {
             try {
-                val inputStream = LiteApplication.context.assets.open("config")
+                val inputStream = CoreApplication.getAppContext().assets.open("config")
                 val readAllBytes = AdRevenueUtils.readAllBytes(XorInputStream(inputStream))
                 val contentStr = String(readAllBytes)
                 jConfigObj = JSONObject(contentStr)
@@ -123,21 +123,20 @@ object ConfigManager {
     }
 
 
-    class ConfigUpdateCallback : d_2<BaseResponse<ConfigUpdateInfo>> {
-        override fun b(
-            call: b_2<BaseResponse<ConfigUpdateInfo>>,
-            response: y_2<BaseResponse<ConfigUpdateInfo>>?,
+    class ConfigUpdateCallback : Callback<BaseResponse<ConfigUpdateInfo>> {
+        override fun onResponse(
+            call: Call<BaseResponse<ConfigUpdateInfo>>,
+            response: Response<BaseResponse<ConfigUpdateInfo>>,
         ) {
-            response?.a()
-            if (response != null && response.a()) {
-                response.b?.let { body ->
+            if (response.isSuccessful) {
+                response.body()?.let { body ->
                     val data = body.data
                     data.toString()
                     // A download happens only when the server's update time differs from the saved
                     // one, and only if a file URL is given.
                     if (configUpdateTime.get() != data.updatedTime) {
                         if (data.fileUrl.isNotEmpty()) {
-                            ConfigService.fetchConfig(data.fileUrl).q(ConfigDownloadCallback(data))
+                            ConfigService.fetchConfig(data.fileUrl).enqueue(ConfigDownloadCallback(data))
                         }
                     }
                 }
@@ -145,7 +144,7 @@ object ConfigManager {
         }
 
 
-        override fun a(call: b_2<BaseResponse<ConfigUpdateInfo>>, t: Throwable) {
+        override fun onFailure(call: Call<BaseResponse<ConfigUpdateInfo>>, t: Throwable) {
             DebugLog.log("InConfig", "fetchConfigUpdateInfoFromRemote  -->  onFailure")
         }
 

@@ -2,7 +2,7 @@ package push
 
 import android.content.Context
 import app.paint.service.TimeUtils
-import app.AppContext
+import app.core.CoreApplication
 import com.calvofen.by.number.data.model.CategoryResource
 import com.calvofen.by.number.notification.PushItem
 import com.calvofen.by.number.notification.receiver.NotificationScheduleReceiver
@@ -39,7 +39,7 @@ class CategoryPushCoroutine(
         }
         // No matching category: show a random tip push instead
         if (categoryResource == null) {
-            val context: Context = AppContext.get()
+            val context: Context = CoreApplication.getAppContext()
             // random() throws if PushTips.items is empty.
             val tip = PushTips.items.random()
             val currentTimeMillis = System.currentTimeMillis()

@@ -13,7 +13,7 @@ object AnalyticsLogger {
 
     val firebaseAnalytics by lazy {
         try {
-            FirebaseAnalytics.getInstance(CoreApplication.context)
+            FirebaseAnalytics.getInstance(CoreApplication.getAppContext())
         } catch (e: Exception) {
             null
         }

@@ -7,7 +7,7 @@ object RevenueConfig {
     /**
      * Read from string resources on first access, so the application context must already be set.
      */
-    val revenueKey by lazy { CoreApplication.context.getString(R.string.google_play_revenue_key) }
+    val revenueKey by lazy { CoreApplication.getAppContext().getString(R.string.google_play_revenue_key) }
 
     var initialized = false
 

@@ -58,7 +58,7 @@ class ShareDownloadedWorkCoroutine(
                             }
                             // The media scanner broadcast makes the copied file show up in
                             // galleries.
-                            CoreApplication.appContext.sendBroadcast(
+                            CoreApplication.getAppContext().sendBroadcast(
                                 Intent(
                                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it)
                                 )
@@ -87,7 +87,7 @@ class ShareDownloadedWorkCoroutine(
                 }
                 AnalyticsLogger.logEvent("paint_document_download",list.toTypedArray())
                 // The path is looked up again only to show it in the toast.
-                PaintFiles.artFile(workItem.itemId)?.path?.let { ToastUtil.showMessage(it) }
+                PaintFiles.artFile(workItem.itemId)?.path?.let { ToastUtil.display(it) }
             } else {
                 val list = mutableListOf<String>().apply {
                     addAll(params)

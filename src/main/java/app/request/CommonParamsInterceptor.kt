@@ -38,11 +38,11 @@ internal object CommonParamsInterceptor :Interceptor{
 
             }
         }
-        originUrlBuilder.c("did", hashDid)
+        originUrlBuilder.header("did", hashDid)
 
         //公共参数请求注入
         extraParamsProvider?.invoke()?.forEach {
-            originUrlBuilder.a(it.key , it.value)
+            originUrlBuilder.addHeader(it.key , it.value)
         }
 
         val language = ViewUtils.getLocale()
@@ -50,11 +50,11 @@ internal object CommonParamsInterceptor :Interceptor{
         // "en_".
         val appLang   = language.language + "_" + language.country
         val timeZoneId = TimeZone.getDefault().id
-        originUrlBuilder.c("language", appLang)
-        originUrlBuilder.c("timezone", timeZoneId)
+        originUrlBuilder.header("language", appLang)
+        originUrlBuilder.header("timezone", timeZoneId)
 
-        originUrlBuilder.a("platform","0")
-        originUrlBuilder.a("uid","900980")
+        originUrlBuilder.addHeader("platform","0")
+        originUrlBuilder.addHeader("uid","900980")
         // Keeps the original method and body, since only parameters are changed here.
         originUrlBuilder.method(chain.request().method, chain.request().body)
 

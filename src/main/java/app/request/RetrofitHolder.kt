@@ -2,7 +2,6 @@ package app.request
 
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
-import okhttp3.internal.checkDuration
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -21,13 +20,13 @@ object RetrofitHolder {
         retrofitLoggerInterceptor.level = HttpLoggingInterceptor.Level.BODY
         val okClient =  OkHttpClient.Builder()
             .apply {
-                this.b(60, TimeUnit.SECONDS)
-                this.c(60, TimeUnit.SECONDS)
-                this.z = checkDuration("timeout", 60, TimeUnit.SECONDS)
+                connectTimeout(60, TimeUnit.SECONDS)
+                readTimeout(60, TimeUnit.SECONDS)
+                writeTimeout(60, TimeUnit.SECONDS)
                 // The logger is added before the parameter interceptor, so logged requests lack
                 // the injected parameters.
-                this.c.add(retrofitLoggerInterceptor)
-                this.c.add(CommonParamsInterceptor)
+                addInterceptor(retrofitLoggerInterceptor)
+                addInterceptor(CommonParamsInterceptor)
             }.build()
 
          Retrofit.Builder()

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.BitmapDrawable
-import app.bitmap.BitmapUtils
+import utils.BitmapUtils
 import app.model.Svg.PaintedElement
 import app.model.Svg.PathElement
 import app.state.RenderOptions

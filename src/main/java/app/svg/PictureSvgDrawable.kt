@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.PictureDrawable
 import android.text.TextUtils
-import app.display.ScreenMetrics
+import app.util2.ViewUtils
 import report.ErrorReporter
 import app.model.Svg.PaintedElement
 import app.state.RenderOptions
@@ -147,7 +147,7 @@ abstract class PictureSvgDrawable(
             scale = 1f
         }
         // Text smaller than this on screen is skipped.
-        var minSize = ScreenMetrics.density / scale * 3f / textState.matrixValues[Matrix.MSCALE_X]
+        var minSize = ViewUtils.getDensity() / scale * 3f / textState.matrixValues[Matrix.MSCALE_X]
         if (scale > 20) {
             minSize = 0.2f
         }

@@ -13,8 +13,8 @@ import app.ads.NativeAdManager
 import app.core.FileStore
 import app.option.NoneOption
 import app.option.SomeOption
-import app.ui.spacing.GlideApp
-import app.ui.spacing.GlideRequest
+import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.RequestBuilder as GlideRequest
 import ads.nativead.NativeAdWidget
 import banner.BannerInflater
 import com.calvofen.by.number.data.model.PaintWorkItem

@@ -14,7 +14,7 @@ internal object AdConfigFetchJob {
     suspend fun updateConfigFromRemote() {
         try {
             AdConfigService.logger.log("readAdStrategyConfigFromRemote")
-            val packageName = CoreApplication.context.packageName
+            val packageName = CoreApplication.getAppContext().packageName
             val stream = AppApi.service.downloadPolicyPlacement(packageName).byteStream()
             val contentStr = stream.bufferedReader().use {
                 it.readText()

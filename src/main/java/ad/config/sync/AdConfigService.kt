@@ -46,7 +46,7 @@ object AdConfigService {
         val contentStr = try {
             var cacheStr = prefConfig.value
             if (TextUtils.isEmpty(cacheStr)) {
-                val inputStream = CoreApplication.context.assets.open("acb_ad_config")
+                val inputStream = CoreApplication.getAppContext().assets.open("acb_ad_config")
                 val data = inputStream.readBytes()
                 cacheStr = String(data)
             }

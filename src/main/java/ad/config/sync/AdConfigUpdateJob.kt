@@ -2,7 +2,7 @@ package ad.config.sync
 
 import app.paint.service.TimeUtils
 import kotlinx.coroutines.withContext
-import pi.j0_2
+import kotlinx.coroutines.Dispatchers
 import app.util2.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,8 +28,8 @@ internal object AdConfigUpdateJob {
             return
         }
 
-        // The fetch runs on the j0_2.b context rather than the caller's.
-        withContext(j0_2.b) {
+        // The fetch runs on the IO dispatcher rather than the caller's.
+        withContext(Dispatchers.IO) {
             AdConfigFetchJob.updateConfigFromRemote()
         }
     }

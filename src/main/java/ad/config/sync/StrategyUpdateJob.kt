@@ -1,7 +1,7 @@
 package ad.config.sync
 
 import kotlinx.coroutines.withContext
-import pi.j0_2
+import kotlinx.coroutines.Dispatchers
 
 internal object StrategyUpdateJob {
 
@@ -13,7 +13,7 @@ internal object StrategyUpdateJob {
         if (interval < 7200000L) {
             return
         }
-        withContext(j0_2.b) {
+        withContext(Dispatchers.IO) {
             StrategyFetchJob.readAdStrategyConfigFromRemote()
         }
     }

@@ -26,7 +26,7 @@ import prefs.Pref as PreferenceProperty
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.feed.PaintListAdapter
 import ui.feed.PaintListItem
-import util.LocaleUtils
+import app.util2.ViewUtils
 import viewmodel2.FeedViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -206,7 +206,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
         val currentTime = System.currentTimeMillis()
         // The stored time is reduced to a yyyy-MM-dd string in the current locale, so the check
         // works in days, not hours.
-        val format = SimpleDateFormat("yyyy-MM-dd", LocaleUtils.currentLocale())
+        val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
         val refresh = !TimeUtils.isSameDay(currentTime, format, format.format(Date(refreshTime)))
 
         // Auto-refresh on the first resume or whenever the day check asks for it.

@@ -8,7 +8,7 @@ import app.core.CoreApplication
 import app.core.WorkFiles
 import app.share.ShareResultCallback
 import app.target.ShareTarget
-import app.toast.ToastHelper
+import app.timesync.ToastUtil
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -40,7 +40,7 @@ internal class ShareImageCallback(
             } else {
                 val uri = FileProvider.getUriForFile(
                     context,
-                    CoreApplication.appContext().packageName + ".image.provider",
+                    CoreApplication.getAppContext().packageName + ".image.provider",
                     thumbnailFile
                 )
                 val intent = Intent(Intent.ACTION_SEND)
@@ -54,7 +54,7 @@ internal class ShareImageCallback(
         } catch (e: Exception) {
             e.toString()
             val tip = context.getString(R.string.tip_app_not_installed)
-            ToastHelper.show(String.format(tip, ShareTarget.labelOf(4)))
+            ToastUtil.display(String.format(tip, ShareTarget.labelOf(4)))
         }
     }
 }

@@ -10,7 +10,7 @@ import coroutine.appScope
 import kotlinx.coroutines.launch
 import prefs.Pref as PrefKey
 import app.request.Result
-import request.asyncLocal
+import app.request.asyncLocal
 
 object PaintService {
 

@@ -30,7 +30,7 @@ import app.ads.InterstitialAdManager
 import app.ads.reward.RewardInterstitialManager
 import app.ads.strategy.AdStrategyManager
 import app.analytics.AnalyticsLogger
-import app.image.BitmapUtils
+import utils.BitmapUtils
 import app.timesync.TaggedLog
 import app.paint.config.PaintConfig
 import app.paint.config.ShaderChangeEvent
@@ -384,7 +384,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
             canvas.drawColor(-1)
             val documentId = document.documentId
             canvas.drawBitmap(
-                Bitmap.createScaledBitmap(BitmapUtils.load(documentId, 0, 0), width, height, false),
+                Bitmap.createScaledBitmap(BitmapUtils.decodeBitmap(documentId, 0, 0), width, height, false),
                 Matrix(),
                 Paint()
             )
@@ -633,7 +633,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
             val document = svg
             val colorValue = paintColorList[selectedColorIndex]
             if (document.isColorFinished(colorValue)) {
-                ToastUtil.show(
+                ToastUtil.showResource(
                     R.string.paint_tip_no_paintable_path,
                     gravity = 48,
                     yOffset = ViewUtils.dpToPx(80.0f)

@@ -21,7 +21,7 @@ import app.svg.Svg
 import app.svg.SvgLoader
 import app.timesync.ToastUtil
 import app.util.HexColorUtil
-import app.util.dp2pxF
+import app.util2.ViewUtils
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.ui.core.activity.PaintActivity
 import config.XorDecryptInputStream
@@ -64,7 +64,7 @@ class ParseImageSuspend(private val activity: PaintActivity<ViewDataBinding>) {
 
         val location = IntArray(2)
         activity.ivBack.getLocationOnScreen(location)
-        val padding = dp2pxF(28f)
+        val padding = 28f * ViewUtils.getDensity()
         // The usable area is the view minus 28dp of padding per side, and vertically also minus
         // everything down to the bottom of the back button.
         val max_width = activity.svgImageView.width - padding * 2

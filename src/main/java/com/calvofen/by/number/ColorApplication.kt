@@ -86,7 +86,7 @@ class ColorApplication: CoreApplication() {
             MediationInitializer.initPlacements(*placements)
 
             val json = try {
-                val stream = CoreApplication.context.assets.open("bill.json")
+                val stream = CoreApplication.getAppContext().assets.open("bill.json")
                 String(stream.readBytes(), Charsets.UTF_8)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -117,7 +117,7 @@ class ColorApplication: CoreApplication() {
             // when the connection starts.
             BillingService.connect()
 
-            val context = CoreApplication.context
+            val context = CoreApplication.getAppContext()
             // Notification channels exist only from Android O on; older versions post without one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channelName = context.getString(R.string.notification_fcm)

@@ -119,7 +119,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
         } else {
             backPressedOnce = true
             Handler(Looper.getMainLooper()).postDelayed({ backPressedOnce = false }, 3000)
-            ToastUtil.showMessage(getString(R.string.tap_again_to_exit))
+            ToastUtil.display(getString(R.string.tap_again_to_exit))
         }
     }
 
@@ -304,7 +304,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
         }
         StringBuilder().append("cancelSafely  -->  pushContent = ").append(pushItem)
         try {
-            (CoreApplication.appContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(
+            (CoreApplication.getAppContext().getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(
                 pushItem.pushId.hashCode()
             )
         } catch (e: NullPointerException) {

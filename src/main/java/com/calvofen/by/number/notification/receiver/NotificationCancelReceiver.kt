@@ -33,7 +33,7 @@ class NotificationCancelReceiver : BroadcastReceiver() {
     private fun cancelSafely(pushItem: PushItem) {
         StringBuilder().append("cancelSafely  -->  pushContent = ").append(pushItem)
         try {
-            (CoreApplication.appContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(
+            (CoreApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(
                 pushItem.pushId.hashCode())
         } catch (e: NullPointerException) {
             e.printStackTrace()

@@ -17,7 +17,7 @@ import app.ui.spacing.SpacingItemDecoration
 import listener.ThemeCategoriesObserver
 import log.DebugLog
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import util.dp
+import app.util2.ViewUtils
 import viewmodel.ThemeViewModel
 
 /**
@@ -75,7 +75,7 @@ class ThemeActivity : BaseActivity<ContentBaseBinding, ThemeViewModel>() {
         val layoutManager = GridLayoutManager(this, 2)
         binding.listRecyclerView.layoutManager = layoutManager
         binding.listRecyclerView.itemAnimator = null
-        val spacing = 8.dp
+        val spacing = ViewUtils.dpToPx(8)
         val spacingItemDecoration =
             SpacingItemDecoration(spacing, spacing, spacing, spacing)
         binding.listRecyclerView.addItemDecoration(spacingItemDecoration)

@@ -16,7 +16,7 @@ import app.loadingview.ProgressBarFinder
 import app.loadingview.LoadTipTextFinder
 import app.loadingview.ThumbnailFinder
 import app.loadingview.ShrinkAnimationRunner
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.calvofen.by.number.data.model.PaintWorkItem
 import events.splash.PaintLoadDataEvent
 import org.greenrobot.eventbus.EventBus

@@ -9,4 +9,4 @@ import app.request.RetrofitHolder
  *
  */
 @Keep
-object CrossApiInstance : CrossApi by RetrofitHolder.retrofit.create(CrossApi::class.java)
+object CrossApiInstance : CrossApi by RetrofitHolder.getRetrofit().create(CrossApi::class.java)

@@ -7,4 +7,4 @@ import app.request.RetrofitHolder
  * Every call goes to one Retrofit proxy, created when this object is first used.
  */
 @Keep
-object ConfigService : ConfigApi by RetrofitHolder.retrofit.create(ConfigApi::class.java)
+object ConfigService : ConfigApi by RetrofitHolder.getRetrofit().create(ConfigApi::class.java)

@@ -13,7 +13,7 @@ import app.guide.rect.RectGuideDialog
 import app.guide.rect.RectGuideType
 import svg.Svg
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import util.dp
+import app.util2.ViewUtils
 
 class PaintPixelActivity : PaintPathActivityBase<PaintGameBaseBinding>() {
 
@@ -56,8 +56,8 @@ class PaintPixelActivity : PaintPathActivityBase<PaintGameBaseBinding>() {
         val options = ParticleOptions(0)
         options.particleCount = 12
         options.duration = 300
-        options.spreadDistance = 100.dp
-        options.particleSize = 10.dp
+        options.spreadDistance = ViewUtils.dpToPx(100)
+        options.particleSize = ViewUtils.dpToPx(10)
         view.effectConfig = options
         val guideShowed = RectGuideDialog.KEY_RECT_ALL_GUIDE_SHOWED
         // The flag is set before the guide is shown, so the guide appears at most once even if it

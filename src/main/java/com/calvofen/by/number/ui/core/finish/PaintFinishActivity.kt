@@ -27,7 +27,7 @@ import com.calvofen.by.number.event.PaintFinishedEvent
 import com.calvofen.by.number.event.PaintRecordChangeEvent
 import app.paint.service.PaintService
 import app.paint.service.UserAssetManager
-import h0.BitmapUtils
+import utils.BitmapUtils
 import app.main.tabs.PaintClickListener
 import app.core.PaintFileManager
 import app.analytics.AnalyticsLogger
@@ -226,7 +226,7 @@ class PaintFinishActivity :
         // Bitmap-type documents, and type 5, are loaded as prescaled bitmaps instead of being
         // rendered from paths.
         if (s.svg.info.isBitmapDocument() || s.svg.info.type == 5) {
-            svgImage = BitmapUtils.loadDocumentBitmap(s.documentId, svgImageWidth, svgImageHeight)
+            svgImage = BitmapUtils.decodeBitmap(s.documentId, svgImageWidth, svgImageHeight)
         } else {
             val svgManager = s.svg
             // apply each path's target color before rendering

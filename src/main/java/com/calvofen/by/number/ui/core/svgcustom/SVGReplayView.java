@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.state.LoadState;
 import app.state.SvgDocument;
 
-import bitmap.BitmapUtils;
+import utils.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;

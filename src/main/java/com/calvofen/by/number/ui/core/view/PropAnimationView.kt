@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.unsafeLazy
 import props.Prop
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -15,8 +14,8 @@ class PropAnimationView(
 ) : ConstraintLayout(context, attrs, 0) {
 
     private var currentProp: Prop? = null
-    private val ivPropIcon: AppCompatImageView by unsafeLazy { findViewById<AppCompatImageView>(R.id.iv_prop_icon) }
-    private val ivPropNumber: AppCompatTextView by unsafeLazy { findViewById<AppCompatTextView>(R.id.iv_prop_number) }
+    private val ivPropIcon: AppCompatImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById<AppCompatImageView>(R.id.iv_prop_icon) }
+    private val ivPropNumber: AppCompatTextView by lazy(LazyThreadSafetyMode.NONE) { findViewById<AppCompatTextView>(R.id.iv_prop_number) }
 
     init {
         // The layout is attached to this view, so the lazy lookups below find their children only

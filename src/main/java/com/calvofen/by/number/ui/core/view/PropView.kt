@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import extensions.unsafeLazy
 import props.Prop
 import app.paint.service.UserAssetManager
 import tap.color.happy.paint.by.number.drawing.puzzle.R
@@ -20,8 +19,8 @@ class PropView(
     /**
      * Lazy lookups rely on the layout being inflated in init before either view is first used.
      */
-    private val ivIcon: AppCompatImageView by unsafeLazy { findViewById<AppCompatImageView>(R.id.iv_icon) }
-    private val tvContent: AppCompatTextView by unsafeLazy { findViewById<AppCompatTextView>(R.id.tv_content) }
+    private val ivIcon: AppCompatImageView by lazy(LazyThreadSafetyMode.NONE) { findViewById<AppCompatImageView>(R.id.iv_icon) }
+    private val tvContent: AppCompatTextView by lazy(LazyThreadSafetyMode.NONE) { findViewById<AppCompatTextView>(R.id.tv_content) }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_rect_prop, this, true)

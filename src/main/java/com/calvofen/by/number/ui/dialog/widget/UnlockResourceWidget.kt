@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import ads.AdManager
 import app.main.tabs.ClickHandler
 import app.databinding.UnlockBaseBinding
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import ad.config.sync.AdStrategyService
 import app.ads4.MediationInitializer
 import com.norroro.app.libcommon.ui.base.view.BaseWidget

@@ -15,7 +15,7 @@ class PremiumTipPolicy : DialogGuard() {
      */
     override fun canShow(): Boolean {
         // VIP users never see the premium tip.
-        if (UserAssetManager.userAsset.isInVip) {
+        if (UserAssetManager.getUserAsset().isInVip) {
             return false
         }
         // Never on the day of installation

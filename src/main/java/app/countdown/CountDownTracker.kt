@@ -1,8 +1,7 @@
 package app.countdown
 
 import android.os.CountDownTimer
-import androidx.lifecycle.i0_2
-import com.google.android.gms.auth.api.accounttransfer.a_2
+import log.DebugLog
 
 /**
  * Per-tag state: the active timer, if any, and whether it is running.
@@ -13,6 +12,6 @@ class CountDownTracker(val tag: String) {
 
     fun log(msg: String) {
         // Log lines are prefixed with the tag in brackets.
-        i0_2.i(a_2.e('['), tag, "] ", msg)
+        DebugLog.log("CountDownTracker", "[$tag] $msg")
     }
 }

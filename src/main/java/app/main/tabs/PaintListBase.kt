@@ -55,7 +55,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
     override fun enableOptionsMenu() {
         setHasOptionsMenu(true)
         // Reads category, so initArguments must have set it; otherwise the lateinit access throws.
-        viewModel.getFeedItems(category.feedId).e(this, ResultCallback(this))
+        viewModel.getFeedItems(category.feedId).observe(this, ResultCallback(this))
     }
 
     /**

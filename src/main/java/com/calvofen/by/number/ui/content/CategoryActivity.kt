@@ -44,7 +44,7 @@ class CategoryActivity :
         val categoryId = category.id
         // Each emission replaces the whole list, so a full refresh is used instead of item-level
         // notifications.
-        viewModel.getCategoryWorks(categoryId).e(this) {
+        viewModel.getCategoryWorks(categoryId).observe(this) {
             items.clear()
             items.addAll(it)
             adapter.notifyDataSetChanged()

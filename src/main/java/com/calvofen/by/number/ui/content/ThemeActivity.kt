@@ -86,7 +86,7 @@ class ThemeActivity : BaseActivity<ContentBaseBinding, ThemeViewModel>() {
     }
 
     override fun observeViewModel() {
-        viewModel.categories.e(this, ThemeCategoriesObserver(this))
+        viewModel.categories.observe(this, ThemeCategoriesObserver(this))
         // The observer is registered before loading starts, so the first result is not missed.
         viewModel.loadThemeCategories(themeId)
 

@@ -3,7 +3,7 @@ package app.main.tabs
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.s0_2
+import app.paint.service.TimeUtils
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,11 +22,11 @@ import com.calvofen.by.number.event.PaintRecordChangeEvent
 import log.DebugLog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preference.PreferenceProperty
+import prefs.Pref as PreferenceProperty
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.feed.PaintListAdapter
 import ui.feed.PaintListItem
-import util.LocaleUtils
+import app.util2.ViewUtils
 import viewmodel2.FeedViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -55,7 +55,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
     override fun enableOptionsMenu() {
         setHasOptionsMenu(true)
         // Reads category, so initArguments must have set it; otherwise the lateinit access throws.
-        viewModel.getFeedItems(category.feedId).e(this, ResultCallback(this))
+        viewModel.getFeedItems(category.feedId).observe(this, ResultCallback(this))
     }
 
     /**
@@ -192,7 +192,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
     }
 
     override fun getLayoutId(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): Int {
@@ -206,8 +206,8 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
         val currentTime = System.currentTimeMillis()
         // The stored time is reduced to a yyyy-MM-dd string in the current locale, so the check
         // works in days, not hours.
-        val format = SimpleDateFormat("yyyy-MM-dd", LocaleUtils.currentLocale())
-        val refresh = !s0_2.i(currentTime, format, format.format(Date(refreshTime)))
+        val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
+        val refresh = !TimeUtils.isSameDay(currentTime, format, format.format(Date(refreshTime)))
 
         // Auto-refresh on the first resume or whenever the day check asks for it.
         if (!initialized || refresh) {

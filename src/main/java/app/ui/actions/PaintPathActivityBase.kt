@@ -30,7 +30,7 @@ import app.ads.InterstitialAdManager
 import app.ads.reward.RewardInterstitialManager
 import app.ads.strategy.AdStrategyManager
 import app.analytics.AnalyticsLogger
-import app.image.BitmapUtils
+import utils.BitmapUtils
 import app.timesync.TaggedLog
 import app.paint.config.PaintConfig
 import app.paint.config.ShaderChangeEvent
@@ -43,7 +43,7 @@ import app.paint.tools.BubbleGuide
 import app.paint.tools.PaintPropType
 import app.paint.PaintListener
 import app.paint.PaintMode
-import app.report.ErrorReporter
+import report.ErrorReporter
 import app.session.SessionEvent
 import app.core.PaintFiles
 import app.state.SvgDocument
@@ -60,9 +60,9 @@ import app.ui.effect.ClickEffectUpdate
 import effects.particle.EffectState
 import app.ui.loading.LoadingFinishedAction
 import app.ui.recycler.ColorItemAnimator
-import app.ui.viewmodel.BaseViewModel
-import app.util.ViewUtils
-import app.util.view.ActivityViewUtils
+import viewmodel3.AppViewModel as BaseViewModel
+import app.util2.ViewUtils
+import util.ActivityUtils
 import app.timesync.ToastUtil
 import com.applovin.exoplayer2.b.b0_2
 import com.applovin.exoplayer2.ui.n_2
@@ -384,7 +384,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
             canvas.drawColor(-1)
             val documentId = document.documentId
             canvas.drawBitmap(
-                Bitmap.createScaledBitmap(BitmapUtils.load(documentId, 0, 0), width, height, false),
+                Bitmap.createScaledBitmap(BitmapUtils.decodeBitmap(documentId, 0, 0), width, height, false),
                 Matrix(),
                 Paint()
             )
@@ -585,21 +585,21 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         adapter.notifyItemChanged(selectedColorIndex)
         CountDownTipManager.startCountDown()
         // Painting removes the tip, tap-color and finger guides if any are showing.
-        val useTipRoot = ActivityViewUtils.getRootViewGroup(this)
+        val useTipRoot = ActivityUtils.getRootView(this)
         if (useTipRoot != null) {
             val bubble = useTipRoot.findViewWithTag<View>(BubbleGuide.BubbleType.BUBBLE_USETIP)
             if (bubble != null) {
                 useTipRoot.removeView(bubble)
             }
         }
-        val tapColorRoot = ActivityViewUtils.getRootViewGroup(this)
+        val tapColorRoot = ActivityUtils.getRootView(this)
         if (tapColorRoot != null) {
             val bubble = tapColorRoot.findViewWithTag<View>(BubbleGuide.BubbleType.BUBBLE_TAPCOLOR)
             if (bubble != null) {
                 tapColorRoot.removeView(bubble)
             }
         }
-        val fingerRoot = ActivityViewUtils.getRootViewGroup(this)
+        val fingerRoot = ActivityUtils.getRootView(this)
         if (fingerRoot != null) {
             val finger = fingerRoot.findViewWithTag<View>("TAG_FINGER_VIEW")
             if (finger != null) {
@@ -633,7 +633,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
             val document = svg
             val colorValue = paintColorList[selectedColorIndex]
             if (document.isColorFinished(colorValue)) {
-                ToastUtil.show(
+                ToastUtil.showResource(
                     R.string.paint_tip_no_paintable_path,
                     gravity = 48,
                     yOffset = ViewUtils.dpToPx(80.0f)

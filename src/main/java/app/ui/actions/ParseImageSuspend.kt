@@ -11,9 +11,9 @@ import app.option.NoneOption
 import app.option.SomeOption
 import app.download.CountDownTipManager
 import app.download.PaintDataDownloadCoroutine
-import app.event.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import app.feed.PaintColorRecord
-import app.json.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import app.paint.service.PaintService
 import app.request.Result
 import app.request.async
@@ -21,7 +21,7 @@ import app.svg.PathOrderComparator
 import app.svg.SvgLoader
 import app.timesync.ToastUtil
 import app.util.HexColorUtil
-import app.util.dp2pxF
+import app.util2.ViewUtils
 import com.calvofen.by.number.data.model.PaintRecord
 import config.XorDecryptInputStream
 import config.XorInputStream
@@ -63,7 +63,7 @@ class ParseImageSuspend(private val activity: PaintPathActivityBase<ViewDataBind
 
         val location = IntArray(2)
         activity.ivBack.getLocationOnScreen(location)
-        val padding = dp2pxF(28f)
+        val padding = 28f * ViewUtils.getDensity()
         // The usable area is the view minus 28dp of padding per side, and vertically also minus
         // everything down to the bottom of the back button.
         val max_width = activity.svgImageView.width - padding * 2

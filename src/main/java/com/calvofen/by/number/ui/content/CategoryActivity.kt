@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import analytics.AnalyticsHelper
-import base.BaseActivity
+import app.ui.base.BaseActivity
 import app.databinding.MainContentBinding
 import com.bumptech.glide.Glide
 import com.calvofen.by.number.data.model.CategoryWorkResource
@@ -44,7 +44,7 @@ class CategoryActivity :
         val categoryId = category.id
         // Each emission replaces the whole list, so a full refresh is used instead of item-level
         // notifications.
-        viewModel.getCategoryWorks(categoryId).e(this) {
+        viewModel.getCategoryWorks(categoryId).observe(this) {
             items.clear()
             items.addAll(it)
             adapter.notifyDataSetChanged()

@@ -16,7 +16,7 @@ import app.loadingview.ProgressBarFinder
 import app.loadingview.LoadTipTextFinder
 import app.loadingview.ThumbnailFinder
 import app.loadingview.ShrinkAnimationRunner
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.calvofen.by.number.data.model.PaintWorkItem
 import events.splash.PaintLoadDataEvent
 import org.greenrobot.eventbus.EventBus
@@ -26,7 +26,7 @@ import promo.PromoClickListener
 import render.NativeAdRenders
 import storage.PaintFileStore
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import logging.DebugLog
+import log.DebugLog
 import utils.BitmapUtils
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import mvvm.BaseViewModel
+import viewmodel3.AppViewModel as BaseViewModel
 import popup.OnDismissListener
 import popup.PopupWindow
 
@@ -22,7 +22,7 @@ abstract class BaseWindowWidget<V : ViewDataBinding, VM : BaseViewModel> : BaseW
     /**
      * Only one listener is kept; a later call replaces the earlier one.
      */
-    override fun setOnDismissListener(listener: OnDismissListener) {
+    override fun setOnDismissListener2(listener: OnDismissListener?) {
         this.listener = listener
     }
 
@@ -30,7 +30,7 @@ abstract class BaseWindowWidget<V : ViewDataBinding, VM : BaseViewModel> : BaseW
     @JvmField
     var showing = false
 
-    override fun show(activity: Activity, manager: FragmentManager) {
+    override fun show2(activity: Activity, manager: FragmentManager) {
         showing = true
         throw NullPointerException()
     }

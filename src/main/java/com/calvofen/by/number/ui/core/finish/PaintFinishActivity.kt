@@ -1,5 +1,6 @@
 package com.calvofen.by.number.ui.core.finish
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,10 +16,10 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager
 import ui.dialogs.RatingDialog
-import a8.DebugLog
+import log.DebugLog
 import popup.PopupManager
 import popup.WindowState
-import c.AppScope
+import coroutine.appScope
 import com.bumptech.glide.Glide
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.data.model.PaintWorkItem
@@ -26,7 +27,7 @@ import com.calvofen.by.number.event.PaintFinishedEvent
 import com.calvofen.by.number.event.PaintRecordChangeEvent
 import app.paint.service.PaintService
 import app.paint.service.UserAssetManager
-import h0.BitmapUtils
+import utils.BitmapUtils
 import app.main.tabs.PaintClickListener
 import app.core.PaintFiles
 import app.analytics.AnalyticsLogger
@@ -37,13 +38,13 @@ import app.ui.actions.NavClickListener
 import app.paint.finish.FinishClickListener
 import app.paint.finish.ParseDataCoroutine
 import app.paint.finish.WatermarkClickListener
-import q6.ViewUtils
+import app.util2.ViewUtils
 import s6.InterstitialAdManager
 import app.state.SvgDocument
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import app.ui.base.BaseBindingActivity
-import xe.BaseViewModel
 import app.databinding.PaintCompleteBindingBase
+import app.ui.base.BaseActivity as BaseBindingActivity
+import viewmodel3.AppViewModel as BaseViewModel
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -159,7 +160,7 @@ class PaintFinishActivity :
 
         // Parsing runs on the app-wide scope rather than the activity's. It is expected to fill
         // svgDocument; until then saveDocumentImage reports failure.
-        AppScope.get().launch(block = ParseDataCoroutine(this, null))
+        appScope().launch(block = ParseDataCoroutine(this, null))
         val opt = BitmapFactory.Options()
         opt.inJustDecodeBounds = true
         BitmapFactory.decodeFile(thumbnailFile.path, opt)
@@ -225,7 +226,7 @@ class PaintFinishActivity :
         // Bitmap-type documents, and type 5, are loaded as prescaled bitmaps instead of being
         // rendered from paths.
         if (s.svg.background.isImage() || s.svg.config.type == 5) {
-            svgImage = BitmapUtils.loadDocumentBitmap(s.documentId, svgImageWidth, svgImageHeight)
+            svgImage = BitmapUtils.decodeBitmap(s.documentId, svgImageWidth, svgImageHeight)
         } else {
             val svgManager = s.svg
             // apply each path's target color before rendering
@@ -320,12 +321,12 @@ class PaintFinishActivity :
 
     override fun onPause() {
         super.onPause()
-        ViewUtils.setWindowActive(window, false)
+        ViewUtils.setKeepScreenOn(window, false)
     }
 
     override fun onResume() {
         super.onResume()
-        ViewUtils.setWindowActive(window, true)
+        ViewUtils.setKeepScreenOn(window, true)
     }
 
     /**
@@ -335,7 +336,7 @@ class PaintFinishActivity :
     private object RecordChangeCallback : (PaintRecord?) -> Unit {
         override fun invoke(record: PaintRecord?) {
             if (record != null) {
-                jj.c_2.b().f(PaintRecordChangeEvent((record)))
+                EventBus.getDefault().post(PaintRecordChangeEvent((record)))
             }
         }
     }
@@ -344,7 +345,7 @@ class PaintFinishActivity :
         // The finished event is posted only on a user-initiated exit from a painting session, not
         // when setup fails.
         if (edit && fromPaint) {
-            jj.c_2.b().f(PaintFinishedEvent(paintWorkItem))
+            EventBus.getDefault().post(PaintFinishedEvent(paintWorkItem))
         }
         // When the interstitial is shown, finish runs from its dismissal callback. When it is not
         // shown, the activity finishes immediately.

@@ -5,9 +5,8 @@ import android.graphics.Path
 import android.graphics.Region
 import android.util.AttributeSet
 import android.view.View
-import debug.DebugLog
+import log.DebugLog
 import gesture.TapListener
-import logging.LogMessageBuilder
 import app.paint.PaintMode
 import app.model.Svg
 import app.model.Svg.PaintedElement
@@ -93,12 +92,12 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
                 }
             }
         }
-        LogMessageBuilder.begin("paintWithBombMode, deal element cost = ")
+        StringBuilder("paintWithBombMode, deal element cost = ")
             .append(System.currentTimeMillis() - dealElementStartTime)
         val updateDocumentStartTime: Long = System.currentTimeMillis()
         // Paths are refreshed once for the whole batch instead of once per painted cell.
         updatePaths(paintedElements)
-        LogMessageBuilder.begin("paintWithBombMode,update document cost = ")
+        StringBuilder("paintWithBombMode,update document cost = ")
             .append(System.currentTimeMillis() - updateDocumentStartTime)
     }
 
@@ -151,11 +150,11 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
                 y
             )
         }
-        LogMessageBuilder.begin("paintWithBucketMode, deal element cost = ")
+        StringBuilder("paintWithBucketMode, deal element cost = ")
             .append(System.currentTimeMillis() - dealElementStartTime)
         val updateDocumentStartTime: Long = System.currentTimeMillis()
         updatePaths(paintedElements)
-        LogMessageBuilder.begin("paintWithBucketMode,update document cost = ")
+        StringBuilder("paintWithBucketMode,update document cost = ")
             .append(System.currentTimeMillis() - updateDocumentStartTime)
     }
 
@@ -186,7 +185,7 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
-        val BASE_CLICK_RADIUS: Int = ViewUtils.dp(10)
+        val BASE_CLICK_RADIUS: Int = ViewUtils.dpToPx(10)
         /**
          * Measured in grid cells, unlike BASE_CLICK_RADIUS, which is in dp.
          */

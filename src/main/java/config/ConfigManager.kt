@@ -1,6 +1,5 @@
 package config
 
-import billing.AdRevenueUtils
 import app.core.AppUpdateEvent
 import app.core.CoreApplication
 import app.core.NetworkChangeEvent
@@ -15,7 +14,7 @@ import retrofit2.Response
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import prefs.Pref as Preference
-import session.SessionEvent
+import app.session.SessionEvent
 import app.util2.ViewUtils
 import java.io.File
 
@@ -64,7 +63,7 @@ object ConfigManager {
             StringBuilder().append("configFile.exists() = ").append(configFile.exists())
             if (configFile.exists()) {
                 val inputStream = XorInputStream(configFile.inputStream())
-                val readAllBytes = AdRevenueUtils.readAllBytes(inputStream)
+                val readAllBytes = inputStream.readBytes()
                 val contentStr = String(readAllBytes)
                 StringBuilder().append("contentStr = ").append(contentStr)
                 jConfigObj = JSONObject(contentStr)
@@ -76,7 +75,7 @@ object ConfigManager {
         if (jConfigObj == null) {
             try {
                 val inputStream = CoreApplication.getAppContext().assets.open("config")
-                val readAllBytes = AdRevenueUtils.readAllBytes(XorInputStream(inputStream))
+                val readAllBytes = XorInputStream(inputStream).readBytes()
                 val contentStr = String(readAllBytes)
                 jConfigObj = JSONObject(contentStr)
             } catch (e: Exception) {
@@ -105,7 +104,7 @@ object ConfigManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleNetworkChangeEvent(event: NetworkChangeEvent) {
         event.toString()
-        if (event.connected) {
+        if (event.isConnected) {
             fetchConfigUpdateInfo()
         }
     }

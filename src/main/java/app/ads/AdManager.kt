@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.Pref
 import app.ads.reward.RewardAdManager
-import session.SessionEvent
+import app.session.SessionEvent
 import splash.SplashAdManager
 import ad.config.sync.AdStrategyService
 import app.paint.service.UserAssetManager

@@ -1,11 +1,10 @@
 package app.analytics
 
-import agent.AgentState
 import android.os.Bundle
+import android.util.Log
 import app.core.CoreApplication
+import com.flurry.android.FlurryAgent
 import com.google.firebase.analytics.FirebaseAnalytics
-import logging.AgentLog
-import reporting.EventReporter
 
 object AnalyticsLogger {
 
@@ -85,11 +84,11 @@ object AnalyticsLogger {
             }
 
             // Events are dropped, not queued, until the agent reports ready.
-            if (AgentState.isReady()) {
+            if (FlurryAgent.isInitialized()) {
                 if (eventId == null) {
-                    AgentLog.log(6, "FlurryAgent", "String eventId passed to logEvent was null.")
+                    Log.e("FlurryAgent", "String eventId passed to logEvent was null.")
                 } else {
-                    EventReporter.getInstance().logEvent(eventId, 2, eventParamMap, false, false)
+                    FlurryAgent.logEvent(eventId, eventParamMap)
                 }
             }
 

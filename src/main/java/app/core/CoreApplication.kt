@@ -22,6 +22,7 @@ import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue
+import com.flurry.android.FlurryAgent
 import deviceid.DeviceIdHelper
 import deviceid.DeviceIdProvider
 import utils.BitmapUtils
@@ -37,6 +38,7 @@ import idproviders.NubiaIdProvider
 import idproviders.OppoIdProvider
 import idproviders.SamsungIdProvider
 import idproviders.SecondaryIdProvider
+import idproviders.UnsupportedIdProvider
 import idproviders.VivoIdProvider
 import idproviders.XiaomiIdProvider
 import prizeid.PrizeIdProvider
@@ -293,7 +295,7 @@ public open class CoreApplication : Application()
 
                             if(!fallbackProvider.isAvailable())
                             {
-                                fallbackProvider = androidx.databinding.a_2()
+                                fallbackProvider = UnsupportedIdProvider()
                             }
                         }
                         DeviceIdCache.provider = fallbackProvider
@@ -326,90 +328,19 @@ public open class CoreApplication : Application()
 
             //________________AnalyticsLogger_____________________
 
-            AnalyticsLogger.instance.also {
+            AnalyticsLogger.also {
                 val apiKey = getString(R.string.flurry_api_key)
-                val modules = ArrayList<Any>()
 
-                // The whole block runs only when this check passes, and a missing API key then
-                // throws and stops onCreate.
-                if (e0.d_2.a())
-                {
-                    if (TextUtils.isEmpty(apiKey))
-                    {
-                        throw IllegalArgumentException("API key not specified")
-                    }
-                    l7.j0_2.a = applicationContext
-                    jj.h_2.a().b = apiKey
-                    val agent = l7.b_2.j()
-                    // An atomic flag guards against initializing twice; it is set only at the end
-                    // of this branch.
-                    if (l7.b_2.j.get())
-                    {
-                        t7.a_2.b(2, "FlurryAgentImpl", "Invalid call to Init. Flurry is already initialized")
-                    }
-                    else
-                    {
-                        t7.a_2.b(2, "FlurryAgentImpl", "Initializing Flurry SDK")
-                        if (l7.b_2.j.get())
-                        {
-                            t7.a_2.b(2, "FlurryAgentImpl", "Overridden call to register. Flurry is already initialized")
-                        }
-                        l7.s2_2.a()
-                        agent.d(l7.`b_2$c`(agent, this, modules))
-                        // Created lazily under a class lock so only one settings instance is ever
-                        // stored.
-                        val settings = synchronized(l7.g5_2::class.java) {
-                            if (l7.g5_2.p == null)
-                            {
-                                l7.g5_2.p = l7.g5_2()
-                            }
-                            l7.g5_2.p
-                        }
-                        val registry = l7.h7_2.a()
-                        // Each registry entry is fed one settings field; the pairing of fields is
-                        // deliberate and must not be reordered casually.
-                        if (registry != null)
-                        {
-                            registry.a.k(settings.g)
-                            registry.b.k(settings.h)
-                            registry.c.k(settings.e)
-                            registry.d.k(settings.f)
-                            registry.e.k(settings.k)
-                            registry.f.k(settings.c)
-                            registry.g.k(settings.d)
-                            registry.h.k(settings.j)
-                            registry.i.k(settings.a)
-                            registry.j.k(settings.i)
-                            registry.k.k(settings.b)
-                            registry.l.k(settings.l)
-                            registry.n.k(settings.m)
-                            registry.o.k(settings.n)
-                            registry.p.k(settings.o)
-                        }
-                        val keyHolder = jj.h_2.a()
-                        // An empty first key is filled from the second one.
-                        if (TextUtils.isEmpty(keyHolder.a_5 as String?))
-                        {
-                            keyHolder.a_5 = keyHolder.b as String?
-                        }
-                        l7.h7_2.a().i.h()
-                        val locationProvider = l7.h7_2.a().a
-                        // Location reporting is switched off before the location task is queued.
-                        locationProvider.k = false
-                        t7.a_2.b(5, "LocationProvider",
-                            "Location analytics report is disabled, please enable it to improve your Flurry analytics metrics.")
-                        locationProvider.d(l7.w_2(locationProvider))
-                        l7.h7_2.a().f.l = true
-                        t7.a_2.g = false
-                        t7.a_2.h = 5
-                        agent.d(l7.`b_2$a`(agent, 10000L, null))
-                        agent.d(l7.`b_2$f`(agent, true, false))
-                        agent.d(l7.`b_2$d`(agent, 0, this))
-                        agent.d(l7.`b_2$e`(agent, false))
-                        // Set last, so a failure earlier in the sequence leaves the flag false.
-                        l7.b_2.j.set(true)
-                    }
-                }
+                // The Flurry SDK's builder: a missing API key throws and stops onCreate. Logging off
+                // at WARN, a session continues for 10 s in the background, uncaught exceptions are
+                // reported, location is not.
+                FlurryAgent.Builder()
+                    .withLogEnabled(false)
+                    .withLogLevel(5)
+                    .withContinueSessionMillis(10000L)
+                    .withCaptureUncaughtExceptions(true)
+                    .withReportLocation(false)
+                    .build(this, apiKey)
             }
 
 
@@ -448,7 +379,7 @@ public open class CoreApplication : Application()
 
             //________________ConfigManager_____________________
 
-            val configManager : ConfigManager = ConfigManager.instance
+            val configManager : ConfigManager = ConfigManager
 
             EventBus.getDefault().let {
                 BitmapUtils.register(it, configManager);
@@ -456,7 +387,7 @@ public open class CoreApplication : Application()
 
             //________________NtpTimeSync_____________________
 
-            NtpTimeSync.instance.scheduleUpdate(0)
+            NtpTimeSync.scheduleUpdate(0)
 
         }
     }

@@ -111,7 +111,7 @@ object NtpTimeSync {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun handleSessionEvent(event: SessionEvent) {
         event.toString()
-        when (event.type) {
+        when (event.state) {
             // Session types 2 and 4 start a sync at once. Because the subscription is sticky, an
             // event posted before this object existed is still delivered when it registers.
             2, 4 -> scheduleUpdate(

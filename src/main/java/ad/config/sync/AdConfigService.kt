@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.Pref as Preference
 import coroutine.appScope
-import session.SessionEvent
+import app.session.SessionEvent
 import java.util.HashMap
 
 object AdConfigService {

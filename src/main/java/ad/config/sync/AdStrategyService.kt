@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import prefs.Pref as Preference
 import coroutine.appScope
-import session.SessionEvent
+import app.session.SessionEvent
 import session.SessionManager
 import java.util.Random
 

@@ -1,0 +1,4 @@
+package event
+
+/** Posted sticky once a downloaded config has been saved and loaded. */
+class ConfigUpdatedEvent

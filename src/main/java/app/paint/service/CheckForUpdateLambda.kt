@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import com.norroro.app.libcommon.checkupdate.CheckForUpdateActivity
 import handler.UpdateHandler
-import hook.UpdateHandlerHolder
+import logger.logD
 import popup.PopupManager
 import app.util2.ViewUtils
+import update.UpdateHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -16,14 +17,14 @@ import java.util.Date
 internal class CheckUpdateLambda(private val context: Context) : (Boolean) -> Unit {
 
     override fun invoke(needUpdate: Boolean) {
-        com.applovin.impl.mediation.i_2.d("checkForUpdate, needUpdate = ", needUpdate)
+        logD("checkForUpdate, needUpdate = $needUpdate")
         if (!needUpdate) {
             return
         }
         // An open popup suppresses the screen without touching the stored time, so a later call
         // can still show it today.
         val hasWindowShow = PopupManager.windows.isNotEmpty()
-        com.applovin.impl.mediation.i_2.d("checkForUpdate, hasWindowShow = ", hasWindowShow)
+        logD("checkForUpdate, hasWindowShow = $hasWindowShow")
         if (!hasWindowShow) {
             val pref = CheckUpdatePrefs.PREF_LAST_CHECK_UPDATE_TIME
             val lastCheckUpdateTime: Long = pref.value
@@ -37,7 +38,7 @@ internal class CheckUpdateLambda(private val context: Context) : (Boolean) -> Un
                 // The time is stored before launching, so a second call the same day is skipped.
                 pref.value = System.currentTimeMillis()
                 val context = this.context
-                UpdateHandlerHolder.handler = UpdateHandler()
+                UpdateHolder.callback = UpdateHandler()
                 val intent = Intent(context, CheckForUpdateActivity::class.java)
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
                 // context that may not be an activity.

@@ -50,9 +50,8 @@ object DeepLinkHandler {
     var prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
         if (key == "deeplink") {
             val value = prefs.getString(key, "<none>")
-            // Its scheme and host do not match the checks above, so handleDeepLink returns before
-            // logging.
-            handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("--/--/deeplink?url=$value")))
+            // The stored value is the link itself, checked like one that came in an intent.
+            handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse(value)))
             prefs.edit().clear().commit()
         }
     }

@@ -5,7 +5,7 @@ import ui.dialogs.RemoveWaterMaskDialog
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.gson.internal.Primitives
 import log.DebugLog
-import popup.DialogPopup
+import popup.WindowState
 import popup.PopupManager
 import android.app.NotificationManager
 import android.content.Intent
@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment
 import promo.PremiumTipPolicy
 import coroutine.appScope
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
-import com.applovin.exoplayer2.m.p
 import com.calvofen.by.number.event.BageEvent
 import com.calvofen.by.number.event.PaintFeedChange
 import com.calvofen.by.number.event.PaintPageChange
@@ -39,7 +38,6 @@ import app.settings.ui.SettingsFragment
 import splash.SplashRemoveAction
 import splash.SplashView
 import ga.ConsentErrorListener
-import hc.SuccessListener
 import app.main.tabs.CategoryFragment
 import app.main.tabs.DailyListFragment
 import app.main.tabs.ExploreFragment
@@ -218,7 +216,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
                 val updateCallback = UpdateCheckCallback(this)
                 val appUpdateManager = AppUpdateManagerFactory.create(this)
                 val task = appUpdateManager.appUpdateInfo
-                task.addOnSuccessListener(SuccessListener(updateCallback))
+                task.addOnSuccessListener(updateCallback)
                 
                 // Show the rating dialog once, if not rated and not on the install day
                 val firstInstallTime: Long = LiteAppInfoUtils.firstInstallTime.value
@@ -226,15 +224,15 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
                 val date = Date(firstInstallTime)
                 val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
                 // Rating is skipped on days the TimeUtils.isSameDay day check matches the first install day.
-                // PREF_RATING_US_SHOW_SECOND_BACK is set before showing, so the dialog is offered
+                // showSecondBackPref is set before showing, so the dialog is offered
                 // at most once even if it is dismissed.
                 if (!TimeUtils.isSameDay(currentTimeMillis, format, format.format(date))) {
-                    if (!RatingDialog.PREF_RATING_US_RATED.value) {
-                        val showSecondBack = RatingDialog.PREF_RATING_US_SHOW_SECOND_BACK
+                    if (!RatingDialog.ratedPref.value) {
+                        val showSecondBack = RatingDialog.showSecondBackPref
                         if (!showSecondBack.value) {
                             showSecondBack.value = true
                             val ratingDialog = RatingDialog(this)
-                            val popup = DialogPopup(ratingDialog)
+                            val popup = WindowState(ratingDialog)
                             PopupManager.tryShow(this, popup)
                         }
                     }
@@ -248,7 +246,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
                 // Stored in ConsentHelper so other code can read the consent state after the
                 // update request.
                 ConsentHelper.consentInformation = consentInformation
-                consentInformation.requestConsentInfoUpdate(this, parameters, p(this), ConsentErrorListener.INSTANCE)
+                consentInformation.requestConsentInfoUpdate(this, parameters, { ConsentHelper.showFormIfRequired(this) }, ConsentErrorListener.INSTANCE)
             })
             rootView.addView(splashView)
         }

@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultIndex = BillPremiumActivity.defaultIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billPremiumActivity, "this$0");
                 // An index with no matching item yields null, and then nothing happens.
-                SubscriptionItem item = xh.k_2.p(billPremiumActivity.subscribeChoiseList, billPremiumActivity.selectedIndex);
+                SubscriptionItem item = kotlin.collections.CollectionsKt.getOrNull(billPremiumActivity.subscribeChoiseList, billPremiumActivity.selectedIndex);
                 if (item != null) {
                     BillingService.INSTANCE.launchBillingFlow(billPremiumActivity, item.product.getSkuId());
                     return;
@@ -64,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         guideShown = false;
                     } else {
                         guideShownPref.set(Boolean.TRUE);
-                        List guideTypes = f7.f_2.e(RectGuideType.BOMB);
+                        List guideTypes = kotlin.collections.CollectionsKt.listOf(RectGuideType.BOMB);
                         RectGuideDialog rectGuideDialog = new RectGuideDialog(paintPathActivityBase, guideTypes);
                         PopupManager.INSTANCE.tryShow(paintPathActivityBase, new WindowState(rectGuideDialog));
                         guideShown = true;
@@ -84,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                m.o_2 dialog = (RatingDialog) this.target;
+                RatingDialog dialog = (RatingDialog) this.target;
                 RatingDialog ratingDialog = RatingDialog.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();

@@ -7,8 +7,8 @@ import android.view.View
 import app.databinding.HighlightItemBaseBinding
 import app.databinding.SettingsListBindingBase
 import app.ui.base.BaseBottomSheetFragment
-import paint.PaintConfig
-import paint.ShaderTypes
+import paint.shader.ShaderPrefs
+import paint.shader.ShaderTypes
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import viewmodel3.AppViewModel as BaseViewModel
 
@@ -26,25 +26,25 @@ class PaintSettingsSheet : BaseBottomSheetFragment<SettingsListBindingBase, Base
         // Listener is attached before setChecked, so restoring the saved value also writes it back
         // to the preference.
         binding.firstSwitchItem.trailing.setOnCheckedChangeListener { _, isChecked ->
-            PaintConfig.PREF_OPEN_VIBRATION.value = isChecked
+            ShaderPrefs.vibrationKey.value = isChecked
         }
         // The preference value is cast to Boolean; any other stored type throws.
-        binding.firstSwitchItem.trailing.setChecked(PaintConfig.PREF_OPEN_VIBRATION.value as Boolean)
+        binding.firstSwitchItem.trailing.setChecked(ShaderPrefs.vibrationKey.value as Boolean)
 
         binding.secondSwitchItem.icon.setImageResource(R.drawable.setting_ic_click_effect)
         binding.secondSwitchItem.title.setText(R.string.settings_effect)
         binding.secondSwitchItem.trailing.setOnCheckedChangeListener { _, isChecked ->
-            PaintConfig.PREF_TAP_EFFECT.value = isChecked
+            ShaderPrefs.tapEffectKey.value = isChecked
         }
-        binding.secondSwitchItem.trailing.setChecked(PaintConfig.PREF_TAP_EFFECT.value as Boolean)
+        binding.secondSwitchItem.trailing.setChecked(ShaderPrefs.tapEffectKey.value as Boolean)
 
         binding.normalItem.icon.setImageResource(R.drawable.setting_ic_highlight)
         binding.normalItem.title.setText(R.string.settings_high_light_areas)
 
         // Cleared first so a repeated initView does not append duplicate entries.
         highlightViews.clear()
-        // List order gives the index into ShaderTypes.types and the index stored in
-        // PREF_PATH_SHADER_TYPE, so the eight items must stay in this order.
+        // List order gives the index into ShaderTypes.SHADERS and the index stored in
+        // shaderTypeKey, so the eight items must stay in this order.
         highlightViews.add(binding.highlightItem.highlightItem1)
         highlightViews.add(binding.highlightItem.highlightItem2)
         highlightViews.add(binding.highlightItem.highlightItem3)
@@ -56,8 +56,8 @@ class PaintSettingsSheet : BaseBottomSheetFragment<SettingsListBindingBase, Base
 
         for ((index, item: HighlightItemBaseBinding) in highlightViews.withIndex()) {
             val icon = item.iconStart
-            // Needs at least eight entries in ShaderTypes.types, one per item.
-            val bitmap = BitmapFactory.decodeResource(resources, ShaderTypes.types[index].resId)
+            // Needs at least eight entries in ShaderTypes.SHADERS, one per item.
+            val bitmap = BitmapFactory.decodeResource(resources, ShaderTypes.SHADERS[index].drawableRes)
             val bitmapDrawable = BitmapDrawable(bitmap)
             // 设置重复模式
             bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
@@ -66,10 +66,10 @@ class PaintSettingsSheet : BaseBottomSheetFragment<SettingsListBindingBase, Base
             // 给 ImageView 设置背景 Drawable
             icon.setBackground(bitmapDrawable)
             // Each click listener receives its item's index.
-            item.itemLayout.setOnClickListener(HighlightClickListener(this, index, 0))
+            item.itemLayout.setOnClickListener(IndexClickListener(this, index, 0))
         }
         // The saved index must be within 0 to 7, or the lookup throws.
-        highlightViews[(PaintConfig.PREF_PATH_SHADER_TYPE.value as Number).toInt()].iconEnd.setVisibility(View.VISIBLE)
+        highlightViews[(ShaderPrefs.shaderTypeKey.value as Number).toInt()].iconEnd.setVisibility(View.VISIBLE)
     }
 
     override fun getLayoutId(): Int {

@@ -7,8 +7,8 @@ import app.databinding.RateDialogBaseBinding
 import app.ui.actions.GuideClickListener
 import app.ui.actions.ToolGuideClickListener
 import app.ui.base.BaseDialog
-import billing2.NopeClickListener
-import billing2.RemindClickListener
+import billing2.ClickDispatcher
+import billing2.ViewClickListener
 import app.util2.ViewUtils
 import prefs.Pref
 import tap.color.happy.paint.by.number.drawing.puzzle.R
@@ -28,8 +28,8 @@ class RatingDialog(context: Context) :
         binding.buttonLayout2.setVisibility(View.GONE)
 
         // Each button gets a listener with this dialog and a mode number.
-        binding.remindButton.setOnClickListener(RemindClickListener(this, 2))
-        binding.nopeButton.setOnClickListener(NopeClickListener(this, 2))
+        binding.remindButton.setOnClickListener(ViewClickListener(this, 2))
+        binding.nopeButton.setOnClickListener(ClickDispatcher(this, 2))
         binding.star5Button.setOnClickListener(GuideClickListener(this, 1))
         binding.laterButton.setOnClickListener(ToolGuideClickListener(this, 1))
 

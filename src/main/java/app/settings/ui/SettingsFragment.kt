@@ -9,17 +9,16 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.HighlightItemBaseBinding
 import app.databinding.SettingsBaseBinding
-import app.tasks.AppCallbacks
 import app.tasks.SwitchCallbacks
 import app.ui.actions.ActionClickListener
 import app.ui.actions.NavClickListener
 import app.ui.base.BaseBindingFragment
-import billing2.ActionListener
 import billing2.SkuStore
 import clicks.ViewClickListener
 import com.calvofen.by.number.billing.SubscribeSku
-import config.HighLightColorManager
-import config.PaintConfig
+import logger.logD
+import paint.shader.ShaderPrefs
+import paint.shader.ShaderTypes
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.dialogs.IndexClickListener
 import app.util2.ViewUtils
@@ -51,15 +50,17 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
 
         binding.switchItemThree.icon.setImageResource(R.drawable.setting_ic_vibrate)
         binding.switchItemThree.title.setText(R.string.settings_vibration)
-        binding.switchItemThree.trailing.setOnCheckedChangeListener(AppCallbacks.VARIANT_G)
+        binding.switchItemThree.trailing.setOnCheckedChangeListener { _, isChecked ->
+            ShaderPrefs.vibrationKey.value = isChecked
+        }
         // The listener is set before isChecked, so restoring the saved value also reaches the
         // listener.
-        binding.switchItemThree.trailing.isChecked = PaintConfig.PREF_OPEN_VIBRATION.value
+        binding.switchItemThree.trailing.isChecked = ShaderPrefs.vibrationKey.value
 
         binding.switchItemTwo.icon.setImageResource(R.drawable.setting_ic_click_effect)
         binding.switchItemTwo.title.setText(R.string.settings_effect)
         binding.switchItemTwo.trailing.setOnCheckedChangeListener(SwitchCallbacks.LISTENER)
-        binding.switchItemTwo.trailing.isChecked = PaintConfig.PREF_TAP_EFFECT.value
+        binding.switchItemTwo.trailing.isChecked = ShaderPrefs.tapEffectKey.value
 
         binding.normalItemOne.icon.setImageResource(R.drawable.setting_ic_highlight)
         binding.normalItemOne.title.setText(R.string.settings_high_light_areas)
@@ -74,13 +75,13 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
         highlightItems.add(binding.settingsLayout.highlightItem6)
         highlightItems.add(binding.settingsLayout.highlightItem7)
         highlightItems.add(binding.settingsLayout.highlightItem8)
-        // Item index matches the position in highLightColorList, which needs at least eight
+        // Item index matches the position in ShaderTypes.SHADERS, which needs at least eight
         // entries; the tiled bitmap previews each style.
         highlightItems.forEachIndexed { index, item ->
             item.iconStart.background = BitmapDrawable(
                 BitmapFactory.decodeResource(
                     resources,
-                    HighLightColorManager.highLightColorList[index].resId
+                    ShaderTypes.SHADERS[index].drawableRes
                 )
             ).apply {
                 setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
@@ -90,11 +91,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
             item.itemLayout.setOnClickListener(IndexClickListener(this, index, 1))
         }
         // The saved style must be 0 to 7, or this throws IndexOutOfBoundsException.
-        highlightItems[PaintConfig.PREF_PATH_SHADER_TYPE.value].iconEnd.visibility = View.VISIBLE
+        highlightItems[ShaderPrefs.shaderTypeKey.value].iconEnd.visibility = View.VISIBLE
 
         binding.highlightItem.icon.setImageResource(R.drawable.setting_ic_feedback)
         binding.highlightItem.title.setText(R.string.settings_feedback)
-        binding.highlightItem.container.setOnClickListener(ActionListener(this, 3))
+        binding.highlightItem.container.setOnClickListener(billing2.ViewClickListener(this, 3))
 
         binding.normalItemTwo.icon.setImageResource(R.drawable.setting_ic_privacy_policy)
         binding.normalItemTwo.title.setText(R.string.title_privacy_policy)
@@ -113,7 +114,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        com.applovin.impl.mediation.i_2.d("onHiddenChanged, hidden = ", hidden)
+        logD("onHiddenChanged, hidden = $hidden")
     }
 
     companion object {

@@ -135,8 +135,8 @@ class PaintFinishActivity :
         getBinding().closeWaterMask.setOnClickListener(WatermarkClickListener(this))
         // The rating prompt is offered at most once after a painting, and never after the user has
         // rated.
-        if (!RatingDialog.PREF_RATING_US_RATED.value && !RatingDialog.PREF_RATING_US_SHOW_AFTER_PAINT.value) {
-            RatingDialog.PREF_RATING_US_SHOW_AFTER_PAINT.value = true
+        if (!RatingDialog.ratedPref.value && !RatingDialog.showAfterPaintPref.value) {
+            RatingDialog.showAfterPaintPref.value = true
             val window = RatingDialog(this)
             PopupManager.tryShow(this, WindowState(window))
         }

@@ -1,7 +1,5 @@
 package ads4;
 
-import text.LogMessageBuilder;
-
 /**
  * Value type holding three clock readings; two instances are equal only when all three match.
  */
@@ -44,7 +42,7 @@ public final class TimeSourceBodyFields {
 
     @Override
     public String toString() {
-        return LogMessageBuilder.create("TimeSourceBodyFields(currentTimeMillis=")
+        return new StringBuilder("TimeSourceBodyFields(currentTimeMillis=")
             .append(currentTimeMillis)
             .append(", nanoTime=")
             .append(nanoTime)

@@ -1,9 +1,5 @@
 package ads4;
 
-import androidx.recyclerview.widget.b_2;
-
-import text.StringBuilders;
-
 /**
  * Limits for pre-caching video: byte budget, per-window unit counts for Wi-Fi and cellular, window
  * lengths, time to live and buffer size.
@@ -86,7 +82,7 @@ public final class VideoPreCachingModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilders.create("VideoPreCachingModel(maxBytes=");
+        StringBuilder sb = new StringBuilder("VideoPreCachingModel(maxBytes=");
         sb.append(this.maxBytes);
         sb.append(", maxUnitsPerTimeWindow=");
         sb.append(this.maxUnitsPerTimeWindow);
@@ -99,6 +95,6 @@ public final class VideoPreCachingModel {
         sb.append(", ttl=");
         sb.append(this.ttl);
         sb.append(", bufferSize=");
-        return b_2.d(sb, this.bufferSize, ')');
+        return sb.append(this.bufferSize).append(')').toString();
     }
 }

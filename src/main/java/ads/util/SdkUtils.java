@@ -305,7 +305,7 @@ public class SdkUtils
 			new StringBuilder("getDir, ").append(container.getPath()).append(" create result = ").append(created);
 		}
 
-		String fileName = com.google.android.gms.internal.ads.a_2.b(hash, ".mp4");
+		String fileName = hash + ".mp4";
 		return new File(container, fileName);
 	}
 

@@ -49,7 +49,8 @@ object NtpTimeSync {
 
     private suspend fun updateDiffTime(): Boolean {
         val localTime = System.currentTimeMillis()
-        val webUrls = ViewUtils.getLocale().let {
+        // The system property "probe.url" points the probe at another host, e.g. this machine.
+        val webUrls = System.getProperty("probe.url") ?: ViewUtils.getLocale().let {
             // Only the CHINA locale is limited to the secondary list; every other locale uses the
             // primary list.
             if (it == Locale.CHINA) {

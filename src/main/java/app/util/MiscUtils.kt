@@ -4,16 +4,16 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import billing.BillingResult
-import bits.BitGrid
-import bits.BitList
+import com.android.billingclient.api.BillingResult
+import com.google.zxing.common.BitArray as BitList
+import com.google.zxing.common.BitMatrix as BitGrid
 import com.calvofen.by.number.notification.PushItem
 import com.calvofen.by.number.notification.receiver.NotificationScheduleReceiver
 import app.core.CoreApplication
 import intents.PendingIntents
 import com.google.gson.Gson as JsonConverter
-import reedsolomon.GaloisField
-import reedsolomon.ReedSolomonCoder
+import com.google.zxing.common.reedsolomon.GenericGF as GaloisField
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder as ReedSolomonCoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -102,11 +102,11 @@ fun encodeBits(bits: BitList, bitsNum: Int, blockSize: Int): BitList {
   val wordsNum = bits.size / blockSize
 
   val field = when (blockSize) {
-    4 -> GaloisField.FIELD_4_BIT
-    6 -> GaloisField.FIELD_6_BIT
-    8 -> GaloisField.FIELD_8_BIT
-    10 -> GaloisField.FIELD_10_BIT
-    12 -> GaloisField.FIELD_12_BIT
+    4 -> GaloisField.AZTEC_PARAM
+    6 -> GaloisField.AZTEC_DATA_6
+    8 -> GaloisField.AZTEC_DATA_8
+    10 -> GaloisField.AZTEC_DATA_10
+    12 -> GaloisField.AZTEC_DATA_12
     else -> throw IllegalArgumentException("Unsupported word size $blockSize")
   }
   val rs = ReedSolomonCoder(field)

@@ -4,6 +4,10 @@ package com.appsflyer;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
@@ -36,5 +40,13 @@ public class AppsFlyerLib {
     public void start(Context context) {
         startCount++;
         if (debugLog) Log.d("AppsFlyer", "start (stand-in, not sent), devKey set: " + (devKey != null));
+    }
+
+    /** Purchase data handed in for validation and logging; the stand-in validates nothing. */
+    public final List<String> validatedPurchases = new ArrayList<>();
+
+    public void validateAndLogInAppPurchase(Context context, String publicKey, String signature,
+            String purchaseData, String price, String currency, HashMap<String, String> additionalParameters) {
+        validatedPurchases.add(purchaseData);
     }
 }

@@ -9,10 +9,10 @@ import app.core.CoreApplication
 import app.timesync.ToastUtil
 import app.paint.service.UserAssetManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
-import billing.BillingClient
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
-import billing.BillingFlowParams
-import billing.BillingResult
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -98,7 +98,7 @@ object BillingService : PurchasesUpdatedListener {
     // 重连GG BillingService
     private fun scheduleConnectionRetry(delayMs: Long) {
         mainHandler.removeCallbacksAndMessages(null)
-        mainHandler.postDelayed(SkuDetailsErrorRunnable, delayMs)
+        mainHandler.postDelayed({ connectionToGoogle() }, delayMs)
     }
 
 
@@ -126,7 +126,7 @@ object BillingService : PurchasesUpdatedListener {
     suspend fun refreshAllPurchases() {
         refreshPurchases(false)
         refreshPurchases(true)
-        UserAssetManager.onRefresh("after_refresh")
+        UserAssetManager.refreshVipStatus("after_refresh")
     }
 
     // 处理订单监听
@@ -271,7 +271,7 @@ object BillingService : PurchasesUpdatedListener {
                 setSkuState(sku, SkuState.SKU_STATE_UNPURCHASED)
 
                 // 通知
-                UserAssetManager.onRefresh("consumePurchaseInApp")
+                UserAssetManager.refreshVipStatus("consumePurchaseInApp")
                 EventCenter.getDefault().post(SkuPurchaseEvent(sku))
             }
         }
@@ -311,7 +311,7 @@ object BillingService : PurchasesUpdatedListener {
                 setSkuState(sku, SkuState.SKU_STATE_PURCHASED_AND_ACKNOWLEDGED)
 
                 // 通知
-                UserAssetManager.onRefresh("consumePurchaseOther")
+                UserAssetManager.refreshVipStatus("consumePurchaseOther")
                 EventCenter.getDefault().post(SkuPurchaseEvent(sku))
             }
         }

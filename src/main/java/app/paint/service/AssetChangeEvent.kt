@@ -14,3 +14,6 @@ data class AssetChangeEvent(
      */
     val newCount: Int
 )
+
+/** Asset type codes: 1 gems, 2 hints, 3 bombs, 4 buckets, 5 magic wands. */
+typealias AssetType = Int

@@ -24,7 +24,7 @@ class CustomAppOpenAdPlacement(acbAdPlacement: AcbAdPlacement) :
     private val placementName: String
     private val customAdId: Int
     init {
-        logger.tags.addAll(arrayOf("AcbCustomAppOpenAd"))
+        logger.addTags("AcbCustomAppOpenAd")
         // Throws if the placement has no associated name.
         placementName = acbAdPlacement.associated!!
         // Identity hash tags this instance so only its own events are handled.

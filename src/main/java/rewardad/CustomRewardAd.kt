@@ -35,7 +35,7 @@ class CustomRewardAd(acbAdPlacement: AcbAdPlacement) :
     private val adId : Int = hashCode()
 
     init {
-        logger.tags.addAll(arrayOf("AcbCustomRewardAd"))
+        logger.addTags("AcbCustomRewardAd")
     }
 
     /**

@@ -49,7 +49,7 @@ abstract class AdLoaderBase(val placement: AcbAdPlacement) : AdManager {
     var adRequester: RequesterGroup = RequesterGroup(placement)
 
     init {
-        logger.lines.addAll(arrayOf("AcbLoader", placement.name, placement.type))
+        logger.addTags("AcbLoader", placement.name, placement.type)
         // Registered so the loader receives ActivityStateEvent.
         EventBusHelper.register(EventBus.getDefault(), this)
     }

@@ -12,7 +12,7 @@ abstract class AdBase(val placementId: AcbAdPlacementId) {
     var loadTime:Long
     var priority:Int
     init {
-        logger.tag("AcbAdTAG",placementId.name)
+        logger.addTags("AcbAdTAG", placementId.name)
         cpm = placementId.cpm
         priority = placementId.priority
         // The load time is taken at construction, so freshness counts from when this object was

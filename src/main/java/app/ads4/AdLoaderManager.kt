@@ -27,7 +27,7 @@ object AdLoaderManager {
     val logger = TaggedLog("LiteAdsTAG")
 
     init {
-        logger += "AcbAdMobAdManager"
+        logger.addTags("AcbAdMobAdManager")
     }
 
     /**

@@ -18,7 +18,7 @@ object MediationInitializer {
     val logger = TaggedLog("LiteAdsTAG")
 
     init {
-        logger.tags.addAll(arrayOf("LiteAdsMediation"))
+        logger.addTags("LiteAdsMediation")
         logger.log("init start")
         // Placements are refreshed before adapters load, so later lookups see the current config.
         AdConfigService.updateAdPlacements()

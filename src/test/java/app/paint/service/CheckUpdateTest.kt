@@ -1,17 +1,22 @@
 package app.paint.service
 
+import android.app.Activity
 import app.core.CoreApplication
+import handler.UpdateHandler
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.norroro.app.libcommon.checkupdate.CheckForUpdateActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import update.UpdateHolder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CoreApplication::class)
@@ -41,5 +46,25 @@ class CheckUpdateTest {
         assertEquals(CheckForUpdateActivity::class.java.name, app.nextStartedActivity.component!!.className)
         checkForUpdate()
         assertNull(app.nextStartedActivity)
+    }
+
+    // The update screen starts the store's flow; when the user backs out of it, the screen
+    // closes and tells the listener that the update was canceled.
+    @Test
+    fun updateScreenStartsTheFlowAndClosesWhenCanceled() {
+        val heard = ArrayList<String>()
+        UpdateHolder.callback = object : UpdateHandler() {
+            override fun onStartUserFlow() { heard.add("start") }
+            override fun onCanceled() { heard.add("canceled") }
+        }
+        AppUpdateManagerFactory.updateAvailable = true
+        val controller = Robolectric.buildActivity(CheckForUpdateActivity::class.java).setup()
+        shadowOf(controller.get().mainLooper).idle()
+        assertEquals(listOf("start"), heard)
+
+        shadowOf(controller.get()).callOnActivityResult(17, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf("start", "canceled"), heard)
+        assertTrue(controller.get().isFinishing)
+        assertNull(UpdateHolder.callback)
     }
 }

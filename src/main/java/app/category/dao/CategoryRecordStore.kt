@@ -16,6 +16,6 @@ interface CategoryRecordStore {
      * @param key 分类的key
      * @return 匹配的分类记录，如果不存在则返回null
      */
-    suspend fun find(key: String): CategoryRecord?
+    suspend fun getRecord(key: String): CategoryRecord?
 
 }

@@ -10,54 +10,54 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.tasks.i0_2;
-import app.tasks.k0_2;
-import app.tasks.o_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import p1.b_2;
-import p1.c_2;
 
-import zh.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every query maps rows through the same column-by-column block. A column added to or renamed in
  * the category table has to be changed in all four copies.
  */
 public final class CategoryResourceDaoImpl implements CategoryResourceStore {
-  public final i0_2 database;
+  public final RoomDatabase database;
 
-  public CategoryResourceDaoImpl(final i0_2 database) {
+  public CategoryResourceDaoImpl(final RoomDatabase database) {
     this.database = database;
     new AtomicBoolean(false);
   }
 
   @Override
-  public Object getAll(final d_2<? super List<CategoryResource>> $completion) {
+  public Object getAll(final Continuation<? super List<CategoryResource>> $completion) {
     // No placeholders, so the argument count is 0. The rows come back in whatever order the table
     // yields, because there is no ORDER BY.
-    final k0_2 _statement = k0_2.d("SELECT * FROM category", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM category", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(database, false,
+    return CoroutinesRoom.execute(database, false,
         _cancellationSignal, new Callable<List<CategoryResource>>() {
       @Override
       public List<CategoryResource> call() throws Exception {
         // A statement built per call is bound once and released in the finally below. It must not
         // be reused after this callable returns.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name, so their position in the table does not matter. The
           // column names must still match the table exactly.
-          final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfBelongTo = b_2.a(_cursor, "belong_to");
-          final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-          final int _cursorIndexOfThumbImg = b_2.a(_cursor, "thumb_img");
-          final int _cursorIndexOfBannerImg = b_2.a(_cursor, "banner_img");
-          final int _cursorIndexOfSale = b_2.a(_cursor, "is_sale");
-          final int _cursorIndexOfTotal = b_2.a(_cursor, "resource_total");
-          final int _cursorIndexOfPrice = b_2.a(_cursor, "total_price");
-          final int _cursorIndexOfSource = b_2.a(_cursor, "data_source");
-          final int _cursorIndexOfTime = b_2.a(_cursor, "online_time");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBelongTo = CursorUtil.getColumnIndexOrThrow(_cursor, "belong_to");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfThumbImg = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_img");
+          final int _cursorIndexOfBannerImg = CursorUtil.getColumnIndexOrThrow(_cursor, "banner_img");
+          final int _cursorIndexOfSale = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sale");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_total");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "total_price");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "data_source");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "online_time");
           // The row count only sizes the list up front. An empty result gives an empty list, never
           // null.
           final List<CategoryResource> _result = new ArrayList<CategoryResource>(_cursor.getCount());
@@ -130,29 +130,29 @@ public final class CategoryResourceDaoImpl implements CategoryResourceStore {
   }
 
   @Override
-  public Object getWithBanner(final d_2<? super List<CategoryResource>> $completion) {
+  public Object getBanners(final Continuation<? super List<CategoryResource>> $completion) {
     // IS NOT compares without the usual NULL rule, so rows whose banner_img is NULL also pass.
     // Only rows holding exactly the empty string are excluded. The newest online_time comes first.
-    final k0_2 _statement = k0_2.d("SELECT * FROM category WHERE banner_img is not '' ORDER BY online_time DESC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM category WHERE banner_img is not '' ORDER BY online_time DESC", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(database, false,
+    return CoroutinesRoom.execute(database, false,
         _cancellationSignal, new Callable<List<CategoryResource>>() {
       @Override
       public List<CategoryResource> call() throws Exception {
         // Rows are read the same way as in getAll. Only the filter and the order differ.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfBelongTo = b_2.a(_cursor, "belong_to");
-          final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-          final int _cursorIndexOfThumbImg = b_2.a(_cursor, "thumb_img");
-          final int _cursorIndexOfBannerImg = b_2.a(_cursor, "banner_img");
-          final int _cursorIndexOfSale = b_2.a(_cursor, "is_sale");
-          final int _cursorIndexOfTotal = b_2.a(_cursor, "resource_total");
-          final int _cursorIndexOfPrice = b_2.a(_cursor, "total_price");
-          final int _cursorIndexOfSource = b_2.a(_cursor, "data_source");
-          final int _cursorIndexOfTime = b_2.a(_cursor, "online_time");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBelongTo = CursorUtil.getColumnIndexOrThrow(_cursor, "belong_to");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfThumbImg = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_img");
+          final int _cursorIndexOfBannerImg = CursorUtil.getColumnIndexOrThrow(_cursor, "banner_img");
+          final int _cursorIndexOfSale = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sale");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_total");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "total_price");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "data_source");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "online_time");
           final List<CategoryResource> _result = new ArrayList<CategoryResource>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CategoryResource _item;
@@ -217,34 +217,34 @@ public final class CategoryResourceDaoImpl implements CategoryResourceStore {
   }
 
   @Override
-  public Object getOnlineBefore(final long time,
-      final d_2<? super List<CategoryResource>> $completion) {
+  public Object getByTimeCursor(final long time,
+      final Continuation<? super List<CategoryResource>> $completion) {
     // The bound is inclusive: a category whose online_time equals the given time is returned. The
     // results are sorted newest first.
-    final k0_2 _statement = k0_2.d("SELECT * FROM category WHERE online_time <= ? ORDER BY online_time DESC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM category WHERE online_time <= ? ORDER BY online_time DESC", 1);
     int _argIndex = 1;
     // time is bound as an integer at position 1, the only placeholder in the query.
-    _statement.l(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o_2.a(database, false,
+    return CoroutinesRoom.execute(database, false,
         _cancellationSignal, new Callable<List<CategoryResource>>() {
       @Override
       public List<CategoryResource> call() throws Exception {
         // The cursor and the statement are released in finally even if mapping a row throws, so an
         // exception does not leave either open.
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfBelongTo = b_2.a(_cursor, "belong_to");
-          final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-          final int _cursorIndexOfThumbImg = b_2.a(_cursor, "thumb_img");
-          final int _cursorIndexOfBannerImg = b_2.a(_cursor, "banner_img");
-          final int _cursorIndexOfSale = b_2.a(_cursor, "is_sale");
-          final int _cursorIndexOfTotal = b_2.a(_cursor, "resource_total");
-          final int _cursorIndexOfPrice = b_2.a(_cursor, "total_price");
-          final int _cursorIndexOfSource = b_2.a(_cursor, "data_source");
-          final int _cursorIndexOfTime = b_2.a(_cursor, "online_time");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBelongTo = CursorUtil.getColumnIndexOrThrow(_cursor, "belong_to");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfThumbImg = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_img");
+          final int _cursorIndexOfBannerImg = CursorUtil.getColumnIndexOrThrow(_cursor, "banner_img");
+          final int _cursorIndexOfSale = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sale");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_total");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "total_price");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "data_source");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "online_time");
           final List<CategoryResource> _result = new ArrayList<CategoryResource>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CategoryResource _item;
@@ -309,38 +309,38 @@ public final class CategoryResourceDaoImpl implements CategoryResourceStore {
   }
 
   @Override
-  public Object getByBelongTo(final String belongTo,
-      final d_2<? super List<CategoryResource>> $completion) {
+  public Object getByGroup(final String belongTo,
+      final Continuation<? super List<CategoryResource>> $completion) {
     // Filters on an exact belong_to match and sorts the results newest first.
-    final k0_2 _statement = k0_2.d("SELECT * FROM category WHERE belong_to = ? ORDER BY online_time DESC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM category WHERE belong_to = ? ORDER BY online_time DESC", 1);
     int _argIndex = 1;
     // A null argument is bound as SQL NULL. Because = never matches NULL in SQL, a null belongTo
     // yields an empty list, not the rows whose belong_to is NULL.
     if (belongTo == null) {
-      _statement.t(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.b(_argIndex, belongTo);
+      _statement.bindString(_argIndex, belongTo);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // The false argument and the cancellation signal are the same for every read in this class.
     // Only insert passes true.
-    return o_2.a(database, false,
+    return CoroutinesRoom.execute(database, false,
         _cancellationSignal, new Callable<List<CategoryResource>>() {
       @Override
       public List<CategoryResource> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-          final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-          final int _cursorIndexOfBelongTo = b_2.a(_cursor, "belong_to");
-          final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-          final int _cursorIndexOfThumbImg = b_2.a(_cursor, "thumb_img");
-          final int _cursorIndexOfBannerImg = b_2.a(_cursor, "banner_img");
-          final int _cursorIndexOfSale = b_2.a(_cursor, "is_sale");
-          final int _cursorIndexOfTotal = b_2.a(_cursor, "resource_total");
-          final int _cursorIndexOfPrice = b_2.a(_cursor, "total_price");
-          final int _cursorIndexOfSource = b_2.a(_cursor, "data_source");
-          final int _cursorIndexOfTime = b_2.a(_cursor, "online_time");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBelongTo = CursorUtil.getColumnIndexOrThrow(_cursor, "belong_to");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfThumbImg = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_img");
+          final int _cursorIndexOfBannerImg = CursorUtil.getColumnIndexOrThrow(_cursor, "banner_img");
+          final int _cursorIndexOfSale = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sale");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "resource_total");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "total_price");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "data_source");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "online_time");
           final List<CategoryResource> _result = new ArrayList<CategoryResource>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CategoryResource _item;

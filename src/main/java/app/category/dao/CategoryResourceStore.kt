@@ -17,17 +17,17 @@ interface CategoryResourceStore {
      * 获取精选资源列表
      * @return 精选资源列表
      */
-    suspend fun getFeatured(): List<CategoryResource>
+    suspend fun getBanners(): List<CategoryResource>
 
     /**
-     * 根据分类ID获取资源列表
-     * @param id 分类ID
-     * @return 该分类下的资源列表
+     * 获取上线时间不晚于time的分类列表
+     * @param time 时间戳
+     * @return 分类列表
      */
-    suspend fun getByCategoryId(id: Long): List<CategoryResource>
+    suspend fun getByTimeCursor(time: Long): List<CategoryResource>
 
     /**
-    * 搜索关键词
+    * 获取指定分组的分类列表
     * */
-    suspend fun search(keyword: String): List<CategoryResource>
+    suspend fun getByGroup(group: String): List<CategoryResource>
 }

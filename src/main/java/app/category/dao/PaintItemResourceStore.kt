@@ -8,12 +8,12 @@ import com.calvofen.by.number.data.model.PaintItemResource
  */
 interface PaintItemResourceStore {
     /**
-     * 获取画作的线稿元素列表
-     * @param paintId 画作ID
-     * @param driedTops 时间戳
-     * @return 线稿元素列表
+     * 获取feed下早于timeCursor的一页资源
+     * @param feedId feed ID
+     * @param timeCursor 时间戳
+     * @return 资源列表
      */
-    suspend fun getItems(paintId: String, driedTops: Long): List<PaintItemResource>
+    suspend fun queryByFeed(feedId: String, timeCursor: Long): List<PaintItemResource>
 
     /**
      * 获取指定时间范围内的线稿元素
@@ -21,21 +21,21 @@ interface PaintItemResourceStore {
      * @param end 结束时间戳
      * @return 线稿元素列表
      */
-    suspend fun getItemsInRange(start: Long, end: Long): List<PaintItemResource>
+    suspend fun queryByTimeRange(start: Long, end: Long): List<PaintItemResource>
 
     /**
      * 获取线稿元素
      * @param itemId 线稿元素ID
      * @return 线稿元素
      */
-    suspend fun getItem(itemId: String): PaintItemResource?
+    suspend fun findResourceById(itemId: String): PaintItemResource?
 
     /**
-     * 获取画作所有的线稿元素
-     * @param paintId 画作ID
-     * @return 线稿元素列表
+     * 获取分类的所有资源
+     * @param category 分类
+     * @return 资源列表
      */
-    suspend fun getItemsByPaint(paintId: String): List<PaintItemResource>
+    suspend fun queryByCategory(category: String): List<PaintItemResource>
 
     /**
      * 获取所有的线稿元素
@@ -44,9 +44,9 @@ interface PaintItemResourceStore {
     suspend fun getAll(): List<PaintItemResource>
 
     /**
-     * 获取分类的所有线稿元素
-     * @param driedTops 时间戳
-     * @return 线稿元素列表
+     * 获取早于timeCursor的一页推荐资源
+     * @param timeCursor 时间戳
+     * @return 资源列表
      */
-    suspend fun getItemsByCategory(driedTops: Long): List<PaintItemResource>
+    suspend fun queryRecommend(timeCursor: Long): List<PaintItemResource>
 }

@@ -12,33 +12,33 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.tasks.Database;
-import app.tasks.DbCoroutines;
-import app.tasks.InsertionAdapter;
-import app.tasks.PooledQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.feed.PaintColorRecord;
 import converters.PaintColorRecordsConverter;
-import core.SkuState;
-import coroutines.Continuation;
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
-import statements.SqlStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Data access for the paint_record table. Each method hands its work to DbCoroutines with the
+ * Data access for the paint_record table. Each method hands its work to CoroutinesRoom with the
  * given continuation and returns Object, so the result arrives through the coroutine rather than
  * as a direct return value.
  */
 public final class PaintRecordDaoImpl implements PaintRecordStore {
-    public final Database __db;
-    public final InsertionAdapter<PaintRecord> __insertionAdapterOfPaintRecord;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<PaintRecord> __insertionAdapterOfPaintRecord;
     public final PaintColorRecordsConverter __paintColorRecordsConverter = new PaintColorRecordsConverter();
 
-    public PaintRecordDaoImpl(Database database) {
+    public PaintRecordDaoImpl(RoomDatabase database) {
 
         this.__db = database;
-        this.__insertionAdapterOfPaintRecord = new InsertionAdapter<PaintRecord>(database) {
+        this.__insertionAdapterOfPaintRecord = new EntityInsertionAdapter<PaintRecord>(database) {
 
             @Override
             public String createQuery() {
@@ -50,7 +50,7 @@ public final class PaintRecordDaoImpl implements PaintRecordStore {
             }
 
             @Override
-            public void bind(SqlStatement statement, PaintRecord entity) {
+            public void bind(SupportSQLiteStatement statement, PaintRecord entity) {
                 // A null item id is bound as SQL NULL, not as a string. Nullable text columns 16
                 // and 17 follow the same rule.
                 if (entity.getItemId() == null) {
@@ -103,11 +103,11 @@ public final class PaintRecordDaoImpl implements PaintRecordStore {
     }
 
     @Override
-    public Object insert(final PaintRecord paintRecord,
-            final Continuation<? super SkuState> continuation) {
-        return DbCoroutines.execute(__db, true, new Callable<SkuState>() {
+    public Object saveRecord(final PaintRecord paintRecord,
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public SkuState call() throws Exception {
+            public Unit call() throws Exception {
                 // This blocking transaction must not start inside a suspending transaction on the
                 // same database, and the assertion stops that mix before any write happens.
                 __db.assertNotSuspendingTransaction();
@@ -118,9 +118,9 @@ public final class PaintRecordDaoImpl implements PaintRecordStore {
                 try {
                     __insertionAdapterOfPaintRecord.insert(paintRecord);
                     __db.setTransactionSuccessful();
-                    // SkuState.INSTANCE is returned only as a completion value once the commit is
+                    // Unit.INSTANCE is returned only as a completion value once the commit is
                     // marked. It carries no data from the insert.
-                    return SkuState.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -129,12 +129,12 @@ public final class PaintRecordDaoImpl implements PaintRecordStore {
     }
 
     @Override
-    public Object findByItemId(final String itemId,
+    public Object findRecord(final String itemId,
             final Continuation<? super PaintRecord> continuation) {
         final String _sql = "SELECT * FROM paint_record WHERE item_id = ?";
         // The pooled statement is acquired with one argument slot to match the single placeholder.
         // It is released in the finally block of call, so it must not be touched after that.
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Binding NULL here makes the clause item_id = NULL. In SQL that never matches, so a null
         // id always yields a null result rather than a row with a null key.
@@ -148,31 +148,31 @@ public final class PaintRecordDaoImpl implements PaintRecordStore {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The false argument marks this as a read outside a transaction, unlike insert, which
         // passes true.
-        return DbCoroutines.executeCancellable(__db, false, _cancellationSignal, new Callable<PaintRecord>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PaintRecord>() {
             @Override
             public PaintRecord call() throws Exception {
-                final Cursor _cursor = QueryRunner.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up by name once, before reading rows, and the
                     // lookup throws if the schema no longer has a column. Renaming a column in the
                     // table therefore fails here rather than silently reading the wrong field.
-                    final int _cursorIndexOfItemId = CursorColumns.getColumnIndexOrThrow(_cursor, "item_id");
-                    final int _cursorIndexOfIsUnlocked = CursorColumns.getColumnIndexOrThrow(_cursor, "is_unlocked");
-                    final int _cursorIndexOfTotalCount = CursorColumns.getColumnIndexOrThrow(_cursor, "total_count");
-                    final int _cursorIndexOfFinishedCount = CursorColumns.getColumnIndexOrThrow(_cursor, "finished_count");
-                    final int _cursorIndexOfFinishedColorRecords = CursorColumns.getColumnIndexOrThrow(_cursor, "finished_color_records");
-                    final int _cursorIndexOfDuration = CursorColumns.getColumnIndexOrThrow(_cursor, "duration");
-                    final int _cursorIndexOfFinished = CursorColumns.getColumnIndexOrThrow(_cursor, "finished");
-                    final int _cursorIndexOfIsCollect = CursorColumns.getColumnIndexOrThrow(_cursor, "is_collect");
-                    final int _cursorIndexOfIsShared = CursorColumns.getColumnIndexOrThrow(_cursor, "is_shared");
-                    final int _cursorIndexOfIsReportFinished = CursorColumns.getColumnIndexOrThrow(_cursor, "is_report_finished");
-                    final int _cursorIndexOfIsRemovedWaterMask = CursorColumns.getColumnIndexOrThrow(_cursor, "is_removed_water_mask");
-                    final int _cursorIndexOfUseTipTimes = CursorColumns.getColumnIndexOrThrow(_cursor, "use_tip_times");
-                    final int _cursorIndexOfStartTime = CursorColumns.getColumnIndexOrThrow(_cursor, "start_time");
-                    final int _cursorIndexOfLastUpdateTime = CursorColumns.getColumnIndexOrThrow(_cursor, "last_update_time");
-                    final int _cursorIndexOfIsObtainTodayReward = CursorColumns.getColumnIndexOrThrow(_cursor, "is_obtain_today_reward");
-                    final int _cursorIndexOfEffectFrameId = CursorColumns.getColumnIndexOrThrow(_cursor, "effect_frame_id");
-                    final int _cursorIndexOfEffectStickerId = CursorColumns.getColumnIndexOrThrow(_cursor, "effect_sticker_id");
+                    final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+                    final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+                    final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_count");
+                    final int _cursorIndexOfFinishedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_count");
+                    final int _cursorIndexOfFinishedColorRecords = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_color_records");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "finished");
+                    final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+                    final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
+                    final int _cursorIndexOfIsReportFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_report_finished");
+                    final int _cursorIndexOfIsRemovedWaterMask = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed_water_mask");
+                    final int _cursorIndexOfUseTipTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "use_tip_times");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_time");
+                    final int _cursorIndexOfIsObtainTodayReward = CursorUtil.getColumnIndexOrThrow(_cursor, "is_obtain_today_reward");
+                    final int _cursorIndexOfEffectFrameId = CursorUtil.getColumnIndexOrThrow(_cursor, "effect_frame_id");
+                    final int _cursorIndexOfEffectStickerId = CursorUtil.getColumnIndexOrThrow(_cursor, "effect_sticker_id");
                     final PaintRecord _result;
                     // Only the first row is read. When no row matches, the result is null, so
                     // callers must handle an absent record.
@@ -254,36 +254,36 @@ public final class PaintRecordDaoImpl implements PaintRecordStore {
     }
 
     @Override
-    public Object findUnfinished(final Continuation<? super PaintRecord> continuation) {
+    public Object findMaxProgressRecord(final Continuation<? super PaintRecord> continuation) {
         // This picks the single record that has progress but is not finished, preferring the one
         // with the most finished_count. finished_count>0 excludes records never started. Among
         // equal counts the order is not defined, so which tied row comes back can vary.
         final String _sql = "SELECT * FROM paint_record WHERE finished=0 AND finished_count>0 ORDER BY finished_count DESC LIMIT 1";
         // Zero argument slots are acquired because this query has no placeholders.
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return DbCoroutines.executeCancellable(__db, false, _cancellationSignal, new Callable<PaintRecord>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PaintRecord>() {
             @Override
             public PaintRecord call() throws Exception {
-                final Cursor _cursor = QueryRunner.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfItemId = CursorColumns.getColumnIndexOrThrow(_cursor, "item_id");
-                    final int _cursorIndexOfIsUnlocked = CursorColumns.getColumnIndexOrThrow(_cursor, "is_unlocked");
-                    final int _cursorIndexOfTotalCount = CursorColumns.getColumnIndexOrThrow(_cursor, "total_count");
-                    final int _cursorIndexOfFinishedCount = CursorColumns.getColumnIndexOrThrow(_cursor, "finished_count");
-                    final int _cursorIndexOfFinishedColorRecords = CursorColumns.getColumnIndexOrThrow(_cursor, "finished_color_records");
-                    final int _cursorIndexOfDuration = CursorColumns.getColumnIndexOrThrow(_cursor, "duration");
-                    final int _cursorIndexOfFinished = CursorColumns.getColumnIndexOrThrow(_cursor, "finished");
-                    final int _cursorIndexOfIsCollect = CursorColumns.getColumnIndexOrThrow(_cursor, "is_collect");
-                    final int _cursorIndexOfIsShared = CursorColumns.getColumnIndexOrThrow(_cursor, "is_shared");
-                    final int _cursorIndexOfIsReportFinished = CursorColumns.getColumnIndexOrThrow(_cursor, "is_report_finished");
-                    final int _cursorIndexOfIsRemovedWaterMask = CursorColumns.getColumnIndexOrThrow(_cursor, "is_removed_water_mask");
-                    final int _cursorIndexOfUseTipTimes = CursorColumns.getColumnIndexOrThrow(_cursor, "use_tip_times");
-                    final int _cursorIndexOfStartTime = CursorColumns.getColumnIndexOrThrow(_cursor, "start_time");
-                    final int _cursorIndexOfLastUpdateTime = CursorColumns.getColumnIndexOrThrow(_cursor, "last_update_time");
-                    final int _cursorIndexOfIsObtainTodayReward = CursorColumns.getColumnIndexOrThrow(_cursor, "is_obtain_today_reward");
-                    final int _cursorIndexOfEffectFrameId = CursorColumns.getColumnIndexOrThrow(_cursor, "effect_frame_id");
-                    final int _cursorIndexOfEffectStickerId = CursorColumns.getColumnIndexOrThrow(_cursor, "effect_sticker_id");
+                    final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+                    final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+                    final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_count");
+                    final int _cursorIndexOfFinishedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_count");
+                    final int _cursorIndexOfFinishedColorRecords = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_color_records");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "finished");
+                    final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+                    final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
+                    final int _cursorIndexOfIsReportFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_report_finished");
+                    final int _cursorIndexOfIsRemovedWaterMask = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed_water_mask");
+                    final int _cursorIndexOfUseTipTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "use_tip_times");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_time");
+                    final int _cursorIndexOfIsObtainTodayReward = CursorUtil.getColumnIndexOrThrow(_cursor, "is_obtain_today_reward");
+                    final int _cursorIndexOfEffectFrameId = CursorUtil.getColumnIndexOrThrow(_cursor, "effect_frame_id");
+                    final int _cursorIndexOfEffectStickerId = CursorUtil.getColumnIndexOrThrow(_cursor, "effect_sticker_id");
                    final PaintRecord _result;
                     // With LIMIT 1 there is at most one row. No row gives null.
                     if (_cursor.moveToFirst()) {
@@ -356,34 +356,34 @@ public final class PaintRecordDaoImpl implements PaintRecordStore {
     }
 
     @Override
-    public Object findAll(final Continuation<? super List<PaintRecord>> continuation) {
+    public Object findAllRecords(final Continuation<? super List<PaintRecord>> continuation) {
         // All records come back, most recently updated first. There is no limit, so the list grows
         // with the table.
         final String _sql = "SELECT * FROM paint_record ORDER BY last_update_time DESC";
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return DbCoroutines.executeCancellable(__db, false, _cancellationSignal, new Callable<List<PaintRecord>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<PaintRecord>>() {
             @Override
             public List<PaintRecord> call() throws Exception {
-                final Cursor _cursor = QueryRunner.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfItemId = CursorColumns.getColumnIndexOrThrow(_cursor, "item_id");
-                    final int _cursorIndexOfIsUnlocked = CursorColumns.getColumnIndexOrThrow(_cursor, "is_unlocked");
-                    final int _cursorIndexOfTotalCount = CursorColumns.getColumnIndexOrThrow(_cursor, "total_count");
-                    final int _cursorIndexOfFinishedCount = CursorColumns.getColumnIndexOrThrow(_cursor, "finished_count");
-                    final int _cursorIndexOfFinishedColorRecords = CursorColumns.getColumnIndexOrThrow(_cursor, "finished_color_records");
-                    final int _cursorIndexOfDuration = CursorColumns.getColumnIndexOrThrow(_cursor, "duration");
-                    final int _cursorIndexOfFinished = CursorColumns.getColumnIndexOrThrow(_cursor, "finished");
-                    final int _cursorIndexOfIsCollect = CursorColumns.getColumnIndexOrThrow(_cursor, "is_collect");
-                    final int _cursorIndexOfIsShared = CursorColumns.getColumnIndexOrThrow(_cursor, "is_shared");
-                    final int _cursorIndexOfIsReportFinished = CursorColumns.getColumnIndexOrThrow(_cursor, "is_report_finished");
-                    final int _cursorIndexOfIsRemovedWaterMask = CursorColumns.getColumnIndexOrThrow(_cursor, "is_removed_water_mask");
-                    final int _cursorIndexOfUseTipTimes = CursorColumns.getColumnIndexOrThrow(_cursor, "use_tip_times");
-                    final int _cursorIndexOfStartTime = CursorColumns.getColumnIndexOrThrow(_cursor, "start_time");
-                    final int _cursorIndexOfLastUpdateTime = CursorColumns.getColumnIndexOrThrow(_cursor, "last_update_time");
-                    final int _cursorIndexOfIsObtainTodayReward = CursorColumns.getColumnIndexOrThrow(_cursor, "is_obtain_today_reward");
-                    final int _cursorIndexOfEffectFrameId = CursorColumns.getColumnIndexOrThrow(_cursor, "effect_frame_id");
-                    final int _cursorIndexOfEffectStickerId = CursorColumns.getColumnIndexOrThrow(_cursor, "effect_sticker_id");
+                    final int _cursorIndexOfItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "item_id");
+                    final int _cursorIndexOfIsUnlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_unlocked");
+                    final int _cursorIndexOfTotalCount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_count");
+                    final int _cursorIndexOfFinishedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_count");
+                    final int _cursorIndexOfFinishedColorRecords = CursorUtil.getColumnIndexOrThrow(_cursor, "finished_color_records");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "finished");
+                    final int _cursorIndexOfIsCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "is_collect");
+                    final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
+                    final int _cursorIndexOfIsReportFinished = CursorUtil.getColumnIndexOrThrow(_cursor, "is_report_finished");
+                    final int _cursorIndexOfIsRemovedWaterMask = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed_water_mask");
+                    final int _cursorIndexOfUseTipTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "use_tip_times");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    final int _cursorIndexOfLastUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update_time");
+                    final int _cursorIndexOfIsObtainTodayReward = CursorUtil.getColumnIndexOrThrow(_cursor, "is_obtain_today_reward");
+                    final int _cursorIndexOfEffectFrameId = CursorUtil.getColumnIndexOrThrow(_cursor, "effect_frame_id");
+                    final int _cursorIndexOfEffectStickerId = CursorUtil.getColumnIndexOrThrow(_cursor, "effect_sticker_id");
                     // The list is presized to the row count. An empty table gives an empty list,
                     // never null.
                     final List<PaintRecord> _result = new ArrayList<PaintRecord>(_cursor.getCount());

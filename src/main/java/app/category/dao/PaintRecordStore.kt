@@ -11,23 +11,23 @@ interface PaintRecordStore {
      * @param id 作品ID
      * @return 对应的绘画作品，如果不存在则返回null
      */
-    suspend fun getById(id: String): PaintRecord?
+    suspend fun findRecord(id: String): PaintRecord?
 
     /**
-     * 获取最新的绘画作品
-     * @return 最新的绘画作品，如果没有则返回null
+     * 进度最多的未完成作品
+     * @return 进度最多的未完成作品，如果没有则返回null
      */
-    suspend fun getLatest(): PaintRecord?
+    suspend fun findMaxProgressRecord(): PaintRecord?
 
     /**
      * 获取所有绘画作品列表
      * @return 绘画作品列表
      */
-    suspend fun getAll(): List<PaintRecord>
+    suspend fun findAllRecords(): MutableList<PaintRecord>
 
     /**
      * 保存绘画作品
      * @param paint 要保存的绘画作品
      */
-    suspend fun save(paint: PaintRecord)
+    suspend fun saveRecord(paint: PaintRecord)
 }

@@ -43,7 +43,7 @@ public final class ResourceDaoImpl implements PaintItemResourceStore {
      * Kotlin suspend function. The caller gets either the list or the coroutine suspension marker.
      */
     @Override
-    public Object getDailyResourcesBetween(long startTime, long endTime,
+    public Object queryByTimeRange(long startTime, long endTime,
                                            Continuation<? super List<PaintItemResource>> continuation) {
         // LIKE '%daily%' is a substring match, not an equality test. Any belong_to that contains
         // "daily" anywhere qualifies, such as "daily,recommend". SQLite LIKE ignores ASCII case by
@@ -178,7 +178,7 @@ public final class ResourceDaoImpl implements PaintItemResourceStore {
      * whatever SQLite yields. An empty table gives an empty list.
      */
     @Override
-    public Object getAllResources(Continuation<? super List<PaintItemResource>> continuation) {
+    public Object getAll(Continuation<? super List<PaintItemResource>> continuation) {
         // The statement takes zero arguments because the SQL has no ? placeholders.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM resources", 0
@@ -280,7 +280,7 @@ public final class ResourceDaoImpl implements PaintItemResourceStore {
      * newest first. To fetch the next page, pass the smallest online_time from the previous page.
      */
     @Override
-    public Object getRecommendedResourcesBefore(long beforeTime, Continuation<? super List<PaintItemResource>> continuation) {
+    public Object queryRecommend(long beforeTime, Continuation<? super List<PaintItemResource>> continuation) {
         // The strict < means a row whose online_time equals beforeTime is excluded. With LIMIT 20,
         // if 25 rows have online_time below 500, this returns the 20 with the highest times, and
         // the remaining 5 come back on the next call. Rows that share an online_time across a page
@@ -383,12 +383,12 @@ public final class ResourceDaoImpl implements PaintItemResourceStore {
     }
 
     /**
-     * This is the same paging contract as getRecommendedResourcesBefore: up to 20 rows strictly
+     * This is the same paging contract as queryRecommend: up to 20 rows strictly
      * older than beforeTime, newest first. The difference is that the belong_to substring comes
      * from the caller.
      */
     @Override
-    public Object getResourcesBefore(String keyword, long beforeTime, Continuation<? super List<PaintItemResource>> continuation) {
+    public Object queryByFeed(String keyword, long beforeTime, Continuation<? super List<PaintItemResource>> continuation) {
         // The keyword is joined between % signs inside SQL, so it stays a bound value rather than
         // becoming part of the SQL text. However, any % or _ in the keyword still act as LIKE
         // wildcards. An empty keyword matches every row whose belong_to is not NULL.
@@ -495,7 +495,7 @@ public final class ResourceDaoImpl implements PaintItemResourceStore {
      * rather than an exception.
      */
     @Override
-    public Object getResourceById(String id, Continuation<? super PaintItemResource> continuation) {
+    public Object findResourceById(String id, Continuation<? super PaintItemResource> continuation) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM resources WHERE item_id = ?", 1);
         // A null id is bound as SQL NULL. Because item_id = NULL is never true in SQL, a null id
@@ -602,7 +602,7 @@ public final class ResourceDaoImpl implements PaintItemResourceStore {
      * Returns every resource whose belong_to contains keyword, with no limit and no ORDER BY.
      */
     @Override
-    public Object getResourcesByBelongTo(String keyword, Continuation<? super List<PaintItemResource>> continuation) {
+    public Object queryByCategory(String keyword, Continuation<? super List<PaintItemResource>> continuation) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
                 "SELECT * FROM resources WHERE belong_to LIKE '%' || ? || '%'", 1);
         // A null keyword makes the whole pattern '%' || NULL || '%' evaluate to NULL. A LIKE

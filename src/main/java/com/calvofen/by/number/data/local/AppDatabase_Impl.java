@@ -94,7 +94,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The database is stored before internalInitialize so anything initialised there
                 // can already reach it through this instance.
                 AppDatabase_Impl.this.mDatabase = db;
-                AppDatabase_Impl.this.internalInitialize(db);
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
@@ -173,8 +173,22 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // The final false leaves the helper out of no-backup mode, so the database file uses
         // normal storage.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).noBackupDirectory(false).build();
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `paint_record`");
+            _db.execSQL("DELETE FROM `category_record`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class ResourceDatabase_Impl extends ResourceDatabase {
                 // Set before internalInitialize and before any callback so all of them work on
                 // this same connection.
                 ResourceDatabase_Impl.this.mDatabase = db;
-                ResourceDatabase_Impl.this.internalInitialize(db);
+                ResourceDatabase_Impl.this.internalInitInvalidationTracker(db);
                 if (ResourceDatabase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = ResourceDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
                         ResourceDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
@@ -176,8 +176,22 @@ public final class ResourceDatabase_Impl extends ResourceDatabase {
         if (config.context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).noBackupDirectory(false).build();
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `resources`");
+            _db.execSQL("DELETE FROM `category`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.feed.DailyItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import paintlist.PaintListAdapter
-import paintlist.PaintListItem
+import ui.feed.ListItem as PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
 

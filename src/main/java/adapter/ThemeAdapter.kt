@@ -10,7 +10,7 @@ import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.ui.content.CategoryActivity
 import delegate.DelegateAdapter
 import paintlist.PaintListAdapter
-import paintlist.PaintListItem
+import ui.feed.ListItem as PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class ThemeAdapter(

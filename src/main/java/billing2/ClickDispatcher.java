@@ -12,7 +12,7 @@ import app.paint.PaintMode;
 import popup.PopupManager;
 import popup.WindowState;
 import prefs.PrefValue;
-import props.PropType;
+import app.paint.tools.PaintPropType;
 import app.guide.rect.RectGuideDialog;
 import app.guide.rect.RectGuideType;
 
@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     PropView bombButton = paintPathActivityBase.getBombButton();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(bombButton);
                     // The paint mode changes only when the prop was used.
-                    if (paintPathActivityBase.tryUseProp(bombButton, PropType.BOMB)) {
+                    if (paintPathActivityBase.tryUseProp(bombButton, PaintPropType.BOMB)) {
                         paintPathActivityBase.setPaintMode2(PaintMode.BOMB, view);
                         return;
                     }

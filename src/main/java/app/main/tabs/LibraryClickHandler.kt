@@ -5,7 +5,7 @@ import app.paint.service.PaintService
 import app.ui.actions.PaintPathActivityBase
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
-import ui.feed.PaintListItem
+import ui.feed.ListItem as PaintListItem
 
 /**
  * 单个Item 解锁之后
@@ -45,7 +45,7 @@ class LibraryClickHandler(
                 }
                 val paySource =
                     if (clickType == 1) "library_ad" else "library_gem"
-                PaintService.instance.unlockResourceItem(
+                PaintService.unlockResourceItem(
                     data,
                     UnlockCallback(localFragmentActivity, data, listItem, paySource, clickType)
                 )

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 import prefs.Pref as PreferenceProperty
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.feed.PaintListAdapter
-import ui.feed.PaintListItem
+import ui.feed.ListItem as PaintListItem
 import app.util2.ViewUtils
 import viewmodel2.FeedViewModel
 import java.text.SimpleDateFormat

@@ -8,7 +8,7 @@ import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import com.calvofen.by.number.ui.core.activity.PaintPixelActivity
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
-import ui.feed.PaintListItem
+import ui.feed.ListItem as PaintListItem
 
 /**
  * 单个Item 解锁之后
@@ -60,7 +60,7 @@ class ResourceClickHandler(
                 // The pay source travels through the unlock callback to the painter launch.
                 val paySource =
                     if (clickType == 1) "library_ad" else "library_gem"
-                PaintService.instance.unlockResourceItem(
+                PaintService.unlockResourceItem(
                     data,
                     UnlockCallback2(localFragmentActivity, data, listItem, paySource, clickType)
                 )

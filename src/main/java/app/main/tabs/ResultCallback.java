@@ -20,7 +20,7 @@ import ads5.InterstitialAdWrapper;
 import app.ads.NativeAdManager;
 import config.FeatureFlags;
 import app.databinding.RefreshListBaseBinding;
-import items.PaintListItem;
+import ui.feed.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class ResultCallback implements androidx.lifecycle.Observer, kb.a_2
                     PaintWorkItem paintWorkItem = (PaintWorkItem) it.next();
                     Intrinsics.checkNotNullParameter(paintWorkItem, "paintWorkItem");
                     // Items with getOriLayout() equal to 1 get type 2; all others get type 1.
-                    arrayList.add(new PaintListItem(paintWorkItem.getOriLayout() == 1 ? 2 : 1, paintWorkItem));
+                    arrayList.add(new ListItem(paintWorkItem.getOriLayout() == 1 ? 2 : 1, paintWorkItem));
                 }
                 List newItems = xh.k_2.A(arrayList);
                 if (FeatureFlags.isEnabled()) {

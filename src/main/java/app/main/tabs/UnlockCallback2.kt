@@ -4,7 +4,7 @@ import app.ui.actions.PaintPathActivityBase
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.ui.content.CategoryActivity
-import ui.feed.PaintListItem
+import ui.feed.ListItem as PaintListItem
 
 /**
  * Runs after an unlock from the category screen. A non-null record refreshes the row and opens the

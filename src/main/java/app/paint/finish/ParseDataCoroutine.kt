@@ -50,7 +50,7 @@ internal class ParseDataCoroutine(
     ) : suspend () -> Any? {
 
         override suspend fun invoke(): Any? {
-            val paintService = PaintService.instance
+            val paintService = PaintService
             val itemId = activity.itemId
 
             val recordResult = paintService.queryLocalRecord(itemId)

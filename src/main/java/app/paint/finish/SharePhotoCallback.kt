@@ -17,7 +17,7 @@ internal class SharePhotoCallback(
         if (result && !activity.paintWorkItem.isShared) {
             activity.paintWorkItem.isShared = true
             // A null callback means no record-change event is posted for this update.
-            PaintService.instance.updateLocalRecord(activity.paintWorkItem, null)
+            PaintService.updateLocalRecord(activity.paintWorkItem, null)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class WatermarkRemovedCallback(
         // removed.
         activity.paintWorkItem.isRemovedWaterMask = true
         // RecordChangeNotifier posts the updated record so other screens can refresh.
-        PaintService.instance.updateLocalRecord(activity.paintWorkItem, RecordChangeNotifier)
+        PaintService.updateLocalRecord(activity.paintWorkItem, RecordChangeNotifier)
         activity.watermarkRemoved = true
         activity.binding.closeWaterMask.visibility = View.GONE
     }

@@ -6,9 +6,9 @@ package app.paint.service
 data class AssetChangeEvent(
     /**
      * 资源类型
-     * @see AssetType
+     * 1 宝石, 2 提示, 3 炸弹, 4 油漆桶, 5 魔法棒
      */
-    val assetType: AssetType,
+    val assetType: Int,
     /**
      * 改变之后资源的新数量
      */

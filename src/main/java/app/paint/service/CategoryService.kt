@@ -99,7 +99,7 @@ object CategoryService {
     /**
      * 获取指定分组的分类列表
      */
-    suspend fun getCategories(group: String): List<CategoryResource> {
+    suspend fun getCategoriesByGroup(group: String): List<CategoryResource> {
         val categories = resourceDatabase.resourceDao().getByGroup(group)
         return filterCategories(categories) ?: emptyList()
     }

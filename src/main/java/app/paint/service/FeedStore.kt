@@ -19,6 +19,10 @@ object FeedStore {
         return feedListPref.value
     }
 
+    fun setFeedData(feedData: FeedData) {
+        feedListPref.value = feedData
+    }
+
     fun updateTimeCursor(feedId: String, timeCursor: Long) {
         val feedData = getFeedData()
         val feed = feedData.feeds.firstOrNull { it.feedId == feedId }

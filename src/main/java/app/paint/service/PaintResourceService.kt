@@ -84,7 +84,7 @@ object PaintResourceService {
             val result = mutableListOf<DailyItem>()
             val r2 = dailyList.mapTo(result) { entry ->
                 val resourceList =
-                    PaintService.convertResourceList(entry.value, isFromDatabase = true)
+                    PaintService.convertResource(entry.value, contain = true)
                 DailyItem(entry.key, resourceList)
             }
             // Newest day first; map iteration order does not decide the final order.
@@ -115,7 +115,7 @@ object PaintResourceService {
         queryResult?.size
         // The item found here becomes the feed's new time cursor; with no item or a null result
         // the cursor resets to now.
-        val minOnlineItem: PaintItemResource? = queryResult?.let { xh.k_2.s(it) }
+        val minOnlineItem: PaintItemResource? = queryResult?.lastOrNull()
         if (minOnlineItem != null) {
             FeedStore.updateTimeCursor(feedId, minOnlineItem.onlineTime)
         } else {

@@ -131,7 +131,7 @@ object PaintService {
     }
 
     suspend fun convertResource(res: PaintRecord): PaintWorkItem {
-        val dres = PaintResourceService.getDatabase().categoryDao()
+        val dres = PaintResourceService.getDatabase().themeDao()
             .findResourceById(res.itemId)
 
         val paintWorkItem = PaintWorkItem(res.itemId)

@@ -7,13 +7,13 @@ import log.DebugLog
  * key.
  */
 suspend fun PaintService.restartLocalRecord(key: String, complete: (() -> Unit)?) {
-    val localRecord = PaintService.database.paintRecordDao().findRecord(key)
+    val localRecord = PaintService.getDatabase().categoryDao().findRecord(key)
     if (localRecord != null) {
         localRecord.reset()
         DebugLog.log("PaintServiceTAG", "restartLocalRecord, final isObtainTodayReward = ${localRecord.isObtainTodayReward}")
 
         // persist change to DB
-        PaintService.database.paintRecordDao().saveRecord(localRecord)
+        PaintService.getDatabase().categoryDao().saveRecord(localRecord)
     }
     complete?.invoke()
 }

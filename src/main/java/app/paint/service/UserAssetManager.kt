@@ -5,7 +5,7 @@ import billing2.BillVipStateEvent
 import billing2.BillingService
 import com.calvofen.by.number.data.model.UserAsset
 import prefs.Pref
-import vip.VipInfo
+import app.paint.tools.PaintPropType as VipInfo
 
 /**
  * Item counts and VIP flag, kept in the v2 pref; the older pref is read only to seed it.
@@ -132,7 +132,7 @@ object UserAssetManager {
         return getUserAsset().isInVip
     }
 
-    fun refreshVipStatus(reason: String) {
+    fun onRefresh(reason: String) {
         val asset = getUserAsset()
         val oldValue = asset.isInVip
         val hasWeek = BillingService.isSkuAcknowledged("premium_week")

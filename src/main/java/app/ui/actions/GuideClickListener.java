@@ -13,7 +13,7 @@ import market.MarketLauncher;
 import popup.PopupManager;
 import popup.WindowState;
 import prefs.PrefValue;
-import props.PropType;
+import app.paint.tools.PaintPropType;
 import rewardad.RewardCloseDialog;
 import rewardad.RewardDismissListener;
 import rewardad.RewardQuitHandler;
@@ -64,7 +64,7 @@ public final class GuideClickListener implements View.OnClickListener {
                     PropView bucket = activity.getBucketButton();
                     Intrinsics.checkNotNull(bucket);
                     // Bucket mode is entered only when tryUseProp succeeds.
-                    if (activity.tryUseProp(bucket, PropType.BUCKET)) {
+                    if (activity.tryUseProp(bucket, PaintPropType.BUCKET)) {
                         activity.setPaintMode2(PaintMode.BUCKET, view);
                     }
                 }

@@ -10,11 +10,11 @@ import com.calvofen.by.number.billing.SubscribeSku;
 import com.calvofen.by.number.ui.core.view.PropView;
 import com.calvofen.by.number.ui.dialog.widget.PremiumTipWidget;
 import com.calvofen.by.number.ui.view.LoadingFullScreenView;
-import inventory.PropManager;
+import app.paint.service.UserAssetManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import props.PropType;
+import app.paint.tools.PaintPropType;
 import rewardad.RewardCloseDialog;
 import app.model.Svg;
 
@@ -60,18 +60,18 @@ public final class PromptClickListener implements View.OnClickListener {
 
                     final Svg.PaintedElement hint = hintElement;
                     if (hint != null) {
-                        PropManager manager = PropManager.INSTANCE;
-                        PropType hintProp = PropType.HINT;
+                        UserAssetManager manager = UserAssetManager.INSTANCE;
+                        PaintPropType hintProp = PaintPropType.HINT;
                         // VIP access shows the hint for free; otherwise one hint item is spent and
                         // the counter refreshed; with none left, a purchase is requested.
                         if (manager.isVipAvailable(hintProp)) {
                             activity.showTipAt(hint);
-                        } else if (manager.consumeItem(hintProp.key, 1)) {
+                        } else if (manager.consumeItem(hintProp.getType(), 1)) {
                             PropView hintBtn = activity.getTipsButton();
                             Intrinsics.checkNotNull(hintBtn);
                             // The counter is read again after consuming, so it shows the new
                             // balance.
-                            hintBtn.setNumber(manager.getItemCount(hintProp.key));
+                            hintBtn.setNumber(manager.getItemCount(hintProp.getType()));
                             activity.showTipAt(hint);
                         } else {
                             activity.requestPropPurchase(hintProp);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import popup.PopupManager;
 import popup.WindowState;
 import prefs.PrefValue;
-import props.PropType;
+import app.paint.tools.PaintPropType;
 import rewardad.RewardCloseDialog;
 import ui.dialogs.RatingDialog;
 import util.ListBuilder;
@@ -56,7 +56,7 @@ public final class ToolGuideClickListener implements View.OnClickListener {
                 if (!popAllowed) {
                     PropView wand = activity.getMagicWandButton();
                     Intrinsics.checkNotNull(wand);
-                    if (activity.tryUseProp(wand, PropType.MAGIC_WAND)) {
+                    if (activity.tryUseProp(wand, PaintPropType.MAGIC_WAND)) {
                         activity.setPaintMode2(PaintMode.MAGIC_WAND, view);
                     }
                 }

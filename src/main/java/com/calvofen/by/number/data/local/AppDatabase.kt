@@ -14,10 +14,9 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         /**
-         * Must be assigned before first access, or reading it throws
-         * UninitializedPropertyAccessException.
+         * The shared instance; null until a service builds it.
          */
-        lateinit var instance: AppDatabase
+        var instance: AppDatabase? = null
 
         // Schema 1 -> 2: the old resource and category tables are dropped
         @JvmField

@@ -11,9 +11,9 @@ abstract class ResourceDatabase : RoomDatabase() {
 
     companion object {
         /**
-         * Reading this before it is assigned throws.
+         * The shared instance; null until a service builds it.
          */
-        lateinit var instance: ResourceDatabase
+        var instance: ResourceDatabase? = null
     }
 
     abstract fun resourceDao(): CategoryResourceStore

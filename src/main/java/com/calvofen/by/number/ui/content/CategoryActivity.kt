@@ -18,7 +18,7 @@ import listener.PaintUnlockCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paintlist.PaintListAdapter
-import paintlist.PaintListItem
+import ui.feed.ListItem as PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import unlock.unlockWithAd
 import viewmodel2.CategoryWorkViewModel

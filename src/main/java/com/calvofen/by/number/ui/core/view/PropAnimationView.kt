@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import props.Prop
+import app.paint.tools.PaintPropType as Prop
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class PropAnimationView(

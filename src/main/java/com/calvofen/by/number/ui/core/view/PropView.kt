@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import props.Prop
+import app.paint.tools.PaintPropType as Prop
 import app.paint.service.UserAssetManager
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 

@@ -1,0 +1,12 @@
+package app.paint.tools
+
+/**
+ * The paint screen's props. type is the UserAssetManager asset type (2 hints, 3 bombs, 4 buckets,
+ * 5 magic wands); rewardCount is how many one watched reward ad gives.
+ */
+enum class PaintPropType(val type: Int, val rewardCount: Int = 1) {
+    HINT(2),
+    BOMB(3),
+    BUCKET(4),
+    MAGIC_WAND(5)
+}

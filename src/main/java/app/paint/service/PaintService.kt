@@ -105,7 +105,7 @@ object PaintService {
         return record
     }
 
-    suspend fun queryLocalRecord(itemId: String): Result<PaintRecord?> {
+    suspend fun queryLocalRecord(itemId: String): Result<PaintRecord> {
         return asyncLocal {
             getDatabase().categoryDao().findRecord(itemId)
         }

@@ -1,6 +1,4 @@
 package billing2
 
-/**
- * Posted when the user's VIP state changes, so lists can redraw their locks.
- */
+/** Posted when the user's VIP state changes; screens reload to show or drop locks and ads. */
 class BillVipStateEvent

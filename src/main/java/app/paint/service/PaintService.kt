@@ -105,7 +105,7 @@ object PaintService {
         return record
     }
 
-    suspend fun queryLocalRecord(itemId: String): Result<PaintRecord?> {
+    suspend fun queryLocalRecord(itemId: String): Result<PaintRecord> {
         return asyncLocal {
             getDatabase().categoryDao().findRecord(itemId)
         }
@@ -131,7 +131,7 @@ object PaintService {
     }
 
     suspend fun convertResource(res: PaintRecord): PaintWorkItem {
-        val dres = PaintResourceService.getDatabase().categoryDao()
+        val dres = PaintResourceService.getDatabase().themeDao()
             .findResourceById(res.itemId)
 
         val paintWorkItem = PaintWorkItem(res.itemId)

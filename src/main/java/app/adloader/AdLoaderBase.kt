@@ -185,7 +185,7 @@ abstract class AdLoaderBase(val placement: AcbAdPlacement) : AdManager {
                 // A satisfied listener gets AdResult.Success and is removed; otherwise its
                 // remaining count is reduced.
                 if (resultAdList.size >= listenerPair.count) {
-                    listener.onLoadFailed(AdResult.Success)
+                    listener.onLoadResult(AdResult.Success)
                     removeListeners.add(ref)
                 } else {
                     listenerPair.count -= resultAdList.size
@@ -209,7 +209,7 @@ abstract class AdLoaderBase(val placement: AcbAdPlacement) : AdManager {
             if (event.state == 5) {
                 logger.log("handleActivityStateChangeEvent  --> $it destroy")
                 val removeList = listenerCache.filter { it.get()?.context is Activity && (it.get()?.context as Activity).isFinishing }
-                    .onEach { it.get()?.listener?.onLoadFailed(AdResult.Error(3)) }
+                    .onEach { it.get()?.listener?.onLoadResult(AdResult.Error(3)) }
                 listenerCache.removeAll(removeList)
                 logger.log("checkAvailableListener, removeListeners size = ${removeList.size}   cachedListeners size = ${listenerCache.size}")
             }

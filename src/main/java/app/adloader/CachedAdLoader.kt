@@ -23,7 +23,7 @@ internal class CachedAdLoader(placement: AcbAdPlacement):AdLoaderBase(placement)
             // Only the last entry gets the failure; earlier entries are cleared without any
             // callback.
             listenerCache.last().get()?.let {
-                it.listener?.onLoadFailed(AdResult.Error(5))
+                it.listener?.onLoadResult(AdResult.Error(5))
             }
             listenerCache.clear()
         }

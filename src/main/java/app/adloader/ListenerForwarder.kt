@@ -9,7 +9,7 @@ import app.ads3.AdResult
  * Receives request results on behalf of the owning loader.
  */
 class ListenerForwarder(private val owner: AdLoaderBase): AdLoadListener {
-    override fun onLoadFailed(result: AdResult) {
+    override fun onLoadResult(result: AdResult) {
         // Clearing isLoading before rescheduling lets load() trigger an immediate refill
         // meanwhile.
         owner.isLoading = false

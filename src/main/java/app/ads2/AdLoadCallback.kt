@@ -10,7 +10,7 @@ import log.DebugLog
  * is ignored.
  */
 class AdLoadCallback(private val callback: ((Boolean, Any?) -> Boolean)?) : AdLoadListener {
-    override fun onLoadFailed(result: AdResult) {
+    override fun onLoadResult(result: AdResult) {
         // Despite the method name, this runs for every result, so a Success result reports true to
         // the callback.
         val isLoaded = result is AdResult.Success

@@ -5,5 +5,5 @@ interface AdLoadListener {
      * The Boolean result lets the listener report back whether it took the loaded ads.
      */
     fun onAdLoaded(adList:List<AdBase>):Boolean
-    fun onLoadFailed(adResult: AdResult?)
+    fun onLoadResult(adResult: AdResult)
 }

@@ -5,6 +5,6 @@ package app.ads3
  */
 interface AdShowListener {
     fun onAdShown()
-    fun onAdShowFailed(msg:String?)
+    fun onAdShowFailed(msg: String)
     fun onAdClicked()
 }

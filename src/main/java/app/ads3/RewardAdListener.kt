@@ -7,7 +7,7 @@ interface RewardAdListener {
     //ad show
     fun onAdShown()
     //ad failed to show
-    fun onAdFailed(reason:String?)
+    fun onAdFailed(reason: String)
     //ad clicked
     fun onAdClicked()
     //ad closed

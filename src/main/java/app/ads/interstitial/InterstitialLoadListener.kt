@@ -13,7 +13,7 @@ internal class InterstitialLoadListener(
   private val onLoaded: ((Boolean, Any?) -> Boolean)? = null
 ) : AdLoadListener {
 
-  override fun onLoadFailed(result: AdResult) {
+  override fun onLoadResult(result: AdResult) {
     // Evaluated on the failure callback, so success is true only if the reported result is still a
     // Success.
     val isLoadSuc = result is AdResult.Success

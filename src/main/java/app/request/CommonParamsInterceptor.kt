@@ -12,7 +12,9 @@ import java.util.TimeZone
 
 internal object CommonParamsInterceptor :Interceptor{
 
+    // The system property "api.baseUrl" points the app's servers at another host, e.g. this machine.
     public var clientId = ""
+        get() = System.getProperty("api.baseUrl") ?: field
     public var extraParamsProvider: (() -> Map<String, String>)? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {

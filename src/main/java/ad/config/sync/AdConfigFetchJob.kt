@@ -23,7 +23,7 @@ internal object AdConfigFetchJob {
             AdConfigService.lastFetchTime = System.currentTimeMillis()
             AdConfigService.updateAdPlacements()
             // Posted only after placementMap has been rebuilt.
-            EventBus.getDefault().post(AdConfigUpdateEvent())
+            EventBus.getDefault().post(AdConfigChangeEvent())
         } catch (e: Exception) {
             e.printStackTrace()
         }

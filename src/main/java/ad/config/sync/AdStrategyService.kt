@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 import prefs.Pref as Preference
 import coroutine.appScope
 import app.session.SessionEvent
-import session.SessionManager
+import lifecycle.SessionObserver
 import java.util.Random
 
 object AdStrategyService {
@@ -85,7 +85,7 @@ object AdStrategyService {
         var isEnable = enable1
         if (!isEnable) {
             val safeSession = strategyItem.safeSession
-            val currentSessionIndex = SessionManager.currentSessionIndex
+            val currentSessionIndex = SessionObserver.PREF_SESSION_INDEX.value
             logger.log("sourceEnabled, current SessionIndex = $currentSessionIndex, safeSession = $safeSession")
             isEnable = currentSessionIndex >= safeSession
         }

@@ -5,5 +5,5 @@ package common
  * interstitial "gold", rewarded "diamond", native "silver" and banner "copper".
  */
 object AdPlacements {
-    val placements: Array<String>? = arrayOf("iron", "gold", "diamond", "silver", "copper")
+    val placements: Array<String> = arrayOf("iron", "gold", "diamond", "silver", "copper")
 }

@@ -33,6 +33,9 @@ object MediationInitializer {
         MobileAds.setRequestConfiguration(requestConfiguration)
     }
 
+    /** Touching this object first runs its init (config, adapters, MobileAds), then the loaders start. */
+    fun initPlacements(vararg placements: String) = AdLoaderManager.initPlacements(*placements)
+
     fun loadAdapterClasses(vararg adapters: Int) {
         val list = adapters
 

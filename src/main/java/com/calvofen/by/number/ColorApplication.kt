@@ -23,7 +23,6 @@ import com.calvofen.by.number.notification.PushItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import common.AdPlacements
-import common.PushScheduler
 import app.core.CoreApplication
 import org.greenrobot.eventbus.EventBus as EventCenter
 import font.FontConfig
@@ -33,6 +32,8 @@ import keepalive.KeepAliveTrigger
 import push.PushTitles
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
+import app.util.nextNotificationTime
+import app.util.scheduleNotification
 
 class ColorApplication: CoreApplication() {
     init {
@@ -115,7 +116,7 @@ class ColorApplication: CoreApplication() {
 
             // Connects after the SKU list is filled, so the configured SKUs are already in place
             // when the connection starts.
-            BillingService.connect()
+            BillingService.connectionToGoogle()
 
             val context = CoreApplication.getAppContext()
             // Notification channels exist only from Android O on; older versions post without one.
@@ -131,33 +132,33 @@ class ColorApplication: CoreApplication() {
             val pushItem = PushTitles.morning.random()
             // Each push gets a fixed hour of the day: 8:00, 12:00, 20:00 and 22:00, all at minute
             // 0.
-            val pushTime = PushScheduler.timeMillis(8, 0)
+            val pushTime = nextNotificationTime(8, 0)
             val title = context.getString(pushItem.titleResId)
             // A title is always required, while a missing description becomes an empty string.
             val desc = pushItem.descResId?.let { context.getString(it) } ?: ""
             val push = PushItem("push_morning", title, desc, pushTime, true)
             // This gives a fifty-fifty chance of showing a large picture on the morning push.
             push.hasRandomLargePicture = (0..1).random() == 1
-            PushScheduler.schedule(push)
+            scheduleNotification(push)
 
             val categoryPushItem = PushTitles.category.random()
-            val categoryPushTime = PushScheduler.timeMillis(12, 0)
+            val categoryPushTime = nextNotificationTime(12, 0)
             val categoryTitle = context.getString(categoryPushItem.titleResId)
             val categoryDesc = categoryPushItem.descResId?.let { context.getString(it) } ?: ""
             val categoryPush = PushItem("push_category", categoryTitle, categoryDesc, categoryPushTime)
-            PushScheduler.schedule(categoryPush)
+            scheduleNotification(categoryPush)
 
             val paintPushTitle = PushTitles.paint.random()
-            val paintPushTime = PushScheduler.timeMillis(20, 0)
+            val paintPushTime = nextNotificationTime(20, 0)
             val paintTitle = context.getString(paintPushTitle.titleResId)
             val paintDesc = paintPushTitle.descResId?.let { context.getString(it) } ?: ""
-            PushScheduler.schedule(PushItem("push_paint", paintTitle, paintDesc, paintPushTime))
+            scheduleNotification(PushItem("push_paint", paintTitle, paintDesc, paintPushTime))
 
             val unfinishedPushTitle = PushTitles.notFinish.random()
-            val unfinishedPushTime = PushScheduler.timeMillis(22, 0)
+            val unfinishedPushTime = nextNotificationTime(22, 0)
             val unfinishedTitle = context.getString(unfinishedPushTitle.titleResId)
             val unfinishedDesc = unfinishedPushTitle.descResId?.let { context.getString(it) } ?: ""
-            PushScheduler.schedule(PushItem("push_not_finish", unfinishedTitle, unfinishedDesc, unfinishedPushTime))
+            scheduleNotification(PushItem("push_not_finish", unfinishedTitle, unfinishedDesc, unfinishedPushTime))
         }
         // This runs in every process, not only the main one.
         val accountManager = AppAccountManager()

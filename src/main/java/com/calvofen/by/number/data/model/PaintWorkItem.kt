@@ -261,7 +261,7 @@ class PaintWorkItem(val itemId: String) : Serializable {
         isReportFinished = entity.isReportFinished
         isRemovedWaterMask = entity.isRemovedWaterMask
         // Overwrites any previous progress with the stored value, even when it is lower.
-        finishPercent = entity.finishedPercent
+        finishPercent = entity.getFinishedPercent()
         isObtainTodayReward = entity.isObtainTodayReward
         effectFrameId = entity.effectFrameId
         effectStickerId = entity.effectStickerId

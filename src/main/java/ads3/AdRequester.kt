@@ -12,12 +12,10 @@ abstract class AdRequester(
     val placementId: AcbAdPlacementId
 ) {
     val logger = TaggedLog("LiteAdsTAG").also {
-        it.lines += (
-            arrayOf(
-                "AdRequesterTAG",
-                placementId.placement,
-                placementId.name
-            ).toList()
+        it.addTags(
+            "AdRequesterTAG",
+            placementId.placement,
+            placementId.name
         )
     }
     val name = placementId.name

@@ -14,7 +14,7 @@ class RequesterGroup(
      * Tags every log line with the placement name and type.
      */
     val logger = TaggedLog("LiteAdsTAG").also {
-        it.lines += arrayOf(
+        it.addTags(
             "GroupRequesterTAG",
             placement.name,
             placement.type

@@ -5,8 +5,8 @@ import app.timesync.TaggedLog
 
 abstract class AdBase(val placementId: AcbAdPlacementId) {
 
-    private val logger = TaggedLog("LiteAdsTAG")
-    private var used = false
+    val logger = TaggedLog("LiteAdsTAG")
+    protected var used = false
     var source:Int = 0
     var cpm:Double
     var loadTime:Long

@@ -51,8 +51,8 @@ public final class MultiUiTask implements Runnable {
                         AdTrackingListener tracking = new AdTrackingListener(p, "banner_paint", null);
                         Objects.requireNonNull(banner);
                         // Tracking is attached before show so the display itself is recorded.
-                        banner.trackingListener = tracking;
-                        banner.show(adContainer);
+                        banner.setListener(tracking);
+                        banner.showIn(adContainer);
                         shown = true;
                     } else {
                         // Any non-banner result, null included, is logged as a missed chance.

@@ -1,6 +1,6 @@
 package app.ads
 
-import adlog.AdLogger
+import adlog.AdEventLogger
 import ads5.AppOpenAdWrapper
 import log.DebugLog
 import events.splash.SplashEvent
@@ -56,13 +56,13 @@ object AdManager {
         val acbCpmReward = acbLoadedReward?.cpm ?: 0.0
 
         val instSource = lovinLoadedReward?.source ?: 0
-        val strategyItem = adStrategyService.getCurrentStrategy().getInstForReward()
-        adStrategyService.getLogger()
+        val strategyItem = adStrategyService.currentStrategy.instForReward
+        adStrategyService.logger
             .log("canUseInstForReward, strategyItem = $strategyItem ")
         val strategyEnabled = adStrategyService.dealStrategy(strategyItem)
-        val sourceEnabled = adStrategyService.isSourceEnabled(instSource, strategyItem)
+        val sourceEnabled = adStrategyService.sourceEnabled(instSource, strategyItem)
         val canUseInstForReward = strategyEnabled && sourceEnabled
-        adStrategyService.getLogger()
+        adStrategyService.logger
             .log("canUseInstForReward, strategyEnabled = $strategyEnabled, sourceEnabled = $sourceEnabled")
 
         // Use the interstitial instead of the reward ad when allowed and its cpm is higher
@@ -93,25 +93,25 @@ object AdManager {
         val lovinAd = SplashAdManager.getLoadedAd()
         val lovinCpmSplash = lovinAd?.cpm ?: 0.0
         val sourceSplash = lovinAd?.source ?: 0
-        val strategyItem = AdStrategyService.getCurrentStrategy().getInstForSplash()
-        AdStrategyService.getLogger().log("canUseInstForSplash, strategyItem = $strategyItem ")
+        val strategyItem = AdStrategyService.currentStrategy.instForSplash
+        AdStrategyService.logger.log("canUseInstForSplash, strategyItem = $strategyItem ")
         val strategyEnabled = AdStrategyService.dealStrategy(strategyItem)
-        val sourceEnabled = AdStrategyService.isSourceEnabled(sourceSplash, strategyItem)
+        val sourceEnabled = AdStrategyService.sourceEnabled(sourceSplash, strategyItem)
         val canUseInstForSplash = strategyEnabled && sourceEnabled
-        AdStrategyService.getLogger()
+        AdStrategyService.logger
             .log("canUseInstForSplash, strategyEnabled = $strategyEnabled, sourceEnabled = $sourceEnabled")
 
         // Use the interstitial instead of the app open ad when allowed and its cpm is higher
         if (canUseInstForSplash && lovinCpmSplash > acbCpmSplash) {
             SplashAdManager.showAd(placement)
         } else if (isAdEnabled()) {
-            AdLogger.logShowAttempt("iron", placement)
+            AdEventLogger.logShowRequest("iron", placement)
             // pollAd takes the ad out of the loader, so the next call needs a newly loaded one.
             val acbAd = MediationInitializer.getPlacementLoader("iron")?.pollAd()
             // A null result or an ad of another type both count as not ready.
             if (acbAd !is AppOpenAdWrapper) {
                 Objects.toString(acbAd)
-                AdLogger.logNotReady(
+                AdEventLogger.logNotReady(
                     "iron",
                     placement
                 )
@@ -135,7 +135,7 @@ object AdManager {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun handleSessionEvent(event: SessionEvent) {
         DebugLog.log("AdManagerTAG", "handleSessionEvent  --> event = $event")
-        when (event.type) {
+        when (event.state) {
             // Type 0 starts a session; the app open ad is skipped while the splash is up to avoid
             // two fullscreen ads at once.
             0 -> {

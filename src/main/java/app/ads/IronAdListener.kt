@@ -2,7 +2,7 @@ package app.ads
 
 import app.ads3.AdBase
 import app.ads3.AdEventListener
-import adlog.AdLogger
+import adlog.AdEventLogger
 import log.DebugLog
 
 class IronAdListener(
@@ -15,21 +15,21 @@ class IronAdListener(
     ) : AdEventListener {
 
     override fun onAdShown() {
-        AdLogger.logShow("iron", ad, placement)
+        AdEventLogger.logShown("iron", ad, placement)
         // Each shown fullscreen ad adds one to the stored show count.
         AdManager.fullscreenAdShowTime.set(AdManager.fullscreenAdShowTime.get() + 1)
         onShown?.invoke(true, null)
     }
 
     override fun onAdFailed(error: String) {
-        AdLogger.logShowFailed("iron", ad, placement, error)
+        AdEventLogger.logShowFailed("iron", ad, placement, error)
         // The logged error is not forwarded; onShown always gets false with a fixed message here.
         onShown?.invoke(false, "display error")
     }
 
 
     override fun onAdClicked() {
-        AdLogger.logClick("iron", ad, placement)
+        AdEventLogger.logClicked("iron", ad, placement)
         onClick?.invoke()
     }
 

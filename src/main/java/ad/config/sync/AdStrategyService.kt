@@ -60,7 +60,7 @@ object AdStrategyService {
      * Passes with probability rate when the switch is on: rate 0.3 passes about 30% of calls, rate
      * 0 never, and rate 1 or more always, since nextFloat is in [0, 1).
      */
-    private fun dealStrategy(strategyItem: AcbAdStrategyItem): Boolean {
+    internal fun dealStrategy(strategyItem: AcbAdStrategyItem): Boolean {
         return try {
             if (!strategyItem.switch) {
                 return false
@@ -78,7 +78,7 @@ object AdStrategyService {
      * Reads the enabled sources from currentStrategy, while safeSession comes from the given item.
      * For example, with safeSession 5 a disabled source is enabled from session index 5 on.
      */
-    private fun sourceEnabled(adSource: Int, strategyItem: AcbAdStrategyItem): Boolean {
+    internal fun sourceEnabled(adSource: Int, strategyItem: AcbAdStrategyItem): Boolean {
         val enableAdSources = currentStrategy.enabledAdSource()
         val enable1 = enableAdSources.contains(adSource)
         // 未开启的广告源，会话次数达到 safeSession 后同样开启

@@ -22,7 +22,7 @@ internal class InterstitialAdCallback(
     AdEventLogger.logShown("gold", ad, position)
 
     // The shared show counter is bumped only on an actual display, not on the show request.
-    AdManager.adShowCount++
+    AdManager.fullscreenAdShowTime.value++
     onResult?.invoke(true, null)
   }
 

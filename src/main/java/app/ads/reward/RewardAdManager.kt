@@ -29,7 +29,7 @@ object RewardAdManager {
     onRewarded: (() -> Unit)? = null,
     onClose: ((Boolean) -> Unit)? = null
   ): Boolean {
-    if (!AdManager.isAdEnabled) {
+    if (!AdManager.isAdEnabled()) {
       return false
     }
     AdEventLogger.logShowRequest("diamond", position)
@@ -46,7 +46,7 @@ object RewardAdManager {
     ad.apply {
       listener = object : RewardAdListener {
         override fun onAdShown() {
-          AdManager.adShowCount++
+          AdManager.fullscreenAdShowTime.value++
           AdEventLogger.logShown("diamond", ad, position)
           onResult?.invoke(true, null)
         }

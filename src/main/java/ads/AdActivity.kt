@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.ads3.AdShowListener
-import ads.AdSettings
-import adwidget.AdWidgetView
+import ads.custom.FullScreenNativeWidget
 import androidx.appcompat.app.AppCompatActivity
 import app.base.BaseActivity
 import util.ActivityUtils
@@ -152,9 +151,9 @@ abstract class AdActivity : BaseActivity() {
         val adBase = adManager?.peek()
         logger.log("displayAd1, fetchAd, acbAd = $adBase")
 
-        val adWidget = AdWidgetView(this)
-        adWidget.setPlacementName(placementName)
-        adWidget.callback = object : AdShowListener {
+        val adWidget = FullScreenNativeWidget(this)
+        adWidget.placementName = placementName
+        adWidget.setCallback(object : AdShowListener {
             override fun onAdShowFailed(error: String) {
                 // do nothing
             }
@@ -168,8 +167,8 @@ abstract class AdActivity : BaseActivity() {
             override fun onAdShown() {
                 // do nothing
             }
-        }
-        val result = adWidget.display()
+        })
+        val result = adWidget.show()
         if (result) {
             container.visibility = View.VISIBLE
             // Clearing first keeps a reshown ad from stacking on an earlier widget.

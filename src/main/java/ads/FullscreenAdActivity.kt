@@ -7,8 +7,8 @@ import android.widget.TextView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import countdown.CountDownController
-import countdown.CountDownEvent
+import app.countdown.CountDownTracker as CountDownController
+import app.countdown.CountDownChangeEvent as CountDownEvent
 
 /**
  * Fullscreen ad with a countdown; the close button appears and back works only after the countdown
@@ -60,11 +60,11 @@ abstract class FullscreenAdActivity : AdActivity() {
     fun handleCountDownChangeEvent(event: CountDownEvent) {
         // Events from other countdowns are ignored; with no controller or an empty id, nothing is
         // handled.
-        val id = getCountDownController()?.id
+        val id = getCountDownController()?.tag
         if (TextUtils.isEmpty(id)) {
             return
         }
-        if (!TextUtils.equals(event.id, id)) {
+        if (!TextUtils.equals(event.event, id)) {
             return
         }
 
@@ -107,7 +107,7 @@ abstract class FullscreenAdActivity : AdActivity() {
 
     fun resumeCountDown() {
         // Resumes only when the controller exists and reports that it is not running.
-        if (getCountDownController()?.isRunning == false) {
+        if (getCountDownController()?.running == false) {
             getCountDownController()?.resume()
         }
     }

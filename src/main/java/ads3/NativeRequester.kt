@@ -11,7 +11,7 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.norroro.ads.AcbAdPlacementId
-import nativeholder.NativeHolder
+import ads.nativead.NativeAdWidget
 import util.ActivityUtils
 import tracker.TopActivityTracker
 
@@ -43,7 +43,7 @@ class NativeRequester(placementId: AcbAdPlacementId) :
 
         val builder = AdLoader.Builder(topActivity, placementId.id)
         // One holder per load; it receives the ad and routes later impression and click events.
-        val holder = NativeHolder(placementId)
+        val holder = NativeAdWidget(placementId)
 
         fun onLoadAd(ad: NativeAd) {
             logger.log("load, onLoadAd, ad = $ad")
@@ -91,13 +91,13 @@ class NativeRequester(placementId: AcbAdPlacementId) :
             override fun onAdImpression() {
                 logger.log("load, onAdImpression")
                 holder.logger.log("onAdDisplay, placementId = ${holder.placementId}")
-                holder.eventListener?.onAdDisplayed()
+                holder.listener?.onAdShown()
             }
 
             override fun onAdClicked() {
                 logger.log("load, onAdClicked")
                 holder.logger.log("onAdClick, placementId = ${holder.placementId}")
-                holder.eventListener?.onAdClicked()
+                holder.listener?.onAdClicked()
             }
 
         }).build()

@@ -1,7 +1,11 @@
 package ads3
 
 import com.norroro.ads.AcbAdPlacement
+import app.ads3.AdBase
+import app.ads3.AdLoadListener
+import app.ads3.AdResult
 import app.timesync.TaggedLog
+import state.BooleanHolder
 import java.util.ArrayList
 
 /**
@@ -64,5 +68,35 @@ class RequesterGroup(
         requesters.forEach {
             logger.log("buildChildren, requester = $it")
         }
+    }
+
+    /**
+     * Asks the requesters in priority order, the next one only when the one before brought no
+     * ad; [listener] hears the ads and then one result (GroupLoadListener: success when any ad
+     * came).
+     */
+    fun load(listener: AdLoadListener?) {
+        logger.log("load, listener = $listener")
+        loadFrom(0, GroupLoadListener(this, BooleanHolder(), listener))
+    }
+
+    private fun loadFrom(index: Int, groupListener: GroupLoadListener) {
+        val requester = requesters.getOrNull(index)
+        if (requester == null) {
+            groupListener.onLoadResult(AdResult.Error(2))
+            return
+        }
+        logger.log("load, requester = $requester")
+        requester.load(object : AdLoadListener {
+            override fun onAdLoaded(adList: List<AdBase>): Boolean = groupListener.onAdLoaded(adList)
+
+            override fun onLoadResult(adResult: AdResult) {
+                if (adResult is AdResult.Success) {
+                    groupListener.onLoadResult(adResult)
+                } else {
+                    loadFrom(index + 1, groupListener)
+                }
+            }
+        })
     }
 }

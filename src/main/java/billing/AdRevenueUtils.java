@@ -14,7 +14,10 @@ import java.io.OutputStream;
 import java.util.Currency;
 import java.util.HashMap;
 
-import pi.a1_2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
 import app.analytics.RevenueConfig;
 import app.ads3.AdBase;
@@ -64,8 +67,8 @@ public final class AdRevenueUtils {
     /**
      * Ignores both arguments and always returns a wrapper holding null.
      */
-    public static pi.m_2 createPlacementWrapper(a1_2 placement,int i) {
-        return new pi.n_2<>(null);
+    public static CompletableDeferred<Object> createPlacementWrapper(Job placement,int i) {
+        return CompletableDeferredKt.CompletableDeferred((Job) null);
     }
 
     /**
@@ -125,13 +128,13 @@ public final class AdRevenueUtils {
         // A null adapter or one matching none of the checks is reported as "admob". Checks run in
         // order, so the first match wins.
         if (mediationAdapter != null) {
-            if (oi.l_2.u(mediationAdapter,"facebook",true)) {
+            if (StringsKt.contains(mediationAdapter,"facebook",true)) {
                 networkName = "facebook";
-            } else if (oi.l_2.u(mediationAdapter,"applovin",true)) {
+            } else if (StringsKt.contains(mediationAdapter,"applovin",true)) {
                 networkName = "applovin";
-            } else if (oi.l_2.u(mediationAdapter,"chartboost",true)) {
+            } else if (StringsKt.contains(mediationAdapter,"chartboost",true)) {
                 networkName = "chartboost";
-            } else if (oi.l_2.u(mediationAdapter,"vungle",true)) {
+            } else if (StringsKt.contains(mediationAdapter,"vungle",true)) {
                 networkName = "vungle";
             }
         }
@@ -140,9 +143,9 @@ public final class AdRevenueUtils {
         Intrinsics.checkNotNullExpressionValue(currency, "getInstance(adValue.currencyCode)");
         // Micros to currency units. For example, 1,250,000 micros is 1.25.
         double valueMicros = ((double) adValue.getValueMicros()) / 1000000.0d;
-        RevenueConfig revenueConfig = RevenueConfig.instance;
+        RevenueConfig revenueConfig = RevenueConfig.INSTANCE;
         // Nothing is sent until RevenueConfig is initialized.
-        if (RevenueConfig.initialized) {
+        if (revenueConfig.getInitialized()) {
             // The built string is discarded and has no effect.
             new StringBuilder().append("AdReportInfo(networkName=").append(networkName).append(", adType=").append(appsFlyerAdNetworkEventType).append(", currency=").append(currency).append(", price=").append(valueMicros).append(')');
             HashMap<String, String> hashMap = new HashMap<>();

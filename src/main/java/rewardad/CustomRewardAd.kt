@@ -6,9 +6,9 @@ import events.registerSafely
 import events.unregisterSafely
 import app.core.CoreApplication
 import app.ads4.MediationInitializer
-import placement.createCustomPlacementId
+import billing.AdRevenueUtils.createCustomPlacementId
 import ads5.RewardedAdWrapper
-import settings.AdSettings
+import ads.AdSettings
 import android.content.Context
 import android.content.Intent
 import com.norroro.ads.AcbAdPlacement
@@ -43,7 +43,7 @@ class CustomRewardAd(acbAdPlacement: AcbAdPlacement) :
      */
     override fun markUsed() {
         used = true
-        logger.log(message = "destroy")
+        logger.log("destroy")
         listener = null
         EventBus.getDefault().unregisterSafely(this)
     }
@@ -62,7 +62,7 @@ class CustomRewardAd(acbAdPlacement: AcbAdPlacement) :
             return
         }
         val isValid = isFresh()
-        logger.log(message = "show, isValid = $isValid")
+        logger.log("show, isValid = $isValid")
         if (isValid) {
             // Registers before launching the activity so its first events are not missed.
             EventBus.getDefault().registerSafely(this)
@@ -85,7 +85,7 @@ class CustomRewardAd(acbAdPlacement: AcbAdPlacement) :
         if (used) {
             return
         }
-        logger.log(message = "handleCustomAdEvent[${hashCode()}], event = $event")
+        logger.log("handleCustomAdEvent[${hashCode()}], event = $event")
         if (adId != event.id) {
             return
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.ads3.AdShowListener
 import app.timesync.TaggedLog
-import countdown.CountDownRegistry
+import app.countdown.TrackerRegistry as CountDownRegistry
 import org.greenrobot.eventbus.EventBus
 import utils.BitmapUtils
 
@@ -13,7 +13,7 @@ import utils.BitmapUtils
 internal class AdContainerView(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) :
         FrameLayout(context, attributeSet, defStyle) {
 
-    val logger = TaggedLog("LiteAdsTAG").apply { tags.addAll(arrayOf("AcbCustomAdTAG", TaggedLog::class.simpleName ?: "")) }
+    val logger = TaggedLog("LiteAdsTAG").apply { addTags("AcbCustomAdTAG", TaggedLog::class.simpleName ?: "") }
 
     private var displayListener: AdShowListener? = null
 

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import app.ads3.AdShowListener
 import app.ads4.MediationInitializer
 import app.timesync.TaggedLog
-import countdown.CountDownEvent
-import countdown.CountDownRegistry
-import nativead.FullScreenAd
-import nativead.NativeAdSettings
+import app.countdown.CountDownChangeEvent as CountDownEvent
+import app.countdown.TrackerRegistry as CountDownRegistry
+import ads.nativead.AdRenderRegistry
+import ads.nativead.NativeAdWidget as FullScreenAd
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -20,7 +20,7 @@ import utils.BitmapUtils
 internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) :
         FrameLayout(context, attributeSet, defStyle) {
 
-    val logger = TaggedLog("LiteAdsTAG").apply { tags.addAll(arrayOf("FullScreenNativeWidget", TaggedLog::class.simpleName ?: "")) }
+    val logger = TaggedLog("LiteAdsTAG").apply { addTags("FullScreenNativeWidget", TaggedLog::class.simpleName ?: "") }
 
     var placementName: String? = null
     private var callback: AdShowListener? = null
@@ -52,7 +52,7 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
             scheduleDuration = duration
         }
         logger.log("scheduleNext, countDownEvent = ${countDownEvent}, scheduleDuration = $scheduleDuration")
-        CountDownRegistry.schedule(countDownEvent, (scheduleDuration * 1000).toLong())
+        CountDownRegistry.start(countDownEvent, (scheduleDuration * 1000).toLong())
     }
 
     init {
@@ -74,7 +74,7 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
         logger.log("show, acbAd = $ad")
         if (ad is FullScreenAd) {
             this.acbAd = ad
-            ad.setShowListener(object : AdShowListener {
+            ad.setListener(object : AdShowListener {
                 override fun onAdShown() {
                     logger.log("show, onAdDisplayed")
                     callback?.onAdShown()
@@ -90,7 +90,7 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
                     callback?.onAdClicked()
                 }
             })
-            ad.display(this, NativeAdSettings.adPresenter.value)
+            ad.renderInto(this, AdRenderRegistry.fullscreenLayout)
             logger.log("show, show")
             scheduleNext()
             return true
@@ -109,11 +109,11 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleCountDownChangeEvent(event: CountDownEvent) {
-        if (TextUtils.equals(event.eventName, countDownEvent).not()) {
+        if (TextUtils.equals(event.event, countDownEvent).not()) {
             return
         }
         // Only state 2 triggers a switch; other states are ignored.
-        if (event.state != 2) {
+        if (event.type != 2) {
             return
         }
         if (destroyed) {

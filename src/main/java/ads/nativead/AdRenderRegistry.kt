@@ -59,6 +59,6 @@ object AdRenderRegistry {
      * A registry entry wins; otherwise defaultLayout is returned, so the result is never null
      * here.
      */
-    fun layoutFor(placement: String): NativeAdLayout? = registry[placement] ?: defaultLayout
+    fun layoutFor(placement: String): NativeAdLayout = registry[placement] ?: defaultLayout
 
 }

@@ -27,7 +27,7 @@ class NativeAdWidget internal constructor(placementId: AcbAdPlacementId) :
      * Set before rendering; markUsed destroys it but does not clear the reference.
      */
     internal var nativeAd: NativeAd? = null
-    private var listener: AdShowListener? = null
+    internal var listener: AdShowListener? = null
 
     /**
      * Drops the listener, so revenue and failure callbacks stop after the slot is used.

@@ -13,8 +13,8 @@ import app.timesync.TaggedLog
 import utils.BitmapUtils as EventBusHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import ne.CountDownChangeEvent
-import ne.CountDownMonitor
+import app.countdown.CountDownChangeEvent
+import app.countdown.TrackerRegistry
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -42,7 +42,7 @@ class AutoRefreshNativeWidget (context: Context, attrs: AttributeSet?, defStyleA
     private var callback: AdShowListener? = null
 
     private val logger = TaggedLog("LiteAdsTAG").apply {
-        lines.addAll(arrayOf("AutoRefreshNativeWidget", TaggedLog::class.simpleName ?: ""))
+        addTags("AutoRefreshNativeWidget", TaggedLog::class.simpleName ?: "")
     }
 
     /**
@@ -70,7 +70,7 @@ class AutoRefreshNativeWidget (context: Context, attrs: AttributeSet?, defStyleA
         val scheduleDuration = if (duration > 0) duration else 10F
         logger.log("scheduleNext, countDownEvent = $countDownEvent, scheduleDuration = $scheduleDuration")
         // Seconds become milliseconds, e.g. 10F gives 10000 and 7.5F gives 7500.
-        CountDownMonitor.count(countDownEvent, (scheduleDuration * 1000L).toLong())
+        TrackerRegistry.start(countDownEvent, (scheduleDuration * 1000L).toLong())
     }
 
     /**
@@ -108,7 +108,7 @@ class AutoRefreshNativeWidget (context: Context, attrs: AttributeSet?, defStyleA
             })
             acbAd.renderInto(
                 this,
-                AdRenderRegistry.get(acbAd.placementId.placement)
+                AdRenderRegistry.layoutFor(acbAd.placementId.placement)
             )
             logger.log("show, show")
             scheduleNext()
@@ -129,9 +129,9 @@ class AutoRefreshNativeWidget (context: Context, attrs: AttributeSet?, defStyleA
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleCountDownChangeEvent(event: CountDownChangeEvent) {
         // All widgets receive every countdown event, so only this widget's own name counts.
-        if (TextUtils.equals(event.eventName, countDownEvent)) {
+        if (TextUtils.equals(event.event, countDownEvent)) {
             // 倒计时状态为 2 时刷新广告
-            if (event.state == 2) {
+            if (event.type == 2) {
                 if (destroyed) {
                     logger.log("handleCountDownChangeEvent, destroyed, return")
                 } else {

@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.ThreadMode
 import prefs.Pref
 import app.ads.reward.RewardAdManager
 import app.session.SessionEvent
-import splash.SplashAdManager
 import ad.config.sync.AdStrategyService
 import app.paint.service.UserAssetManager
 import utils.BitmapUtils
@@ -44,14 +43,14 @@ object AdManager {
 
     fun showRewardAd(
         position: String,
-        onShown: ((Boolean, String?) -> Unit)? = null,
+        onShown: ((Boolean, Any?) -> Unit)? = null,
         onClick: (() -> Unit)?,
         onClosed: (() -> Unit)?,
         onResult: ((Boolean) -> Unit)? = null,
     ) {
         val adStrategyService = AdStrategyService
         val acbLoadedReward = RewardAdManager.getLoadedAd()
-        val lovinLoadedReward = SplashAdManager.getLoadedAd()
+        val lovinLoadedReward = InterstitialAdManager.getLoadedAd()
         val lovinCpmReward = lovinLoadedReward?.cpm ?: 0.0
         val acbCpmReward = acbLoadedReward?.cpm ?: 0.0
 
@@ -67,7 +66,7 @@ object AdManager {
 
         // Use the interstitial instead of the reward ad when allowed and its cpm is higher
         if (canUseInstForReward && lovinCpmReward > acbCpmReward) {
-            SplashAdManager.showAd(
+            InterstitialAdManager.showAd(
                 position,
                 onShown = onShown,
                 onComplete = null,
@@ -90,7 +89,7 @@ object AdManager {
         val acbLoadedSplash = MediationInitializer.getPlacementLoader("iron")?.peek()
         val acbCpmSplash = acbLoadedSplash?.cpm ?: 0.0
 
-        val lovinAd = SplashAdManager.getLoadedAd()
+        val lovinAd = InterstitialAdManager.getLoadedAd()
         val lovinCpmSplash = lovinAd?.cpm ?: 0.0
         val sourceSplash = lovinAd?.source ?: 0
         val strategyItem = AdStrategyService.currentStrategy.instForSplash
@@ -103,7 +102,7 @@ object AdManager {
 
         // Use the interstitial instead of the app open ad when allowed and its cpm is higher
         if (canUseInstForSplash && lovinCpmSplash > acbCpmSplash) {
-            SplashAdManager.showAd(placement)
+            InterstitialAdManager.showAd(placement)
         } else if (isAdEnabled()) {
             AdEventLogger.logShowRequest("iron", placement)
             // pollAd takes the ad out of the loader, so the next call needs a newly loaded one.

@@ -101,7 +101,7 @@ object AdLoaderManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleNetworkChangeEvent(event: NetworkChangeEvent) {
         logger.log("handleNetworkChangeEvent, event = $event")
-        if (event.connected && AppVisibility.isForeground) {
+        if (event.isConnected && AppVisibility.isForeground) {
             // Waits 15 * 60 * 1000 = 900000 ms, i.e. 15 minutes, after reconnecting while in the
             // foreground.
             scheduleSupplement(15 * 60 * 1000L)

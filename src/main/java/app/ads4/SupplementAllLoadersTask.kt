@@ -6,6 +6,6 @@ package app.ads4
 fun supplementAllLoaders() {
     for (entry in AdLoaderManager.loaders.entries) {
         AdLoaderManager.logger.log("supplementAllLoader, loader = ${entry.value}")
-        entry.value.supplement()
+        entry.value.setSource()
     }
 }

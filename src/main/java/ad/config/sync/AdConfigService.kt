@@ -27,7 +27,7 @@ object AdConfigService {
 
     private val gson = Gson()
 
-    private val placementMap = HashMap<String, AcbAdPlacement>()
+    internal val placementMap = HashMap<String, AcbAdPlacement>()
 
     init {
         logger.addTags("AcbAdConfigService")

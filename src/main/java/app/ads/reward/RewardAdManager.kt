@@ -9,6 +9,7 @@ import app.ads3.AdBase
 import app.ads3.RewardAdListener
 import app.ads4.MediationInitializer
 import app.analytics.AnalyticsLogger
+import app.core.CoreApplication
 import log.DebugLog
 import network.NetworkType
 
@@ -69,7 +70,7 @@ object RewardAdManager {
 
         override fun onAdRewarded() {
           // Network class is computed only for the reward analytics event.
-          val manager = Inspector.application.getSystemService("connectivity") as ConnectivityManager
+          val manager = CoreApplication.getAppContext().getSystemService("connectivity") as ConnectivityManager
           val activeInfo = manager.activeNetworkInfo
           // 1: none, 2: wifi, 3: other mobile, 4: 2G, 5: 3G, 6: 4G
           val networkType = if (activeInfo != null && activeInfo.isAvailable) {

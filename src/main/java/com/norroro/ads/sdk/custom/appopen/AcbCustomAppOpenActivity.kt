@@ -13,8 +13,6 @@ import ads.AdActivity
 
 import app.core.CoreApplication
 
-import billing2.HeaderClickListener
-
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 /**
@@ -29,7 +27,7 @@ class AcbCustomAppOpenActivity : AdActivity() {
         super.bindViews()
 
         getCachedView<RoundConstraintLayout>(R.id.appopen_id_header)
-            .setOnClickListener(HeaderClickListener(this, 3))
+            .setOnClickListener { finishAd(true) }
 
         // The icon and label come from the application context's info, not from the ad, so they
         // always match the installed app.

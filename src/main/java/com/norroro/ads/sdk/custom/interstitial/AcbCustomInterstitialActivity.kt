@@ -2,8 +2,8 @@ package com.norroro.ads.sdk.custom.interstitial
 
 import ads.FullscreenAdActivity
 
-import countdown.CountDownController
-import countdown.CountDownControllerFactory
+import app.countdown.CountDownTracker as CountDownController
+import app.countdown.TrackerRegistry
 
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -16,10 +16,10 @@ class AcbCustomInterstitialActivity : FullscreenAdActivity() {
         super.showAd()
         // The countdown runs 3100 ms and is keyed by countDownEventKey, the same key
         // getCountDownController uses, so both refer to one timer.
-        CountDownControllerFactory.start(countDownEventKey, 3100)
+        TrackerRegistry.start(countDownEventKey, 3100)
     }
 
     override fun getCountDownController(): CountDownController? {
-        return CountDownControllerFactory.create(countDownEventKey)
+        return TrackerRegistry.getOrNull(countDownEventKey)
     }
 }

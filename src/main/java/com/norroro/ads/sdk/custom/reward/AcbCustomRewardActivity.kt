@@ -5,12 +5,13 @@ import android.view.View
 import ads.AdEvent
 import ads.FullscreenAdActivity
 
-import app.ui.actions.GuideClickListener
-
 import org.greenrobot.eventbus.EventBus
 
-import countdown.CountDownController
-import countdown.CountDownControllerFactory
+import rewardad.RewardCloseDialog
+import rewardad.RewardQuitHandler
+
+import app.countdown.CountDownTracker as CountDownController
+import app.countdown.TrackerRegistry
 
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -23,7 +24,7 @@ class AcbCustomRewardActivity : FullscreenAdActivity() {
         super.showAd()
         // The reward countdown is 30000 ms; it must use the same key as getCountDownController or
         // the finish callback never fires.
-        CountDownControllerFactory.start(countDownEventKey, 30000)
+        TrackerRegistry.start(countDownEventKey, 30000)
     }
 
     override fun bindViews() {
@@ -32,15 +33,23 @@ class AcbCustomRewardActivity : FullscreenAdActivity() {
         ivClose.visibility = View.VISIBLE
         // The close button is forced visible here, so the user can leave before the countdown
         // ends.
-        ivClose.setOnClickListener(GuideClickListener(this, 2))
+        // Before the countdown ends, closing asks first (RewardCloseDialog): quitting ends the ad
+        // without the reward.
+        ivClose.setOnClickListener {
+            if (countdownFinished) {
+                finishAd(true)
+            } else if (!isFinishing) {
+                RewardCloseDialog(this).apply { listener = RewardQuitHandler(this@AcbCustomRewardActivity) }.show()
+            }
+        }
     }
 
     override fun getCountDownController(): CountDownController? {
-        return CountDownControllerFactory.create(countDownEventKey)
+        return TrackerRegistry.getOrNull(countDownEventKey)
     }
 
     override fun onCountDownFinished() {
         // Posted only when the countdown finishes, with code 3 for this ad id.
-        EventBus.getDefault().post(AdEvent(mCustomAdId, 3))
+        EventBus.getDefault().post(AdEvent(customAdId, 3))
     }
 }

@@ -13,7 +13,7 @@ import push.PaintResourceCallback
 import com.calvofen.by.number.notification.PushItem
 import d5.LargePictureNotification
 import d5.TextNotification
-import app.paint.service.MaxProgressPaint
+import app.paint.service.getMaxProgressPaint
 import java.text.SimpleDateFormat
 import java.util.Date
 import com.google.gson.Gson as JsonConverter
@@ -71,13 +71,13 @@ class NotificationScheduleReceiver : BroadcastReceiver() {
                 }
                 // Building the paint notification runs in the application coroutine scope, because
                 // the receiver itself returns right away.
-                appScope().launch(block = PaintPushCoroutine(pushItem, null))
+                appScope().launch(block = PaintPushCoroutine(pushItem))
             }
             "push_not_finish" -> {
                 // "push_not_finish" skips the daily session gate, so it can fire even on a day
                 // with a session.
                 val callback = PaintResourceCallback(pushItem, this@NotificationScheduleReceiver)
-                appScope().launch(block = MaxProgressPaint(callback, null))
+                appScope().launch { getMaxProgressPaint(callback) }
             }
             "push_category" -> {
                 val lastSessionTime: Long = TopActivityTracker.LAST_SESSION_DISPLAY_TIME.value
@@ -87,7 +87,7 @@ class NotificationScheduleReceiver : BroadcastReceiver() {
                 if (TimeUtils.isSameDay(currentTimeMillis, format, format.format(date))) {
                     return;
                 }
-                appScope().launch(block = CategoryPushCoroutine(pushItem, this@NotificationScheduleReceiver, null))
+                appScope().launch(block = CategoryPushCoroutine(pushItem, this@NotificationScheduleReceiver))
             }
             else -> {
             }

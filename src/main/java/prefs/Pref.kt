@@ -1,9 +1,9 @@
 package prefs
 
 import android.content.Context
+import app.core.CoreApplication
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import java.lang.reflect.Method
 
 /**
  * One value in the SharedPreferences file [fileName] under [key]; [default] is read back until a
@@ -63,10 +63,7 @@ open class Pref<T>(
         val gson = Gson()
 
         // Holders are built without a context, before any screen exists: every value lives in the
-        // running process's Application, which ActivityThread knows from the start.
-        val currentApplication: Method =
-            Class.forName("android.app.ActivityThread").getMethod("currentApplication")
-
-        fun currentApplication(): Context = currentApplication.invoke(null) as Context
+        // application's preferences.
+        fun currentApplication(): Context = CoreApplication.getAppContext()
     }
 }

@@ -1,10 +1,12 @@
 package app.core
 
 import android.app.ActivityManager
+import android.app.AlarmManager
 import android.content.Context
 import android.os.Process
 import org.robolectric.RuntimeEnvironment
 import app.timesync.AppInstallState
+import billing2.SubscribeSkus
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,10 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreApplication::class)
 class ApplicationStartTest {
 
     private val app = RuntimeEnvironment.getApplication() as CoreApplication
@@ -26,6 +27,18 @@ class ApplicationStartTest {
         assertEquals(1L, AppInstallState.firstVersionCode.value)
         assertEquals("1.0", AppInstallState.currentVersionName.value)
         assertEquals(1, AppInstallState.currentVersionCode.value)
+    }
+
+    @Test
+    fun startLoadsThePlansAndSetsTheFourDailyPushes() {
+        assertEquals(listOf("premium_week", "premium_month", "premium_year"), SubscribeSkus.skuList.map { it.skuId })
+        assertEquals(9.99f, SubscribeSkus.skuMap.getValue("premium_month").price, 0f)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        // Without the exact-alarm permission the start schedules nothing; with it, one alarm a push.
+        assertEquals(0, alarms.scheduledAlarms.size)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        app.onCreate()
+        assertEquals(4, alarms.scheduledAlarms.size)
     }
 
     @Test

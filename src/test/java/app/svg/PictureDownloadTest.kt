@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
 import java.io.File
 import java.io.IOException
@@ -34,7 +33,6 @@ class PictureDownloadTest {
     fun setUp() {
         server = StandInServer(File("stubs/www")).start()
         System.setProperty("cdn.baseUrl", server.cdnUrl)
-        PaintFiles.context = RuntimeEnvironment.getApplication()
     }
 
     @After

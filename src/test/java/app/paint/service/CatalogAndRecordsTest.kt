@@ -1,7 +1,6 @@
 package app.paint.service
 
 import android.os.Looper
-import app.core.CoreApplication
 import app.feed.PaintColorRecord
 import app.request.Result
 import app.timesync.AppInstallState
@@ -16,14 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.TimeZone
 
 // The catalog is the shipped data.db; records go to paint_record. Each test uses its own pictures,
 // since the services keep their databases for the whole run.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreApplication::class)
 class CatalogAndRecordsTest {
 
     private fun resource(id: String) = runBlocking { PaintResourceService.getDatabase().themeDao().findResourceById(id) }

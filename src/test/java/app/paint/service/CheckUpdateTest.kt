@@ -1,7 +1,6 @@
 package app.paint.service
 
 import android.app.Activity
-import app.core.CoreApplication
 import handler.UpdateHandler
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.norroro.app.libcommon.checkupdate.CheckForUpdateActivity
@@ -15,11 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import update.UpdateHolder
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreApplication::class)
 class CheckUpdateTest {
 
     @After

@@ -2,7 +2,6 @@ package app.paint.service
 
 import android.content.Intent
 import android.net.Uri
-import app.core.CoreApplication
 import com.flurry.android.FlurryAgent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,10 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreApplication::class)
 class DeepLinkHandlerTest {
 
     private val host = RuntimeEnvironment.getApplication().packageName

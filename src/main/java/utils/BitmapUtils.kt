@@ -1,5 +1,8 @@
 package utils
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import app.svg.SvgLoader
 import events.registerSafely
 import events.unregisterSafely
 import org.greenrobot.eventbus.EventBus
@@ -11,4 +14,22 @@ object BitmapUtils {
 
     @JvmStatic
     fun unregister(bus: EventBus, subscriber: Any) = bus.unregisterSafely(subscriber)
+
+    /**
+     * The image of a bitmap document (Svg.Background.isImage), which painting uncovers: the item's
+     * drawing with every region in its own colour, width x height, or the drawing's own size where
+     * they are 0. Null when the item has no drawing on disk.
+     */
+    @JvmStatic
+    fun decodeBitmap(documentId: String, width: Int, height: Int): Bitmap? {
+        val svg = SvgLoader.load(documentId) ?: return null
+        val bitmapWidth = if (width > 0) width else svg.viewBoxWidth.toInt()
+        val bitmapHeight = if (height > 0) height else svg.viewBoxHeight.toInt()
+        for (element in svg.elements) {
+            element.setFill(element.color)
+        }
+        val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
+        svg.draw(Canvas(bitmap), svg.matrixFor(bitmapWidth, bitmapHeight))
+        return bitmap
+    }
 }

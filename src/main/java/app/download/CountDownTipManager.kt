@@ -19,7 +19,7 @@ object CountDownTipManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleCountDownChangeEvent(event: CountDownChangeEvent) {
-        TextUtils.equals(event.eventName, TAG)
+        TextUtils.equals(event.event, TAG)
     }
 
     fun startCountDown() {

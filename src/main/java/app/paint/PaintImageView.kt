@@ -10,7 +10,6 @@ import android.widget.ImageView
 import app.gesture.ScaleListener
 import log.DebugLog
 import app.model.Svg.PaintedElement
-import app.ui.actions.MultiUiTask
 import app.util2.ViewUtils
 import app.zoom.ScaleAttacher
 import app.zoom.ViewLongPressListener
@@ -45,7 +44,7 @@ abstract class PaintImageView
 
 
     fun getDrawMatrix() : Matrix {
-        return Matrix(scaleAttacher.getMatrix())
+        return Matrix(scaleAttacher.drawMatrix)
     }
 
 
@@ -138,7 +137,7 @@ abstract class PaintImageView
     // Undoes the zoom/pan matrix first, then the SVG fit matrix, to get SVG coordinates.
     fun mapPointsToSvg(values : FloatArray) : FloatArray {
         val matrix1 = Matrix();
-        matrix1.set(scaleAttacher.displayMatrix());
+        matrix1.set(scaleAttacher.drawMatrix);
         val points = mapPointsInverse(values, matrix1);
         // Requires an SVG to be set, since it is built from the current document size.
         val matrix2 = svg.matrixFor(pictureWidth, pictureHeight);
@@ -187,7 +186,7 @@ abstract class PaintImageView
 
                 // Zooms to 3x only if the view is below that already, so it never zooms out.
                 if(scaleAttacher.currentScale() < 3f){
-                    scaleAttacher.zoomTo(3f, x , y, true);
+                    scaleAttacher.setScale(3f, x , y, true);
                 }
             }
         }
@@ -271,8 +270,8 @@ abstract class PaintImageView
         super.setScaleType(ImageView.ScaleType.MATRIX)
         super.setLayerType(LAYER_TYPE_HARDWARE, null);
 
-        val min: Float = scaleAttacher.getMinZoom();
-        val mid: Float = scaleAttacher.getMediumZoom();
+        val min: Float = scaleAttacher.minScale;
+        val mid: Float = scaleAttacher.mediumScale;
 
         // Zoom levels must rise strictly, min below medium below the fixed maximum of 25.
         if (min >= mid) {
@@ -286,14 +285,19 @@ abstract class PaintImageView
         }
 
         // Max zoom is set only after the medium zoom has been checked against it.
-        scaleAttacher.setMaxZoom(25.0f);
+        scaleAttacher.maxScale = 25.0f;
 
         scaleAttacher.setOnViewTapListener(this);
         scaleAttacher.setScaleListener(this);
         scaleAttacher.setOnLongPressListener(this)
 
         // Posted so it runs after the view is attached and laid out.
-        post(MultiUiTask(this, 1));
+        post {
+            scaleAttacher.pivotX = width / 2f
+            scaleAttacher.pivotY = height / 2f
+            scaleAttacher.anchorX = width / 2f
+            scaleAttacher.anchorY = height / 2f
+        }
     }
 
 }

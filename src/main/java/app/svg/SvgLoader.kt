@@ -28,15 +28,20 @@ object SvgLoader {
      * in the item's folder; only data2 is encoded differently.
      */
     fun parse(id: String, resVersion: Int): SvgDocument? {
+        val svg = load(id) ?: return null
+        ElementGrid.instance.load(svg)
+        return SvgDocument(id, svg)
+    }
+
+    /** The drawing alone, leaving the hit-test index of the picture on screen as it is. */
+    fun load(id: String): Svg? {
         val file = File(PaintFiles.itemDir(PaintFiles.baseDir(), id), "data1")
-        val svg = try {
+        return try {
             read(JSONObject(file.readText()))
         } catch (e: Exception) {
             e.printStackTrace()
-            return null
+            null
         }
-        ElementGrid.instance.load(svg)
-        return SvgDocument(id, svg)
     }
 
     private fun read(json: JSONObject): Svg {

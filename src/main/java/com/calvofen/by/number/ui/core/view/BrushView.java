@@ -7,8 +7,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.activity.c_2;
-
 import app.util2.ViewUtils;
 
 /**
@@ -102,8 +100,12 @@ public class BrushView extends View {
     public void setSelected(boolean selected) {
         super.setSelected(selected);
         if (selected) {
-            // Selection work is posted to run after this call returns rather than done inline.
-            post(new c_2(this, 1));
+            // Selection work is posted to run after this call returns rather than done inline:
+            // the ring grows into the padding around the swatch.
+            post(() -> {
+                selectionWidth = CIRCLE_PADDING;
+                invalidate();
+            });
         } else {
             // Deselecting drops the ring width right away, so a later select starts from zero.
             selectionWidth = 0;

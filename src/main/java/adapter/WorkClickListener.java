@@ -46,12 +46,10 @@ public final class WorkClickListener implements View.OnClickListener {
                 PaintPathActivityBase paintActivity = (PaintPathActivityBase) owner;
                 PaintPathActivityBase.ColorViewHolder holder = (PaintPathActivityBase.ColorViewHolder) payload;
 
-                int activeColorHandle = PaintPathActivityBase.ColorViewHolder.DEFAULT_VIEW_TYPE;
-
                 Intrinsics.checkNotNullParameter(paintActivity, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
-                // Mask 4: the third flag takes its default value
-                PaintPathActivityBase.selectColor$default(paintActivity, holder.paintedColor, false, false, 4, null);
+                // The third flag takes its default value
+                paintActivity.selectColor(holder.getPaintedColor(), false, false);
                 return;
             }
         }

@@ -61,7 +61,7 @@ public final class GuideClickListener implements View.OnClickListener {
                     }
                 }
                 if (!popAllowed) {
-                    PropView bucket = activity.getBucketButton();
+                    PropView bucket = activity.getBucketView();
                     Intrinsics.checkNotNull(bucket);
                     // Bucket mode is entered only when tryUseProp succeeds.
                     if (activity.tryUseProp(bucket, PaintPropType.BUCKET)) {

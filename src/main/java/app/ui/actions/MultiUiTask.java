@@ -12,7 +12,7 @@ import app.ads4.MediationInitializer;
 import ads5.BannerAdWrapper;
 import app.paint.PaintImageView;
 import kotlin.jvm.internal.Intrinsics;
-import zoom.ScaleAttacher;
+import app.zoom.ScaleAttacher;
 
 import java.util.Objects;
 

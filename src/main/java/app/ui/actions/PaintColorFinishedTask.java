@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import log.DebugLog;
 import report.ErrorReporter;
 import app.model.Svg;
 
@@ -30,9 +31,9 @@ public final class PaintColorFinishedTask implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Guarded by contains, so running twice for the same color does not remove it or notify
         // the adapter again.
-        if (activity.paintColorList.contains(colorIndex)) {
-            com.applovin.impl.mediation.i_2.d("onPaintColorFinished, remove color result = ",
-                    activity.paintColorList.remove(Integer.valueOf(colorIndex)));
+        if (activity.getPaintColorList().contains(colorIndex)) {
+            DebugLog.d("PaintPathActivityTAG", "onPaintColorFinished, remove color result = "
+                    + activity.getPaintColorList().remove(Integer.valueOf(colorIndex)));
             RecyclerView.Adapter adapter = activity.adapter;
             if (adapter != null) {
                 // position is the adapter slot being removed; the same index then picks the color
@@ -47,19 +48,19 @@ public final class PaintColorFinishedTask implements Runnable {
         int totalCount = svg.totalCount;
         // Every path painted: the picture is complete.
         if (totalCount > 0 && svg.paintedCount >= totalCount) {
-            activity.onAllColorsFinished();
+            activity.paintCompleted();
         } else {
             // For example, removing slot 2 of 5 selects the color now at 2; if that was the last
             // slot, the first color is used.
-            Integer fallbackIndex = (Integer) CollectionsKt.getOrNull(activity.paintColorList, after);
+            Integer fallbackIndex = (Integer) CollectionsKt.getOrNull(activity.getPaintColorList(), after);
             if (fallbackIndex == null) {
-                fallbackIndex = (Integer) CollectionsKt.firstOrNull(activity.paintColorList);
+                fallbackIndex = (Integer) CollectionsKt.firstOrNull(activity.getPaintColorList());
             }
             if (fallbackIndex == null) {
                 // An empty palette on an unfinished picture is reported rather than selected.
                 ErrorReporter.report(activity.getPaintWorkItem().getItemId(), "onPaintColorFinished");
             } else {
-                PaintPathActivityBase.selectColor$default(activity, fallbackIndex, false, true, 2, null);
+                activity.selectColor(fallbackIndex, false, true);
             }
         }
     }

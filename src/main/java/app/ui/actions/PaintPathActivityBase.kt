@@ -31,10 +31,13 @@ import app.ads.reward.RewardInterstitialManager
 import app.ads.strategy.AdStrategyManager
 import app.analytics.AnalyticsLogger
 import utils.BitmapUtils
-import app.timesync.TaggedLog
-import app.paint.config.PaintConfig
+import log.DebugLog
+import paint.shader.ShaderPrefs
 import app.paint.config.ShaderChangeEvent
-import app.paint.manager.PaintManager
+import app.paint.service.PaintService
+import app.paint.service.updateLocalRecord
+import coroutine.appScope
+import kotlinx.coroutines.launch
 import app.paint.service.SoundEffect
 import app.paint.service.SoundPlayer
 import app.paint.service.UserAssetManager
@@ -51,27 +54,27 @@ import app.model.Svg.PaintedElement as SvgElement
 import app.task.LoadPaintRunnable
 import app.ui.base.BaseActivity
 import app.ui.click.PropClickListener
-import app.ui.color.ColorClickListener
+import adapter.WorkClickListener
 import promo.PropType
 import promo.PropUseAction
-import app.ui.dialog.manager.DialogManager
+import ui.dialogs.RemoveWaterMaskDialog
 import app.ui.effect.ClickEffectListener
+import app.ui.spacing.SpacingItemDecoration
 import app.ui.effect.ClickEffectUpdate
 import effects.particle.EffectState
 import app.ui.loading.LoadingFinishedAction
-import app.ui.recycler.ColorItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import viewmodel3.AppViewModel as BaseViewModel
 import app.util2.ViewUtils
 import util.ActivityUtils
 import app.timesync.ToastUtil
-import com.applovin.exoplayer2.b.b0_2
-import com.applovin.exoplayer2.ui.n_2
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.event.PaintRecordChangeEvent
-import com.calvofen.by.number.ui.core.activity.`PaintActivity$initRecyclerView$1`
+import com.calvofen.by.number.ui.core.activity.PaintActivityRecyclerLayoutManager
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import com.calvofen.by.number.ui.core.activity.PaintPixelActivity
+import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
 import com.calvofen.by.number.ui.core.svgcustom.imageview.PathImageView
 import com.calvofen.by.number.ui.core.view.BrushView
 import com.calvofen.by.number.ui.core.view.PropView
@@ -178,7 +181,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
     }
 
     val itemAnimator by lazy {
-        val animator = ColorItemAnimator()
+        val animator = DefaultItemAnimator()
         animator.addDuration = 300L
         animator.removeDuration = 300L
         animator
@@ -195,35 +198,35 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         // Selecting any color other than the first records that the user has switched colors at
         // least once.
         if (index > 0) {
-            PaintManager.hasSwitchedColorPref.set(true)
+            PaintService.finishChangeColorOnceFlag.set(true)
         }
         val view = svgImageView
         // The old selection is kept in previousSelectedElements before being replaced, so the view
         // can still tell which elements just lost their highlight.
-        view.previousSelectedElements.clear()
-        view.previousSelectedElements.addAll(view.selectedElements)
-        for (element in view.selectedElements) {
+        view.lastPaths.clear()
+        view.lastPaths.addAll(view.currentPaths)
+        for (element in view.currentPaths) {
             element.isHighlighted = false
         }
-        view.selectedElements.clear()
-        view.selectedElements.addAll(view.svg.getElements(color) as List<SvgElement>)
+        view.currentPaths.clear()
+        view.currentPaths.addAll(view.svg.getElements(color) as List<SvgElement>)
         // Every color in the palette must own at least one element; an empty list means the
         // palette and the document disagree, so this fails loudly instead of highlighting nothing.
-        if (view.selectedElements.isEmpty()) {
+        if (view.currentPaths.isEmpty()) {
             throw RuntimeException("error color\uff0c color = $color")
         }
-        view.selectedColor = color
-        for (element in view.selectedElements) {
+        view.currentBrushColor = color
+        for (element in view.currentPaths) {
             element.isHighlighted = true
         }
         val layerDrawable = view.svgLayerDrawable!!
-        val newElements = view.selectedElements
+        val newElements = view.currentPaths
         // The highlight layer gets the new element list and is refreshed before invalidate, so the
         // next frame draws the new selection.
-        val layer = layerDrawable.highlightLayer()
-        layer.elements.clear()
-        layer.elements.addAll(newElements)
-        layer.refresh()
+        val layer = layerDrawable.renderer
+        layer.items.clear()
+        layer.items.addAll(newElements)
+        layer.render()
         view.invalidate()
         // The previous index is captured before it is overwritten so both the old and the new
         // palette rows can be redrawn.
@@ -293,7 +296,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
      * then added to the record before saving and finishing.
      */
     fun exitPaint(from: String) {
-        TaggedLog.d("PaintPathActivityTAG", "finishActivity")
+        DebugLog.d("PaintPathActivityTAG", "finishActivity")
         if (isTimed && !isFinished) {
             InterstitialAdManager.show("Paint_Exit", false, onResult = { })
         }
@@ -308,16 +311,16 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
     }
 
     fun isPixelMode(): Boolean {
-        return paintWorkItem.getResType() == 2
+        return paintWorkItem.resType == 2
     }
 
     fun trackPaintEvent(eventName: String, vararg params: String) {
         val fixedParams = arrayOf(
             "from", enterFrom,
-            "id", paintWorkItem.getItemId(),
-            "type", paintWorkItem.getResType().toString(),
-            "data_source", paintWorkItem.getDataSource().toString(),
-            "tag", paintWorkItem.getResTag().toString()
+            "id", paintWorkItem.itemId,
+            "type", paintWorkItem.resType.toString(),
+            "data_source", paintWorkItem.dataSource.toString(),
+            "tag", paintWorkItem.resTag.toString()
         )
         AnalyticsLogger.logEvent(eventName, *fixedParams, *params)
     }
@@ -334,26 +337,32 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         tipsView?.visibility = View.INVISIBLE
         ivBack.visibility = View.INVISIBLE
         colorRecyclerView.visibility = View.INVISIBLE
-        paintRecord.setFinished(true)
+        paintRecord.finished = true
         paintRecord.addDuration(paintDurationMillis)
         paintWorkItem.updateWithPaintRecord(paintRecord)
         trackPaintEvent("paint_document_finish")
         isFinished = true
         isFinishingPaint = true
-        val finishAction = n_2(this, 1)
+        // The finished record and its thumbnail are saved before the finish screen reads them.
+        val finishAction = Runnable {
+            saveProgress()
+            PaintFinishActivity.start(this, paintWorkItem, true)
+            finish()
+        }
         svgImageView.isEnabled = false
         val imageView = svgImageView
-        val onResetEnd = b0_2(this, finishAction, 4)
-        val attacher = imageView.attacher
+        val attacher = imageView.scaleAttacher
         val resetRunnable = attacher.ResetScaleRunnable(1000L)
-        resetRunnable.onEnd = onResetEnd
+        resetRunnable.onEnd = finishAction
         attacher.imageView.post(resetRunnable)
     }
 
     fun notifyRecordChanged() {
         val record = paintRecord
-        PaintManager.updatePaintRecord(record) {
-            EventBus.getDefault().post(PaintRecordChangeEvent(paintRecord))
+        appScope().launch {
+            PaintService.updateLocalRecord(record) {
+                EventBus.getDefault().post(PaintRecordChangeEvent(paintRecord))
+            }
         }
     }
 
@@ -366,8 +375,8 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         if (!isPaintable) {
             return
         }
-        if (paintRecord.getFinishedCount() > 0) {
-            paintRecord.setLastUpdateTime(System.currentTimeMillis())
+        if (paintRecord.finishedCount > 0) {
+            paintRecord.lastUpdateTime = System.currentTimeMillis()
         }
         notifyRecordChanged()
         val document = svg
@@ -412,8 +421,8 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
             PaintPropType.MAGIC_WAND -> PropType.PROP_MAGIC
             else -> PropType.PROP_HINT
         }
-        propType.rewardCount = property.rewardCount
-        DialogManager.show(this, PropUseAction(propType) { success ->
+        propType.defaultCount = property.rewardCount
+        RemoveWaterMaskDialog.tryShow(this, PropUseAction(propType) { success ->
             if (success) {
                 UserAssetManager.addItem(property.type, property.rewardCount)
                 refreshPropNumber(property)
@@ -433,7 +442,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         val centerPoints = floatArrayOf(centerPoint.x, centerPoint.y)
         val baseMatrix: Matrix = view.svg.matrixFor(view.pictureWidth, view.pictureHeight)
         val displayMatrix = Matrix()
-        displayMatrix.set(view.attacher.drawMatrix)
+        displayMatrix.set(view.scaleAttacher.drawMatrix)
         val matrices = arrayOf(baseMatrix, displayMatrix)
         val combinedMatrix = Matrix()
         // postConcat in this order applies the document matrix first, then the display matrix.
@@ -442,7 +451,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         }
         val targetPoints = FloatArray(2)
         combinedMatrix.mapPoints(targetPoints, centerPoints)
-        val attacher = view.attacher
+        val attacher = view.scaleAttacher
         val bounds: Rect = element.bounds.toRect()
         val document = view.svg
         val documentMatrix: Matrix = document.matrixFor(document.documentWidth.toInt(), document.documentHeight.toInt())
@@ -519,14 +528,14 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         val color = element.color
         val pathId = element.pathId
         if (pathId == null) {
-            ErrorReporter.report(paintWorkItem.getItemId(), "onPaint")
+            ErrorReporter.report(paintWorkItem.itemId, "onPaint")
             return true
         }
         if (paintRecord.isPainted(pathId, color)) {
             return true
         }
         if (mode == PaintMode.NORMAL) {
-            if (PaintConfig.PREF_TAP_EFFECT.value) {
+            if (ShaderPrefs.tapEffectKey.value) {
                 val soundId = SoundPlayer.soundIds.get(SoundEffect.PAINT_CLICK)
                 if (soundId != null) {
                     val audioService = getSystemService("audio") as AudioManager
@@ -562,10 +571,10 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
                         effectView.animator!!.setInterpolator(DecelerateInterpolator())
                         effectView.animator!!.start()
                         val effectState = effectView.effectState!!
-                        effectState.x = tapX
-                        effectState.y = tapY
-                        effectState.progress = 0.0
-                        effectState.isActive = true
+                        effectState.originX = tapX
+                        effectState.originY = tapY
+                        effectState.elapsedTime = 0.0
+                        effectState.running = true
                     }
                 }
             }
@@ -576,7 +585,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         }
         // The start event fires only before the first path is finished, since finishPath below
         // raises the count.
-        if (paintRecord.getFinishedCount() <= 0) {
+        if (paintRecord.finishedCount <= 0) {
             trackPaintEvent("paint_document_start")
         }
         // The path is recorded first so that isColorFinished below can see it.
@@ -609,14 +618,14 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         // When this paint completes its color, the row is redrawn at once and the follow-up
         // handling runs 100 ms later on the main thread.
         if (svg.isColorFinished(color)) {
-            if (PaintConfig.PREF_OPEN_VIBRATION.value) {
+            if (ShaderPrefs.vibrationKey.value) {
                 (getSystemService("vibrator") as Vibrator).vibrate(50L)
             }
             val colorIndex = paintColorList.indexOf(color)
             adapter.notifyItemChanged(colorIndex)
-            Handler(Looper.getMainLooper()).postDelayed(ColorFinishedRunnable(this, color, colorIndex), 100L)
+            Handler(Looper.getMainLooper()).postDelayed(PaintColorFinishedTask(this, color, colorIndex), 100L)
         }
-        val hasPaintedPref = PaintManager.hasPaintedPref
+        val hasPaintedPref = PaintService.finishPaintOnceFlag
         if (!hasPaintedPref.get()) {
             hasPaintedPref.set(true)
         }
@@ -650,7 +659,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
     override fun onPathSelected(element: SvgElement, x: Float, y: Float): Boolean {
         if (element.isPaintable && !element.isFilled) {
             if (selectColor(element.color)) {
-                if (PaintConfig.PREF_OPEN_VIBRATION.value) {
+                if (ShaderPrefs.vibrationKey.value) {
                     (getSystemService("vibrator") as Vibrator).vibrate(50L)
                 }
             }
@@ -669,7 +678,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun handleSessionEvent(event: SessionEvent) {
-        TaggedLog.d("PaintPathActivityTAG", "handleSessionEvent  --> event = $event")
+        DebugLog.d("PaintPathActivityTAG", "handleSessionEvent  --> event = $event")
         if (event.state == 1) {
             saveProgress()
         }
@@ -680,9 +689,9 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         val view = svgImageView
         val layerDrawable = view.svgLayerDrawable
         if (layerDrawable != null) {
-            val layer = layerDrawable.highlightLayer()
-            layer.paint.setShader(PaintConfig.createShader(layer.textureSize))
-            layer.refresh()
+            val layer = layerDrawable.renderer
+            layer.paint.setShader(ShaderPrefs.getShader(view.svg))
+            layer.render()
         }
         view.invalidate()
     }
@@ -707,7 +716,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         // Painting starts 1000 ms after the trigger, whether that is immediate or after an ad
         // closes.
         val startPaint: () -> Unit = {
-            Handler(Looper.getMainLooper()).postDelayed(StartPaintRunnable(this, 0), 1000L)
+            Handler(Looper.getMainLooper()).postDelayed({ initPaint() }, 1000L)
         }
         if (enterFromAd) {
             startPaint()
@@ -750,17 +759,17 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
 
     override fun onPause() {
         super.onPause()
-        TaggedLog.d("PaintPathActivityTAG", "onPause: ")
+        DebugLog.d("PaintPathActivityTAG", "onPause: ")
         ViewUtils.setKeepScreenOn(window, false)
         if (isTimed) {
             pausePaintTiming()
-            CountDownTipManager.stopCountDown()
+            CountDownTipManager.cancelCountDown()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        TaggedLog.d("PaintPathActivityTAG", "onResume: ")
+        DebugLog.d("PaintPathActivityTAG", "onResume: ")
         ViewUtils.setKeepScreenOn(window, true)
         if (isTimed) {
             resumePaintTiming()
@@ -789,39 +798,39 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         enterFrom = from ?: ""
         enterFromAd = intent.getBooleanExtra("enter_from_ad", false)
         if (workItem == null) {
-            TaggedLog.d("PaintPathActivityTAG", "onCreate  -->  paintWorkItem == null  finish")
+            DebugLog.d("PaintPathActivityTAG", "onCreate  -->  paintWorkItem == null  finish")
             finish()
             return
         }
         paintWorkItem = workItem
-        dataItemId = workItem.getItemId()
+        dataItemId = workItem.itemId
         trackPaintEvent("paint_enter")
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun initView() {
-        ivBack.setOnClickListener(BackClickListener(this, 0))
-        ivSettings.setOnClickListener(SettingsClickListener(this, 0))
+        ivBack.setOnClickListener(NavClickListener(this, 0))
+        ivSettings.setOnClickListener(ActionClickListener(this, 0))
         svgImageView.setListener(this)
         adapter = ColorAdapter(paintColorList)
         colorRecyclerView.adapter = adapter
-        linearLayoutManager = `PaintActivity$initRecyclerView$1`(this as PaintPathActivityBase<ViewDataBinding>)
+        linearLayoutManager = PaintActivityRecyclerLayoutManager(this as PaintPathActivityBase<ViewDataBinding>)
         colorRecyclerView.layoutManager = linearLayoutManager
-        colorRecyclerView.addItemDecoration(ColorItemDecoration())
+        colorRecyclerView.addItemDecoration(SpacingItemDecoration(ViewUtils.dpToPx(4), ViewUtils.dpToPx(4), 0, 0))
         colorRecyclerView.itemAnimator = itemAnimator
         val asset = UserAssetManager.getUserAsset()
-        bombView?.setup(PaintPropType.BOMB, R.drawable.ic_btn_bomb)
-        bombView?.setNumber(asset.getBombs())
+        bombView?.bindProp(PaintPropType.BOMB, R.drawable.ic_btn_bomb)
+        bombView?.setNumber(asset.bombs)
         bombView?.setOnClickListener(PropClickListener(this, 1))
-        bucketView?.setup(PaintPropType.BUCKET, R.drawable.ic_btn_bucket)
-        bucketView?.setNumber(asset.getBuckets())
-        bucketView?.setOnClickListener(BucketClickListener(this, 0))
-        magicWandView?.setup(PaintPropType.MAGIC_WAND, R.drawable.ic_btn_magic_wand)
-        magicWandView?.setNumber(asset.getMagicWands())
-        magicWandView?.setOnClickListener(MagicWandClickListener(this, 0))
-        tipsView?.setup(PaintPropType.HINT, R.drawable.ic_btn_tips)
-        tipsView?.setNumber(asset.getHints())
-        tipsView?.setOnClickListener(TipsClickListener(this, 0))
+        bucketView?.bindProp(PaintPropType.BUCKET, R.drawable.ic_btn_bucket)
+        bucketView?.setNumber(asset.buckets)
+        bucketView?.setOnClickListener(GuideClickListener(this, 0))
+        magicWandView?.bindProp(PaintPropType.MAGIC_WAND, R.drawable.ic_btn_magic_wand)
+        magicWandView?.setNumber(asset.magicWands)
+        magicWandView?.setOnClickListener(ToolGuideClickListener(this, 0))
+        tipsView?.bindProp(PaintPropType.HINT, R.drawable.ic_btn_tips)
+        tipsView?.setNumber(asset.hints)
+        tipsView?.setOnClickListener(PromptClickListener(this, 0))
     }
 
     /**
@@ -844,11 +853,15 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
     open fun onPaintReady() {
     }
 
+    /** Runs a second after the enter ad closes, or after the screen opens when none shows. */
+    open fun initPaint() {
+    }
+
     companion object {
         fun start(context: Context, paintWorkItem: PaintWorkItem, enterFrom: String, enterFromAd: Boolean) {
-            TaggedLog.d("PaintPathActivityTAG", "PaintActivity  -->  paintWorkItem = $paintWorkItem")
+            DebugLog.d("PaintPathActivityTAG", "PaintActivity  -->  paintWorkItem = $paintWorkItem")
             // Res type 2 opens the pixel screen, matching isPixelMode.
-            val intent = if (paintWorkItem.getResType() == 2) {
+            val intent = if (paintWorkItem.resType == 2) {
                 Intent(context, PaintPixelActivity::class.java)
             } else {
                 Intent(context, PaintPathActivity::class.java)
@@ -926,7 +939,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         val numberText: AppCompatTextView = view.findViewById(R.id.color_number_text)
 
         init {
-            view.setOnClickListener(ColorClickListener(this@PaintPathActivityBase, this, 1))
+            view.setOnClickListener(WorkClickListener(this@PaintPathActivityBase, this, 1))
         }
     }
 }

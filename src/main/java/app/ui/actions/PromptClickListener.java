@@ -67,7 +67,7 @@ public final class PromptClickListener implements View.OnClickListener {
                         if (manager.isVipAvailable(hintProp)) {
                             activity.showTipAt(hint);
                         } else if (manager.consumeItem(hintProp.getType(), 1)) {
-                            PropView hintBtn = activity.getTipsButton();
+                            PropView hintBtn = activity.getTipsView();
                             Intrinsics.checkNotNull(hintBtn);
                             // The counter is read again after consuming, so it shows the new
                             // balance.

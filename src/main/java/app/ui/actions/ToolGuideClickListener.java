@@ -54,7 +54,7 @@ public final class ToolGuideClickListener implements View.OnClickListener {
                 }
                 // The tool is used only when the guide was not shown on this click.
                 if (!popAllowed) {
-                    PropView wand = activity.getMagicWandButton();
+                    PropView wand = activity.getMagicWandView();
                     Intrinsics.checkNotNull(wand);
                     if (activity.tryUseProp(wand, PaintPropType.MAGIC_WAND)) {
                         activity.setPaintMode2(PaintMode.MAGIC_WAND, view);

@@ -15,7 +15,7 @@ import com.calvofen.by.number.ui.dialog.widget.WatchVideoWidget;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import zoom.ScaleAttacher;
+import app.zoom.ScaleAttacher;
 
 import java.util.Objects;
 
@@ -41,12 +41,12 @@ public final class WatchVideoClickListener implements View.OnClickListener {
                 PaintImageView paintView = ((GameScreenBindingBase) activity.getBinding()).svgImageView;
                 NoOpPaintPathTask endAction = NoOpPaintPathTask.instance;
                 Objects.requireNonNull(paintView);
-                ScaleAttacher attacher = paintView.scaleAttacher;
+                ScaleAttacher attacher = paintView.getScaleAttacher();
                 // A 300 ms animated zoom posted on the target view so it runs on that view's
                 // thread, ending with a no-op.
-                ScaleAttacher.AnimatedZoom zoom = attacher.new AnimatedZoom(300L);
-                zoom.endAction = endAction;
-                attacher.targetView.post(zoom);
+                ScaleAttacher.ResetScaleRunnable zoom = attacher.new ResetScaleRunnable(300L);
+                zoom.setOnEnd(endAction);
+                attacher.getImageView().post(zoom);
                 return;
             }
             default: {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.databinding.GameScreenBindingBase
 import effect.IconParticleDrawer
 import effects.particle.ParticleOptions
-import guide.GuideBubble
+import app.paint.tools.BubbleGuide
 import app.ui.actions.PaintPathActivityBase
 import app.ui.actions.WatchVideoClickListener
 import tap.color.happy.paint.by.number.drawing.puzzle.R
@@ -52,7 +52,7 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
         // normal dispatch.
         if (action == MotionEvent.ACTION_DOWN) {
             // While the tap-color guide bubble is shown, a tap zooms to and paints the first path
-            val type = GuideBubble.Type.BUBBLE_TAPCOLOR
+            val type = BubbleGuide.BubbleType.BUBBLE_TAPCOLOR
             val decorView: ViewGroup? = ActivityUtils.getRootView(this)
             if (decorView != null) {
                 // The bubble is found by its type tag on the root view; when no bubble is showing,
@@ -66,19 +66,18 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
                         if (pathImage.currentPaths.isNotEmpty()) {
                             val painted = pathImage.currentPaths[0]
                             if (!painted.isFilled) {
-                                val scale = pathImage.scaleAttacher.getScale()
+                                val scale = pathImage.scaleAttacher.currentScale()
                                 // Zooms in only when below 3x, so a tap at 3x or more paints
                                 // without changing the zoom.
                                 if (scale < 3f) {
                                     val center = painted.center()
-                                    val matrix = pathImage.matrixHelper
                                     val displayRect =
-                                        matrix.buildMatrix(matrix.getContentWidth(), matrix.getContentHeight())
+                                        pathImage.svg.matrixFor(pathImage.pictureWidth, pathImage.pictureHeight)
                                     val values = floatArrayOf(center.x, center.y)
                                     displayRect.mapPoints(values)
                                     val newCenter = PointF(values[0], values[1])
                                     val scaleMatrix = Matrix()
-                                    scaleMatrix.set(pathImage.scaleAttacher.getImageMatrix())
+                                    scaleMatrix.set(pathImage.scaleAttacher.drawMatrix)
                                     val mapPoints = FloatArray(2) { 0f }
                                     scaleMatrix.mapPoints(
                                         mapPoints,
@@ -93,7 +92,7 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
                                 }
                                 // The first path is painted whether or not the zoom changed, so
                                 // the first tap finishes the guide step.
-                                pathImage.paintPath(
+                                pathImage.paintWithBrush(
                                     0f,
                                     0f,
                                     painted
@@ -108,6 +107,14 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
         return super.dispatchTouchEvent(ev)
     }
 
+    /** Touches on the palette are never taken by the guide. */
+    private fun passThroughArea(): View = colorRecyclerView
+
+    /** Taps on the top bar are swallowed while the guide shows, and paint nothing. */
+    private fun guideIgnoreArea(): View = ivSettings
+
+    private fun pathImageView() = svgImageView
+
     override fun initView() {
         super.initView()
         binding.zoomBackButton.setOnClickListener(
@@ -120,7 +127,7 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
         // Icon particles use heart and star drawables in a single tint.
         val options = ParticleOptions(1)
         options.iconMode = true
-        options.particleDrawer = IconParticleDrawer(
+        options.brush = IconParticleDrawer(
             this,
             32,
             intArrayOf(
@@ -130,6 +137,10 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
             intArrayOf(Color.parseColor("#E96D71"))
         )
         view.effectConfig = options
+    }
+
+    companion object {
+        const val DEFAULT = 0
     }
 
 }

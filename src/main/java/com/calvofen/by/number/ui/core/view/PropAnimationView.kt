@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.paint.tools.PaintPropType as Prop
+import promo.PropType as Prop
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class PropAnimationView(
@@ -32,6 +32,6 @@ class PropAnimationView(
     fun setProp(prop: Prop) {
         currentProp = prop
         ivPropIcon.setImageResource(prop.iconRes)
-        ivPropNumber.text = prop.number.toString()
+        ivPropNumber.text = prop.defaultCount.toString()
     }
 }

@@ -6,6 +6,7 @@ import app.svg.SvgLoader
 import events.registerSafely
 import events.unregisterSafely
 import org.greenrobot.eventbus.EventBus
+import java.io.FileNotFoundException
 
 object BitmapUtils {
 
@@ -18,11 +19,11 @@ object BitmapUtils {
     /**
      * The image of a bitmap document (Svg.Background.isImage), which painting uncovers: the item's
      * drawing with every region in its own colour, width x height, or the drawing's own size where
-     * they are 0. Null when the item has no drawing on disk.
+     * they are 0. Only asked for a picture that is loaded, so its drawing is on disk.
      */
     @JvmStatic
-    fun decodeBitmap(documentId: String, width: Int, height: Int): Bitmap? {
-        val svg = SvgLoader.load(documentId) ?: return null
+    fun decodeBitmap(documentId: String, width: Int, height: Int): Bitmap {
+        val svg = SvgLoader.load(documentId) ?: throw FileNotFoundException("no drawing for $documentId")
         val bitmapWidth = if (width > 0) width else svg.viewBoxWidth.toInt()
         val bitmapHeight = if (height > 0) height else svg.viewBoxHeight.toInt()
         for (element in svg.elements) {

@@ -6,11 +6,14 @@ package app.paint.service
 data class AssetChangeEvent(
     /**
      * 资源类型
-     * 1 宝石, 2 提示, 3 炸弹, 4 油漆桶, 5 魔法棒
+     * @see AssetType
      */
-    val assetType: Int,
+    val assetType: AssetType,
     /**
      * 改变之后资源的新数量
      */
     val newCount: Int
 )
+
+/** Asset type codes: 1 gems, 2 hints, 3 bombs, 4 buckets, 5 magic wands. */
+typealias AssetType = Int

@@ -76,6 +76,7 @@ public open class CoreApplication : Application()
         // Set before anything else, because ConnectivityReceiver and other helpers read
         // getAppContext during this method.
         context = this
+        PaintFiles.context = this
 
         // All setup below runs only in the main process; other processes get only the context.
         if (ViewUtils.isMainProcess())

@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import app.core.CoreApplication
-import app.core.PaintFiles
 import app.download.PaintDataDownloadCoroutine
 import app.model.Svg
 import app.model.Svg.PaintedElement
@@ -26,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
@@ -43,7 +41,6 @@ class PathTapTest {
     fun setUp() {
         server = StandInServer(File("stubs/www")).start()
         System.setProperty("cdn.baseUrl", server.cdnUrl)
-        PaintFiles.context = RuntimeEnvironment.getApplication()
     }
 
     @After

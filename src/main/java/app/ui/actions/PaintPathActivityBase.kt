@@ -713,6 +713,8 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        // While open, the screen saves on the session events and redraws on shader changes.
+        BitmapUtils.register(EventBus.getDefault(), this)
         // Painting starts 1000 ms after the trigger, whether that is immediate or after an ad
         // closes.
         val startPaint: () -> Unit = {
@@ -755,6 +757,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
 
     override fun onDestroy() {
         super.onDestroy()
+        BitmapUtils.unregister(EventBus.getDefault(), this)
     }
 
     override fun onPause() {

@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
@@ -37,7 +36,6 @@ import java.time.Duration
 class PaintScreenTest {
 
     private lateinit var server: StandInServer
-    private val app get() = RuntimeEnvironment.getApplication()
     private val red = Color.parseColor("#E53935")
     private val blue = Color.parseColor("#1E88E5")
     private val yellow = Color.parseColor("#FDD835")

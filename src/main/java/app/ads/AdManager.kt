@@ -1,6 +1,6 @@
 package app.ads
 
-import adlog.AdLogger
+import adlog.AdEventLogger
 import ads5.AppOpenAdWrapper
 import log.DebugLog
 import events.splash.SplashEvent
@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.ThreadMode
 import prefs.Pref
 import app.ads.reward.RewardAdManager
 import app.session.SessionEvent
-import splash.SplashAdManager
 import ad.config.sync.AdStrategyService
 import app.paint.service.UserAssetManager
 import utils.BitmapUtils
@@ -44,30 +43,30 @@ object AdManager {
 
     fun showRewardAd(
         position: String,
-        onShown: ((Boolean, String?) -> Unit)? = null,
+        onShown: ((Boolean, Any?) -> Unit)? = null,
         onClick: (() -> Unit)?,
         onClosed: (() -> Unit)?,
         onResult: ((Boolean) -> Unit)? = null,
     ) {
         val adStrategyService = AdStrategyService
         val acbLoadedReward = RewardAdManager.getLoadedAd()
-        val lovinLoadedReward = SplashAdManager.getLoadedAd()
+        val lovinLoadedReward = InterstitialAdManager.getLoadedAd()
         val lovinCpmReward = lovinLoadedReward?.cpm ?: 0.0
         val acbCpmReward = acbLoadedReward?.cpm ?: 0.0
 
         val instSource = lovinLoadedReward?.source ?: 0
-        val strategyItem = adStrategyService.getCurrentStrategy().getInstForReward()
-        adStrategyService.getLogger()
+        val strategyItem = adStrategyService.currentStrategy.instForReward
+        adStrategyService.logger
             .log("canUseInstForReward, strategyItem = $strategyItem ")
         val strategyEnabled = adStrategyService.dealStrategy(strategyItem)
-        val sourceEnabled = adStrategyService.isSourceEnabled(instSource, strategyItem)
+        val sourceEnabled = adStrategyService.sourceEnabled(instSource, strategyItem)
         val canUseInstForReward = strategyEnabled && sourceEnabled
-        adStrategyService.getLogger()
+        adStrategyService.logger
             .log("canUseInstForReward, strategyEnabled = $strategyEnabled, sourceEnabled = $sourceEnabled")
 
         // Use the interstitial instead of the reward ad when allowed and its cpm is higher
         if (canUseInstForReward && lovinCpmReward > acbCpmReward) {
-            SplashAdManager.showAd(
+            InterstitialAdManager.showAd(
                 position,
                 onShown = onShown,
                 onComplete = null,
@@ -90,28 +89,28 @@ object AdManager {
         val acbLoadedSplash = MediationInitializer.getPlacementLoader("iron")?.peek()
         val acbCpmSplash = acbLoadedSplash?.cpm ?: 0.0
 
-        val lovinAd = SplashAdManager.getLoadedAd()
+        val lovinAd = InterstitialAdManager.getLoadedAd()
         val lovinCpmSplash = lovinAd?.cpm ?: 0.0
         val sourceSplash = lovinAd?.source ?: 0
-        val strategyItem = AdStrategyService.getCurrentStrategy().getInstForSplash()
-        AdStrategyService.getLogger().log("canUseInstForSplash, strategyItem = $strategyItem ")
+        val strategyItem = AdStrategyService.currentStrategy.instForSplash
+        AdStrategyService.logger.log("canUseInstForSplash, strategyItem = $strategyItem ")
         val strategyEnabled = AdStrategyService.dealStrategy(strategyItem)
-        val sourceEnabled = AdStrategyService.isSourceEnabled(sourceSplash, strategyItem)
+        val sourceEnabled = AdStrategyService.sourceEnabled(sourceSplash, strategyItem)
         val canUseInstForSplash = strategyEnabled && sourceEnabled
-        AdStrategyService.getLogger()
+        AdStrategyService.logger
             .log("canUseInstForSplash, strategyEnabled = $strategyEnabled, sourceEnabled = $sourceEnabled")
 
         // Use the interstitial instead of the app open ad when allowed and its cpm is higher
         if (canUseInstForSplash && lovinCpmSplash > acbCpmSplash) {
-            SplashAdManager.showAd(placement)
+            InterstitialAdManager.showAd(placement)
         } else if (isAdEnabled()) {
-            AdLogger.logShowAttempt("iron", placement)
+            AdEventLogger.logShowRequest("iron", placement)
             // pollAd takes the ad out of the loader, so the next call needs a newly loaded one.
             val acbAd = MediationInitializer.getPlacementLoader("iron")?.pollAd()
             // A null result or an ad of another type both count as not ready.
             if (acbAd !is AppOpenAdWrapper) {
                 Objects.toString(acbAd)
-                AdLogger.logNotReady(
+                AdEventLogger.logNotReady(
                     "iron",
                     placement
                 )
@@ -135,7 +134,7 @@ object AdManager {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun handleSessionEvent(event: SessionEvent) {
         DebugLog.log("AdManagerTAG", "handleSessionEvent  --> event = $event")
-        when (event.type) {
+        when (event.state) {
             // Type 0 starts a session; the app open ad is skipped while the splash is up to avoid
             // two fullscreen ads at once.
             0 -> {

@@ -18,9 +18,9 @@ import rewardad.RewardCloseDialog;
 import rewardad.RewardDismissListener;
 import rewardad.RewardQuitHandler;
 import ui.dialogs.RatingDialog;
-import util.ListBuilder;
 import app.util2.ViewUtils;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -53,7 +53,7 @@ public final class GuideClickListener implements View.OnClickListener {
                         // The flag is stored before the guide is shown, so it appears at most once
                         // even if PopupManager declines to show it.
                         guard.set(Boolean.TRUE);
-                        final List<RectGuideType> steps = ListBuilder.of(RectGuideType.BUCKET);
+                        final List<RectGuideType> steps = Collections.singletonList(RectGuideType.BUCKET);
                         final RectGuideDialog guide = new RectGuideDialog(activity, steps);
                         final WindowState state = new WindowState(guide);
                         PopupManager.INSTANCE.tryShow(activity, state);

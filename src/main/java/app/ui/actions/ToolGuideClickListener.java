@@ -13,8 +13,8 @@ import prefs.PrefValue;
 import app.paint.tools.PaintPropType;
 import rewardad.RewardCloseDialog;
 import ui.dialogs.RatingDialog;
-import util.ListBuilder;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,7 +45,7 @@ public final class ToolGuideClickListener implements View.OnClickListener {
                         // The guide flag is stored before showing, so the wand guide is offered at
                         // most once.
                         guard.set(Boolean.TRUE);
-                        final List<RectGuideType> steps = ListBuilder.of(RectGuideType.MAGIC_WAND);
+                        final List<RectGuideType> steps = Collections.singletonList(RectGuideType.MAGIC_WAND);
                         final RectGuideDialog guide = new RectGuideDialog(activity, steps);
                         final WindowState state = new WindowState(guide);
                         PopupManager.INSTANCE.tryShow(activity, state);

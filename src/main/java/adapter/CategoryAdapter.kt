@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide as ImageLoader
 import com.calvofen.by.number.data.model.CategoryWorkResource
-import delegate.DelegateAdapter
+import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class CategoryAdapter(
     private val onItemClick: (workResource: CategoryWorkResource) -> Unit
-) : DelegateAdapter() {
+) : DelegateAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return CategoryViewHolder(
             LayoutInflater.from(parent.context)

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide as ImageLoader
 import ads.adSize
 import banner.BannerInflater
 import com.calvofen.by.number.data.model.CategoryWorkResource
-import delegate.DelegateAdapter
+import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 /**
@@ -19,7 +19,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
 open class CategoryListAdapter(
     private val fixedSize: Boolean = false,
     private val onItemClick: ((workResource: CategoryWorkResource) -> Unit)? = null
-) : DelegateAdapter() {
+) : DelegateAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         // When fixedSize is true, adSize picks the fixed-size layout through the yes branch;
         // otherwise the no branch gives the regular layout.

@@ -7,7 +7,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import app.main.tabs.CaptureCallback
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import image.BitmapSource
 import image.ThumbColorTask
@@ -44,7 +43,7 @@ class CategoryListLoadListener(
             // The colour is computed on the shared AsyncTask pool, so the handler fires after this
             // method has returned.
             ThumbColorTask(source,
-                CaptureCallback(handler)
+                handler
             ).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, source.bitmap
             )

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binder.ItemViewBinder
+import me.drakeet.multitype.ItemViewBinder
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
 
 class MoreAdapter(
     val onItemClick: (MoreItem) -> Unit,
-) : ItemViewBinder() {
+) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.layout_list_item_more, parent, false)
         return MoreViewHolder(itemView)

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binder.ItemViewBinder
+import me.drakeet.multitype.ItemViewBinder
 import nativead.NativeAd
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
-class NativeAdAdapter() : ItemViewBinder() {
+class NativeAdAdapter() : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

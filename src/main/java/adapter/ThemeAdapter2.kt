@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.ItemViewBinder
-import binder.TypedListAdapter
+import me.drakeet.multitype.ItemViewBinder
+import me.drakeet.multitype.MultiTypeAdapter as TypedListAdapter
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.content.ThemeActivity
@@ -20,7 +20,7 @@ import nativead.NativeAd
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
 
-class ThemeAdapter2 : ItemViewBinder() {
+class ThemeAdapter2 : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.layout_theme, parent, false)
         return ThemeViewHolder(itemView)

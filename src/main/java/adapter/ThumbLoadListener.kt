@@ -7,7 +7,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import app.main.tabs.CaptureCallback
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import image.BitmapSource
 import image.ThumbColorTask
@@ -45,7 +44,7 @@ class ThumbLoadListener(
             // Colour extraction runs on the shared AsyncTask pool rather than the thread that
             // delivered the bitmap.
             ThumbColorTask(source,
-                CaptureCallback(handler)
+                handler
             ).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, source.bitmap
             )

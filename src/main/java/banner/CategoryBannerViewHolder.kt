@@ -22,7 +22,7 @@ class CategoryBannerViewHolder(view: View) : BannerViewHolder(view) {
         val bannerUrl: String = if (TextUtils.isEmpty(categoryWork.bannerImg)) {
             categoryWork.thumbImg
         } else {
-            categoryWork.bannerImg
+            categoryWork.bannerImg!!
         }
         // The gray holder drawable is used both while loading and on failure.
         ImageLoader.with(itemView.context)

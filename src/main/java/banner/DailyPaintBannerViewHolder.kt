@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import app.core.PaintFiles
-import image.ImageLoader
-import cache.FileCache
 import com.bumptech.glide.Glide as ImageLoader
 
 import com.calvofen.by.number.data.model.PaintWorkItem

@@ -3,6 +3,8 @@ package viewmodel2
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import viewmodel3.AppViewModel as BaseViewModel
 import com.calvofen.by.number.data.model.CategoryWorkResource
 
@@ -17,4 +19,9 @@ class ThemeViewModel(application: Application) : BaseViewModel(application) {
      */
     val mutableCategoryWorks = MutableLiveData<List<CategoryWorkResource>>()
     val categoryWorks: LiveData<List<CategoryWorkResource>> = mutableCategoryWorks
+
+    /** Starts loading the theme's categories into categoryWorks. */
+    fun loadThemeCategories(themeId: String) {
+        viewModelScope.launch { getCategoryWithTheme(themeId, this@ThemeViewModel) }
+    }
 }

@@ -11,7 +11,7 @@ import com.calvofen.by.number.ui.content.CategoryActivity
 import app.databinding.ContentListBinding
 import app.ui.spacing.SpacingItemDecoration
 import kotlinx.coroutines.launch
-import recycler.DailyAdapter
+import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
 import coroutine.appScope
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
@@ -35,9 +35,10 @@ class CategoryFragment : BaseBindingFragment<ContentListBinding, MainViewModel>(
 
     override fun onInitialize() {
         setHasOptionsMenu(true)
-        // Any change to the categories triggers a full rebind. The adapter reads from items, not
-        // from the observed value.
+        // Any change to the categories replaces the rows and triggers a full rebind.
         viewModel.categories.observe(this, {
+            items.clear()
+            items.addAll(it)
             adapter.notifyDataSetChanged()
         })
         // The time is taken before launching, so the view model gets the moment loading was

@@ -23,7 +23,7 @@ import app.option.SomeOption
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.actions.PaintPathActivityBase
-import recycler.DailyAdapter
+import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
 import app.paint.service.PaintService
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import unlock.unlockWithAd
@@ -128,7 +128,7 @@ class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewMode
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handlePaintRecordChangeEvent(event: PaintRecordChangeEvent) {
-        val paintRecord = event.getRecord()
+        val paintRecord = event.record
         val resourceItem = items.find {
             it is Wallpaper
         } as? Wallpaper
@@ -138,8 +138,7 @@ class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewMode
     }
 
     /**
-     * A change to either the VIP state or the item list redraws only the wallpaper row. Neither
-     * triggers a full rebind.
+     * A change of the VIP state redraws only the wallpaper row; new themes replace the Theme rows.
      */
     override fun onInitialize() {
         setHasOptionsMenu(true)
@@ -147,6 +146,9 @@ class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewMode
             refreshVipItem()
         })
         viewModel.itemsState.observe(this, {
+            items.removeAll(PaintResourceTypeFilter)
+            items.addAll(it)
+            adapter.notifyDataSetChanged()
             refreshVipItem()
         })
         // The refresh runs in the view model's scope, so it outlives this fragment's view.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsLogger as AnalyticsHelper
 import app.ui.base.BaseActivity
 import app.databinding.MainContentBinding
 import com.bumptech.glide.Glide
@@ -13,8 +13,8 @@ import com.calvofen.by.number.data.model.CategoryWorkResource
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.event.PaintRecordChangeEvent
 import billing2.BillVipStateEvent
-import app.main.tabs.CaptureCallback
-import listener.PaintUnlockCallback
+import app.main.tabs.ClickHandler
+import app.main.tabs.ResourceClickHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paintlist.PaintListAdapter
@@ -32,6 +32,8 @@ class CategoryActivity :
     BaseActivity<MainContentBinding, CategoryWorkViewModel>() {
 
     companion object {
+        const val DEFAULT = 0
+
         @JvmStatic
         fun start(context: Context, category: CategoryWorkResource) {
             context.startActivity(Intent(context, CategoryActivity::class.java).apply {
@@ -97,7 +99,7 @@ class CategoryActivity :
     }
 
     override fun initView() {
-        binding.toolbarCategory.iconOne.setOnClickListener(CaptureCallback(this, 0))
+        binding.toolbarCategory.iconOne.setOnClickListener(ClickHandler(this, 0))
         Glide.with(this)
             .asBitmap()
             .load(category.thumbImg)
@@ -138,7 +140,7 @@ class CategoryActivity :
                         "from", "category",
                         "category_id", category.id
                     )
-                    unlockWithAd(data, PaintUnlockCallback(data, this, it))
+                    unlockWithAd(data, ResourceClickHandler(data, this, it))
                 }
             }
         }

@@ -11,14 +11,14 @@ import app.databinding.ContentBaseBinding
 import adapter.CategoryListAdapter
 import adapter.Theme
 import com.calvofen.by.number.data.model.CategoryWorkResource
-import com.drakeet.multitype.MultiTypeAdapter
-import app.main.tabs.ClickHandler
+import me.drakeet.multitype.MultiTypeAdapter
+import billing2.ViewClickListener
 import app.ui.spacing.SpacingItemDecoration
 import listener.ThemeCategoriesObserver
 import log.DebugLog
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
-import viewmodel.ThemeViewModel
+import viewmodel2.ThemeViewModel
 
 /**
  * Lists the categories of one theme in a two-column grid; tapping a category opens
@@ -27,6 +27,8 @@ import viewmodel.ThemeViewModel
 class ThemeActivity : BaseActivity<ContentBaseBinding, ThemeViewModel>() {
 
     companion object {
+        const val DEFAULT = 0
+
         @JvmStatic
         fun start(context: Context, themeId: String) {
             context.startActivity(Intent(context, ThemeActivity::class.java).apply {
@@ -70,7 +72,7 @@ class ThemeActivity : BaseActivity<ContentBaseBinding, ThemeViewModel>() {
         binding.toolbarBinding.titleText.text =
             Theme.themeTitleIds[themeId]?.let { getString(it) } ?: ""
         binding.toolbarBinding.backFrame.isVisible = true
-        binding.toolbarBinding.backFrame.setOnClickListener(ClickHandler(this, 1))
+        binding.toolbarBinding.backFrame.setOnClickListener(ViewClickListener(this, 1))
 
         val layoutManager = GridLayoutManager(this, 2)
         binding.listRecyclerView.layoutManager = layoutManager
@@ -86,7 +88,7 @@ class ThemeActivity : BaseActivity<ContentBaseBinding, ThemeViewModel>() {
     }
 
     override fun observeViewModel() {
-        viewModel.categories.observe(this, ThemeCategoriesObserver(this))
+        viewModel.categoryWorks.observe(this, ThemeCategoriesObserver(this))
         // The observer is registered before loading starts, so the first result is not missed.
         viewModel.loadThemeCategories(themeId)
 

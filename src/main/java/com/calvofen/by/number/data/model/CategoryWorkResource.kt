@@ -3,6 +3,7 @@ package com.calvofen.by.number.data.model
 import android.graphics.Color
 import android.text.TextUtils
 import androidx.annotation.Keep
+import cdn.CdnConfig
 import java.io.Serializable
 
 @Keep
@@ -40,8 +41,8 @@ data class CategoryWorkResource(
         }
         title = resource.title
         description = resource.description
-        thumbImg = resource.thumbImg
-        bannerImg = resource.bannerImg
+        thumbImg = CdnConfig.resolve(resource.thumbImg)
+        bannerImg = resource.bannerImg?.let { CdnConfig.resolve(it) }
         isSale = resource.isSale
         resourceTotal = resource.resourceTotal
         // A price from a record takes priority; the resource price fills in only when none was

@@ -16,7 +16,7 @@ class UnlockCallback2(
     private val listItem: PaintListItem,
     private val sourceKey: String,
     private val clickType: Int
-) : Function1<PaintRecord?, Unit?> {
+) : Function1<PaintRecord?, Unit> {
     override fun invoke(os: PaintRecord?) {
         // A null record does nothing: the row is not redrawn and the painter is not opened.
         os?.let { record ->

@@ -35,7 +35,7 @@ class CategoryActivity :
         const val DEFAULT = 0
 
         @JvmStatic
-        fun start(context: Context, category: CategoryWorkResource) {
+        fun start(context: Context, category: CategoryWorkResource?) {
             context.startActivity(Intent(context, CategoryActivity::class.java).apply {
                 putExtra("key_category", category)
             })

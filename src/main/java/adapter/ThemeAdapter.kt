@@ -34,7 +34,7 @@ class ThemeAdapter(
             if (it.type == 0) {
                 CategoryActivity.start(holder.itemView.context, null)
             } else if (it.data is PaintWorkItem) {
-                onItemClick?.invoke(it.data)
+                onItemClick?.invoke(it.data as PaintWorkItem)
             }
         }
         holder.itemView.setOnClickListener {

@@ -104,6 +104,6 @@ public class MainContentBindingImpl extends MainContentBinding {
     }
     // Clears this binding's flags, then runs the child's pending bindings so the toolbar is
     // flushed in the same pass.
-    toolbarCategory.executePendingBindings();
+    executeBindingsOn(toolbarCategory);
   }
 }

@@ -47,7 +47,7 @@ public final class PaintClickListener implements View.OnClickListener {
                 // Uses the clicked view's context, so the view must be attached.
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                ThemeActivity.start(context, theme.themeId);
+                ThemeActivity.start(context, theme.getThemeId());
                 return;
             default:
                 PaintFinishActivity paintFinishActivity = (PaintFinishActivity) this.target;

@@ -258,7 +258,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
             gotoPageAt(position)
         }
         binding().bottomNavigation.selectItem(0)
-        appScope().launch(block = ExploreBadgeUpdater(null))
+        appScope().launch { ExploreBadgeUpdater.update() }
         appScope().launch(block = DailyBadgeUpdater(null))
     }
 

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.ui.content.CategoryActivity
-import delegate.DelegateAdapter
+import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
 import paintlist.PaintListAdapter
 import ui.feed.ListItem as PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class ThemeAdapter(
     private val onItemClick: ((item: PaintWorkItem) -> Unit)?
-): DelegateAdapter() {
+): DelegateAdapter<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ThemeViewHolder(
@@ -34,7 +34,7 @@ class ThemeAdapter(
             if (it.type == 0) {
                 CategoryActivity.start(holder.itemView.context, null)
             } else if (it.data is PaintWorkItem) {
-                onItemClick?.invoke(it.data)
+                onItemClick?.invoke(it.data as PaintWorkItem)
             }
         }
         holder.itemView.setOnClickListener {

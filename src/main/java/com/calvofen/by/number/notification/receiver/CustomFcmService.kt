@@ -6,40 +6,20 @@ import com.calvofen.by.number.notification.PushItem
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.gson.Gson as JsonConverter
 import app.analytics.AnalyticsLogger
-import rb.FcmMessage
-import z.CompactMap
+import com.google.firebase.messaging.RemoteMessage
+import presenter.ResourcePushPresenter
 
 /**
- * Receives FCM data messages and the token callback. A parsed push item is only built here;
- * nothing is shown or stored from it.
+ * Receives FCM data messages and the token callback. A push item in "fcm_content" is shown as a
+ * notification.
  */
 class CustomFcmService : FirebaseMessagingService() {
 
-    override fun onMessageReceived(remoteMessage: FcmMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
         StringBuilder("onMessageReceived, From: ")
-            .append(remoteMessage.bundle.getString("from"))
+            .append(remoteMessage.from)
         AnalyticsLogger.logEventAll("fcm_receive")
-        // Build the data map from the raw bundle, skipping the reserved keys
-        if (remoteMessage.data == null) {
-            val bundle = remoteMessage.bundle
-            val map = CompactMap<String, String>()
-            for (key in bundle.keySet()) {
-                val value = bundle.get(key)
-                if (value is String) {
-                    val stringValue = value
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals(
-                            "message_type"
-                        ) && !key.equals("collapse_key")
-                    ) {
-                        map.put(key, stringValue)
-                    }
-                }
-            }
-            // Storing the map means a second read of data reuses it instead of scanning the bundle
-            // again.
-            remoteMessage.data = map
-        }
         val messageData: Map<String, String?>? = remoteMessage.data
         if (messageData == null) {
             return
@@ -52,7 +32,9 @@ class CustomFcmService : FirebaseMessagingService() {
             return
         }
         val pushItem = Primitives.wrap(PushItem::class.java)
-            .cast(JsonConverter().fromJson(content, PushItem::class.java))
+            .cast(JsonConverter().fromJson(content, PushItem::class.java)) ?: return
+        // Shown as a notification like the scheduled pushes, so a tap opens it the same way.
+        ResourcePushPresenter().show(pushItem)
     }
 
     override fun onNewToken(token: String) {

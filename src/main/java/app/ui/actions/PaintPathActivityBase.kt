@@ -27,8 +27,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.InterstitialAdManager
-import app.ads.reward.RewardInterstitialManager
-import app.ads.strategy.AdStrategyManager
+import app.ads.ShowResultHandler
+import app.ads.reward.RewardAdManager
+import ad.config.sync.AdStrategyService
 import app.analytics.AnalyticsLogger
 import utils.BitmapUtils
 import app.timesync.TaggedLog
@@ -295,7 +296,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
     fun exitPaint(from: String) {
         TaggedLog.d("PaintPathActivityTAG", "finishActivity")
         if (isTimed && !isFinished) {
-            InterstitialAdManager.show("Paint_Exit", false, onResult = { })
+            InterstitialAdManager.showAd("Paint_Exit", onResult = { })
         }
         pausePaintTiming()
         // addDuration is called with the whole running total; paintCompleted also adds it, so the
@@ -716,24 +717,24 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         } else if (TextUtils.equals("animal", "tap_color")) {
             startPaint()
         } else {
-            val adCallback = AdCloseCallback(startPaint)
-            val interstitialAd = InterstitialAdManager.peekAd()
-            val interstitialEcpm = interstitialAd?.ecpm ?: 0.0
-            val rewardAd = RewardInterstitialManager.peekAd()
-            val rewardEcpm = rewardAd?.ecpm ?: 0.0
-            val sourceType = rewardAd?.sourceType ?: 0
-            val rewardForInst = AdStrategyManager.strategyConfig.getRewardForInst()
-            val strategyLogger = AdStrategyManager.logger
+            val adCallback = ShowResultHandler(startPaint, null)
+            val interstitialAd = InterstitialAdManager.getLoadedAd()
+            val interstitialEcpm = interstitialAd?.cpm ?: 0.0
+            val rewardAd = RewardAdManager.getLoadedAd()
+            val rewardEcpm = rewardAd?.cpm ?: 0.0
+            val sourceType = rewardAd?.source ?: 0
+            val rewardForInst = AdStrategyService.currentStrategy.rewardForInst
+            val strategyLogger = AdStrategyService.logger
             strategyLogger.log("canUseRewardForInst, strategyItem = $rewardForInst ")
-            val strategyEnabled = AdStrategyManager.isStrategyEnabled(rewardForInst)
-            val sourceEnabled = AdStrategyManager.isSourceEnabled(sourceType, rewardForInst)
+            val strategyEnabled = AdStrategyService.dealStrategy(rewardForInst)
+            val sourceEnabled = AdStrategyService.sourceEnabled(sourceType, rewardForInst)
             val canUseRewardForInst = strategyEnabled && sourceEnabled
             strategyLogger.log("canUseRewardForInst, strategyEnabled = $strategyEnabled, sourceEnabled = $sourceEnabled")
             // Prefer the rewarded interstitial when allowed and it pays more; start painting if no ad shows
             val adNotShown = if (canUseRewardForInst && rewardEcpm > interstitialEcpm) {
-                !RewardInterstitialManager.show("Paint_Enter", null, null, null, adCallback)
+                !RewardAdManager.showAd("Paint_Enter", null, null, null, adCallback)
             } else {
-                !InterstitialAdManager.show("Paint_Enter", scene = null, extras = null, onResult = adCallback)
+                !InterstitialAdManager.showAd("Paint_Enter", onResult = adCallback)
             }
             // If no ad could be shown, the callback will never fire, so the loading wait ends and
             // painting starts here.

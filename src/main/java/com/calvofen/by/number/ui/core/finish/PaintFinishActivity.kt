@@ -39,7 +39,7 @@ import app.paint.finish.FinishClickListener
 import app.paint.finish.ParseDataCoroutine
 import app.paint.finish.WatermarkClickListener
 import app.util2.ViewUtils
-import s6.InterstitialAdManager
+import app.ads.InterstitialAdManager
 import app.state.SvgDocument
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.databinding.PaintCompleteBindingBase
@@ -349,7 +349,7 @@ class PaintFinishActivity :
         }
         // When the interstitial is shown, finish runs from its dismissal callback. When it is not
         // shown, the activity finishes immediately.
-        val success = InterstitialAdManager.showInterstitial("Paint_Finished", false) { finish() }
+        val success = InterstitialAdManager.showAd("Paint_Finished") { finish() }
         if (!success) {
             finish()
         }

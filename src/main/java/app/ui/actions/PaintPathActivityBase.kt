@@ -27,6 +27,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.InterstitialAdManager
+import app.ads.ShowResultHandler
 import app.ads.reward.RewardAdManager
 import ad.config.sync.AdStrategyService
 import app.analytics.AnalyticsLogger
@@ -727,8 +728,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         } else if (TextUtils.equals("animal", "tap_color")) {
             startPaint()
         } else {
-            // The ad's close starts painting.
-            val adCallback: (Boolean) -> Unit = { startPaint() }
+            val adCallback = ShowResultHandler(startPaint, null)
             val interstitialAd = InterstitialAdManager.getLoadedAd()
             val interstitialEcpm = interstitialAd?.cpm ?: 0.0
             val rewardAd = RewardAdManager.getLoadedAd()

@@ -16,18 +16,18 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsLogger
 import com.calvofen.by.number.data.model.User
-import config.AdConfig
+import app.ads.AdManager as AdConfig
 import app.core.CoreApplication
 import coroutine.appScope
 import events.splash.SplashEvent
 import app.ads.interstitial.InterstitialLoadListener
 import kotlinx.coroutines.launch
 import app.ads4.MediationInitializer
-import network.NetworkTypes
+import network.NetworkType
 import org.greenrobot.eventbus.EventBus
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import util.ActivityUtils
-import user.UserRepository
+import app.paint.service.UserPrefs
 import app.util2.ViewUtils
 
 class SplashView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
@@ -114,8 +114,8 @@ class SplashView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: A
             networkType = 1
         }
 
-        AnalyticsLogger.log("splash_show",
-            "network", NetworkTypes.nameOf(networkType),
+        AnalyticsLogger.logEvent("splash_show",
+            "network", NetworkType.toName(networkType),
             "notification", NotificationManagerCompat.from(context).let {
                 if (it.areNotificationsEnabled()) "on" else "off"
             },
@@ -131,9 +131,9 @@ class SplashView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: A
         // Creates a guest user when none is stored yet
         appScope().launch {
             // Runs off the constructor so the stored user lookup does not block view creation.
-            val user = UserRepository.currentUser.get()
+            val user = UserPrefs.currentUserPref.get()
             if (user == null) {
-                UserRepository.currentUser.set(User(ViewUtils.randomString(16), "Guest_${ViewUtils.randomString(6)}", null))
+                UserPrefs.currentUserPref.set(User(ViewUtils.randomString(16), "Guest_${ViewUtils.randomString(6)}", null))
             }
         }
 

@@ -26,7 +26,7 @@ import com.calvofen.by.number.notification.PushItem
 import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import com.calvofen.by.number.ui.core.activity.PaintPixelActivity
-import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.norroro.app.libwidgets.WidgetFragment
@@ -57,7 +57,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ud.ConsentHelper
 import tracker.TopActivityTracker
 import app.ui.base.BaseActivity as BaseBindingActivity
-import xe.MainViewModel
+import viewmodel2.MainViewModel
 import app.databinding.BottomNavBinding
 import app.timesync.AppInstallState as LiteAppInfoUtils
 import app.timesync.ToastUtil
@@ -129,7 +129,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
 
         val app_id = getString(R.string.facebook_app_id)
         if (!TextUtils.isEmpty(app_id)) {
-            val eventsLogger = AppEventsLoggerImpl(this, app_id, null)
+            val eventsLogger = AppEventsLogger.newLogger(this, app_id)
             // The logger call runs only when CrashGuard does not report it as crashing, and any
             // Throwable is handed back to CrashGuard so startup continues.
             if (!CrashGuard.isObjectCrashing(eventsLogger)) {
@@ -207,7 +207,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
                 // Mark splash as finished
                 splashFinished = true
                 
-                AdManager.instance.showSplashAd("POSITION_SPLASH_FINISH")
+                AdManager.showSplashAd("POSITION_SPLASH_FINISH")
                 // The launch intent's push is only acted on here, after the splash; onNewIntent
                 // handles later intents directly.
                 dealPush(intent)

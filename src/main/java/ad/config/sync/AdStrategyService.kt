@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 import prefs.Pref as Preference
 import coroutine.appScope
 import app.session.SessionEvent
-import session.SessionManager
+import lifecycle.SessionObserver
 import java.util.Random
 
 object AdStrategyService {
@@ -60,7 +60,7 @@ object AdStrategyService {
      * Passes with probability rate when the switch is on: rate 0.3 passes about 30% of calls, rate
      * 0 never, and rate 1 or more always, since nextFloat is in [0, 1).
      */
-    private fun dealStrategy(strategyItem: AcbAdStrategyItem): Boolean {
+    internal fun dealStrategy(strategyItem: AcbAdStrategyItem): Boolean {
         return try {
             if (!strategyItem.switch) {
                 return false
@@ -78,14 +78,14 @@ object AdStrategyService {
      * Reads the enabled sources from currentStrategy, while safeSession comes from the given item.
      * For example, with safeSession 5 a disabled source is enabled from session index 5 on.
      */
-    private fun sourceEnabled(adSource: Int, strategyItem: AcbAdStrategyItem): Boolean {
+    internal fun sourceEnabled(adSource: Int, strategyItem: AcbAdStrategyItem): Boolean {
         val enableAdSources = currentStrategy.enabledAdSource()
         val enable1 = enableAdSources.contains(adSource)
         // 未开启的广告源，会话次数达到 safeSession 后同样开启
         var isEnable = enable1
         if (!isEnable) {
             val safeSession = strategyItem.safeSession
-            val currentSessionIndex = SessionManager.currentSessionIndex
+            val currentSessionIndex = SessionObserver.PREF_SESSION_INDEX.value
             logger.log("sourceEnabled, current SessionIndex = $currentSessionIndex, safeSession = $safeSession")
             isEnable = currentSessionIndex >= safeSession
         }

@@ -6,25 +6,25 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import binder.ItemViewBinder
+import com.drakeet.multitype.ItemViewBinder
 import com.calvofen.by.number.data.model.PaintWorkItem
 import app.feed.DailyItem
 import java.text.SimpleDateFormat
 import java.util.Date
-import paintlist.PaintListAdapter
+import ui.feed.PaintListAdapter
 import ui.feed.ListItem as PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
 
 class DailyAdapter(
     val onItemClick: (PaintWorkItem) -> Unit
-) : ItemViewBinder() {
+) : ItemViewBinder<DailyItem, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.layout_daily_item, parent, false)
         return DailyViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: DailyItem) {
         val viewHolder = holder as DailyViewHolder
         val itemData = item as DailyItem
         val itemMillis = itemData.date
@@ -67,8 +67,8 @@ class DailyAdapter(
             dailyRecyclerView.setAdapter(adapter)
             // Only PaintWorkItem entries reach the outer callback; clicks on any other item type
             // are dropped.
-            adapter.onItemClick = {
-                val item = it.item
+            adapter.onItemClickListener = {
+                val item = it.data
                 if (item is PaintWorkItem) {
                     this@DailyAdapter.onItemClick(item)
                 }

@@ -2,7 +2,7 @@ package banner
 
 import com.calvofen.by.number.ui.banner.MainBannerWidget
 
-class BannerListUpdater(private val widget: MainBannerWidget) : (res: List<BannerItem>) -> Unit {
+class BannerListUpdater(private val widget: MainBannerWidget) : (List<BannerItem>) -> Unit {
     override fun invoke(datas: List<BannerItem>) {
         // Empty results leave current banners untouched and skip a redundant refresh.
         if (datas.isNotEmpty()) {

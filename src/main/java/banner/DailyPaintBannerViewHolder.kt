@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import app.core.PaintFiles
+import cdn.CdnConfig
 import com.bumptech.glide.Glide as ImageLoader
 
 import com.calvofen.by.number.data.model.PaintWorkItem
@@ -46,10 +47,10 @@ class DailyPaintBannerViewHolder(view: View) : BannerViewHolder(view) {
             // URL exists.
             val request = if (!TextUtils.isEmpty(paintItem.thumbGif)) {
                 ImageLoader.with(itemView).asGif()
-                    .load(paintItem.thumbGif)
+                    .load(CdnConfig.resolve(paintItem.thumbGif!!))
             } else {
                 ImageLoader.with(itemView)
-                    .load(paintItem.thumbImg)
+                    .load(CdnConfig.resolve(paintItem.thumbImg))
             }
             // Decodes at 512x512 to bound memory per slide.
             request.override(512, 512)

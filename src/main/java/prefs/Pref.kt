@@ -22,6 +22,11 @@ open class Pref<T>(
     private val prefs: SharedPreferences
         get() = currentApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
+    // The object last read or written, with the preferences and the JSON it came from: while they
+    // are unchanged, reads give back that same object, so edits made to it are kept until it is
+    // written back.
+    private var cached: Triple<SharedPreferences, String, T>? = null
+
     var value: T
         get() = get()
         set(value) = set(value)
@@ -29,7 +34,6 @@ open class Pref<T>(
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         val prefs = prefs
-        if (!prefs.contains(key)) return default
         return when (default) {
             is Boolean -> prefs.getBoolean(key, default)
             is Int -> prefs.getInt(key, default)
@@ -38,7 +42,10 @@ open class Pref<T>(
             is String -> prefs.getString(key, default)
             else -> {
                 val type = clazz ?: default?.javaClass ?: return default
-                prefs.getString(key, null)?.let { gson.fromJson(it, type) }
+                // Unwritten, the value is a copy of the default, so edits never reach the default.
+                val json = prefs.getString(key, null) ?: gson.toJson(default)
+                cached?.let { (p, j, v) -> if (p === prefs && j == json) return v }
+                gson.fromJson<T>(json, type).also { cached = Triple(prefs, json, it) }
             }
         } as T
     }
@@ -52,7 +59,10 @@ open class Pref<T>(
             is Long -> editor.putLong(key, value)
             is Float -> editor.putFloat(key, value)
             is String -> editor.putString(key, value)
-            else -> editor.putString(key, gson.toJson(value))
+            else -> gson.toJson(value).let { json ->
+                editor.putString(key, json)
+                cached = Triple(prefs, json, value)
+            }
         }
         editor.apply()
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.paint.service.PaintResourceService
-import app.paint.service.QueryAllLocalRecord
+import app.paint.service.PaintService
 import app.request.Result
 import app.request.asyncLocal
 import viewmodel3.AppViewModel as BaseViewModel
@@ -28,11 +28,11 @@ class PaintListViewModel(application: Application) : BaseViewModel(application) 
 
     fun getLocalPaintData() {
         viewModelScope.launch {
-            val result = QueryAllLocalRecord().asyncLocal()
+            val result = asyncLocal { PaintService.getDatabase().categoryDao().findAllRecords() }
             DebugLog.log(TAG, "getPaintRecordData, result = $result")
             // Records whose item has no installed resource are dropped, so the posted list can be
             // shorter than the record list.
-            val resources = PaintResourceService.database.paintResourceDao().queryAllInstalled()
+            val resources = PaintResourceService.getDatabase().themeDao().getAll()
             // Keyed by itemId; if two resources share an itemId, the later one in the list wins.
             val resourceMap = resources?.map { DebugLog.log(TAG, "getPaintRecordData, resource = $it"); it.itemId to it }?.toMap()
             val paintList = mutableListOf<PaintWorkItem>()

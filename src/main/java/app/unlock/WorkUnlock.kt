@@ -13,11 +13,11 @@ import ui.dialogs.RemoveWaterMaskDialog
  */
 
 // The callback's first argument is 1 after the ad flow and 0 when the work needs no ad.
-fun unlockWithAd(context: Context, paintWorkItem: PaintWorkItem, callback: (Int, Boolean) -> Unit) {
+fun Context.unlockWithAd(paintWorkItem: PaintWorkItem, callback: (Int, Boolean) -> Unit) {
     if (paintWorkItem.isLockedWithAd()) {
         // The dialog decides whether to unlock; its result is forwarded as the Boolean with code
         // 1.
-        RemoveWaterMaskDialog.tryShow(context, PaintWorkUnlockAction(paintWorkItem) { callback(1, it) })
+        RemoveWaterMaskDialog.tryShow(this, PaintWorkUnlockAction(paintWorkItem) { callback(1, it) })
     } else {
         callback(0, true)
     }

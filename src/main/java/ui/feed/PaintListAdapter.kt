@@ -3,6 +3,7 @@ package ui.feed
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.TextUtils
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ import app.option.SomeOption
 import com.bumptech.glide.Glide as GlideApp
 import com.bumptech.glide.RequestBuilder as GlideRequest
 import ads.nativead.NativeAdWidget
-import banner.BannerInflater
+import cdn.CdnConfig
 import com.calvofen.by.number.data.model.PaintWorkItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -42,14 +43,13 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> BlankViewHolder(
-                BannerInflater.inflate(parent, R.layout.layout_list_item_more, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.layout_list_item_more, parent, false)
             )
 
             // The wallpaper layout is used while wallpaperLayoutEnabled is true, and the fixed
             // variant otherwise. The flag only affects holders created after it changes.
             2 -> PaintItemViewHolder(
-                BannerInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     @Suppress("UNCHECKED_CAST")
                     when (val option = if (wallpaperLayoutEnabled) {
                         SomeOption(R.layout.layout_list_resource_wallpaper_item)
@@ -62,11 +62,11 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
             )
 
             3 -> AdViewHolder(
-                BannerInflater.inflate(parent, R.layout.layout_paint_ads, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.layout_paint_ads, parent, false)
             )
 
             else -> PaintItemViewHolder(
-                BannerInflater.inflate(parent, R.layout.layout_list_resource_item, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.layout_list_resource_item, parent, false)
             )
         }
     }
@@ -100,11 +100,11 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
                         // static thumbImg is loaded.
                         val thumbnailRequest: GlideRequest<out Drawable> = if (TextUtils.isEmpty(item.thumbGif)) {
                             GlideApp.with(holder.itemView)
-                                .load(item.thumbImg)
+                                .load(CdnConfig.resolve(item.thumbImg))
                         } else {
                             GlideApp.with(holder.itemView)
                                 .asGif()
-                                .load(item.thumbGif)
+                                .load(CdnConfig.resolve(item.thumbGif!!))
                         }
                         thumbnailRequest
                             .override(512, 512)
@@ -123,7 +123,7 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
                     // started picture shows "1%" rather than "0%". Finished pictures show the
                     // finished tag instead.
                     if (item.finishPercent > 0f && !item.isFinished) {
-                        item.finishPercentValue.coerceAtLeast(1).run {
+                        item.getFinishPercentValue().coerceAtLeast(1).run {
                             holder.topProgressTag.visibility = View.VISIBLE
                             holder.topProgressTag.text = "$this%"
                         }
@@ -131,18 +131,18 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
                         holder.finishedTag?.visibility = View.VISIBLE
                     }
 
-                    if (item.isNew) {
+                    if (item.isNew()) {
                         holder.newTag?.visibility = View.VISIBLE
                     }
 
                     // A gem lock shows the price. The ad tag is only updated when the item is not
                     // gem-locked.
-                    if (item.isLockedWithGem) {
+                    if (item.isLockedWithGem()) {
                         holder.layoutBottomPrice.visibility = View.VISIBLE
                         holder.tvBottomPrice.text = item.unitPrice.toString()
                     } else {
                         holder.layoutBottomPrice.visibility = View.GONE
-                        if (item.isLockedWithAd) {
+                        if (item.isLockedWithAd()) {
                             holder.ivBottomAdTag.visibility = View.VISIBLE
                         } else {
                             holder.ivBottomAdTag.visibility = View.GONE
@@ -154,7 +154,7 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
                 val nativeAd = dataItem.data
                 // The ad is rendered only when the row's data is a NativeAdWidget.
                 if (nativeAd is NativeAdWidget) {
-                    nativeAd.renderInto(holder.nativeAdContainer, NativeAdManager.paintItemRender.value)
+                    nativeAd.renderInto(holder.adContainer, NativeAdManager.paintItemRender.value)
                 }
             }
         }

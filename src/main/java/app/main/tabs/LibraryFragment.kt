@@ -12,11 +12,12 @@ import com.google.android.material.tabs.TabLayout
 import com.norroro.app.libwidgets.WidgetFragment
 import viewmodel3.AppViewModel as BaseViewModel
 import app.databinding.CategoryPagerBindingBase
-import events.FeedUpdateEvent
+import event.FeedsChangedEvent as FeedUpdateEvent
+import feededit.FeedEditDialog
 import log.DebugLog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.FeedPagerAdapter
+import ui.feed.FeedPagerAdapter
 import app.paint.service.FeedStore
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -48,7 +49,7 @@ class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, BaseViewMo
         widgetFragment.attach(null, this, binding.rootLayout, context)
         widgetFragment.bindWidget(R.id.layout_header, bannerWidget)
         binding.menuButton.setOnClickListener {
-            PaintPreferenceDialog().show(requireActivity())
+            FeedEditDialog().show(requireActivity().supportFragmentManager, "feed_edit")
         }
         pagerAdapter = FeedPagerAdapter(childFragmentManager)
         binding.viewPager.adapter = pagerAdapter
@@ -69,7 +70,7 @@ class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, BaseViewMo
                 selectedIndex = tab.position
                 // The selected feed object is stored, so a later refresh can find it again by
                 // feedId.
-                pagerAdapter.selectedFeed = pagerAdapter.feeds[selectedIndex]
+                pagerAdapter.selectedFeed = pagerAdapter.feedList[selectedIndex]
             }
         })
     }
@@ -90,12 +91,12 @@ class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, BaseViewMo
         pagerAdapter.apply {
             // The list is cleared and refilled in place, not swapped, because the pager keeps this
             // same list.
-            this.feeds.clear()
-            this.feeds.addAll(feeds)
+            this.feedList.clear()
+            this.feedList.addAll(feeds)
             val currentFeed = selectedFeed
             if (currentFeed != null) {
                 // Update selected feed
-                selectedFeed = this.feeds.find {
+                selectedFeed = this.feedList.find {
                     TextUtils.equals(it.feedId, currentFeed.feedId)
                 }
             }
@@ -117,7 +118,7 @@ class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, BaseViewMo
             }
         } else {
             // Returns -1 when selectedFeed is null or no longer in the list.
-            val feed = pagerAdapter.feeds.indexOf(pagerAdapter.selectedFeed)
+            val feed = pagerAdapter.feedList.indexOf(pagerAdapter.selectedFeed)
             feed
         }
         binding.categoryTabs.currentItem = index

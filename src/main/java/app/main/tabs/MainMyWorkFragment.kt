@@ -8,7 +8,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.analytics.AnalyticsLogger
 import app.databinding.MainTabsBindingBase
-import app.tasks.RegistrationTokenContinuation
 import app.ui.base.BaseBindingFragment
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.feed.FeedStateAdapter
@@ -44,10 +43,17 @@ class MainMyWorkFragment : BaseBindingFragment<MainTabsBindingBase, AppViewModel
         pagerAdapter = FeedStateAdapter(this)
         val viewPager = binding.viewPager
         viewPager.adapter = pagerAdapter
-        TabLayoutMediator(
-            binding.tabLayout, viewPager,
-            RegistrationTokenContinuation(this)
-        ).attach()
+        // Each tab is titled after its page's feed (RegistrationTokenContinuation, the merged lambda
+        // host that held this, implements Firebase internals and stays out of the build).
+        TabLayoutMediator(binding.tabLayout, viewPager) { tab, position ->
+            tab.setText(
+                when (pagerAdapter.feedList[position]) {
+                    FeedType.IN_PROGRESS -> R.string.my_work_in_progress
+                    FeedType.FINISHED -> R.string.my_work_finished
+                    FeedType.COLLECT -> R.string.my_work_collect
+                }
+            )
+        }.attach()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 

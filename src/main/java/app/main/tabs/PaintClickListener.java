@@ -34,7 +34,7 @@ public final class PaintClickListener implements View.OnClickListener {
                 if (feedType == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("feed");
                     throw null;
-                } else if (Intrinsics.areEqual(feedType.key, "purchased")) {
+                } else if (Intrinsics.areEqual(feedType.getKey(), "purchased")) {
                     EventBus.getDefault().post(new PaintPageChange(1));
                     return;
                 } else {
@@ -53,9 +53,9 @@ public final class PaintClickListener implements View.OnClickListener {
                 PaintFinishActivity paintFinishActivity = (PaintFinishActivity) this.target;
                 PaintFinishActivity.Companion companion = PaintFinishActivity.Companion;
                 Intrinsics.checkNotNullParameter(paintFinishActivity, "this$0");
-                AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
+                AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
                 // Logged before finishing so the event is recorded even though the screen closes.
-                AnalyticsLogger.logEvent("paint_finish_back", "source", "back_btn");
+                analyticsLogger.logEvent("paint_finish_back", "source", "back_btn");
                 paintFinishActivity.finishWithAd(true);
                 return;
         }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.lifecycle.Observer
 import app.analytics.AnalyticsLogger
 import app.databinding.RefreshListBaseBinding
 import app.ui.base.BaseBindingFragment
 import app.unlock.unlockWithAd
 import billing2.BillVipStateEvent
-import com.applovin.exoplayer2.a.f0
 import com.calvofen.by.number.data.model.Feed
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.data.model.PaintWorkItem
@@ -41,10 +41,10 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
     }
 
     /**list数据*/
-    private val listItems = ArrayList<PaintListItem>()
+    val listItems = ArrayList<PaintListItem>()
 
     /**list适配器*/
-    private val feedAdapter = PaintListAdapter(listItems)
+    val feedAdapter = PaintListAdapter(listItems)
     private var initialized = false
 
     /**
@@ -55,7 +55,9 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
     override fun enableOptionsMenu() {
         setHasOptionsMenu(true)
         // Reads category, so initArguments must have set it; otherwise the lateinit access throws.
-        viewModel.getFeedItems(category.feedId).observe(this, ResultCallback(this))
+        // Each page arrives as (isLoadMore, pictures); ResultCallback, the merged lambda host that
+        // held this observer, implements Firebase internals and stays out of the build.
+        viewModel.getFeedItems(category.feedId).observe(this, Observer { updateData(it.first, it.second) })
     }
 
     /**
@@ -121,13 +123,17 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
     }
 
     override fun initData() {
-        binding.refreshLayout.C = true
-        binding.refreshLayout.W = true
-        binding.refreshLayout.D = true
-        binding.refreshLayout.M = true
-        binding.refreshLayout.f0 = AppOpenCallback(this)
-
-        binding.refreshLayout.x(f0(this))
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setEnableAutoLoadMore(true)
+        // A refresh marks the page loaded and stamps the day before it asks for the feed's next
+        // page (AppOpenCallback's refresh branch; that merged lambda host stays out of the build).
+        binding.refreshLayout.setOnRefreshListener {
+            initialized = true
+            refreshTimePreference.value = System.currentTimeMillis()
+            viewModel.loadFeed(category.feedId, false)
+        }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel.loadFeed(category.feedId, true) }
         val strate = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         binding.recyclerView.layoutManager = strate
         binding.recyclerView.itemAnimator = null;//取消默认动画
@@ -144,7 +150,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
                 AnalyticsLogger.logEvent("paint_resource_click", "from", "library", "category_id", category.feedId)
                 // The handler keeps the fragment and the clicked row, so the unlock result can
                 // refresh and open that exact row.
-                unlockWithAd(requireContext(), item, LibraryClickHandler(item, this, listItem));
+                requireContext().unlockWithAd(item, LibraryClickHandler(item, this, listItem));
             }
         }
 
@@ -187,6 +193,25 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
         })
     }
 
+
+    /**
+     * Stops the spinner of the load that answered, then puts the page's pictures at the end for a
+     * load-more or at the top for a refresh; an empty page changes nothing.
+     */
+    private fun updateData(isLoadMore: Boolean, list: List<PaintWorkItem>?) {
+        if (isLoadMore) binding.refreshLayout.finishLoadMore() else binding.refreshLayout.finishRefresh()
+        if (list.isNullOrEmpty()) return
+        DebugLog.d("FeedListFragmentTAG", "updateData, category = ${category.feedId}, isLoadMore = $isLoadMore")
+        val newItems = list.map { PaintListItem(if (it.oriLayout == 1) 2 else 1, it) }
+        if (isLoadMore) {
+            val start = listItems.size
+            listItems.addAll(newItems)
+            feedAdapter.notifyItemRangeInserted(start, newItems.size)
+        } else {
+            listItems.addAll(0, newItems)
+            feedAdapter.notifyItemRangeInserted(0, newItems.size)
+        }
+    }
 
     override fun initImmersionBar() {
     }

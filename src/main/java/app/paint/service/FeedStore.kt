@@ -11,9 +11,9 @@ object FeedStore {
     fun getFeedData(): FeedData {
         val def = feedListPref.value
         val defaultData = FeedDefaults.defaultData
-        // The bundled defaults replace the stored data when their version is equal or higher, so
-        // stored data survives only if it is newer.
-        if (defaultData.version >= def.version) {
+        // The bundled defaults replace the stored data only when their version is higher, so the
+        // user's order and time cursors survive a restart.
+        if (defaultData.version > def.version) {
             feedListPref.value = defaultData
         }
         return feedListPref.value

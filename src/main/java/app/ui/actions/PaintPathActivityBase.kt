@@ -861,7 +861,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
     open fun initPaint() {
     }
 
-    companion object {
+    companion object LAUNCHER {
         fun start(context: Context, paintWorkItem: PaintWorkItem, enterFrom: String, enterFromAd: Boolean) {
             DebugLog.d("PaintPathActivityTAG", "PaintActivity  -->  paintWorkItem = $paintWorkItem")
             // Res type 2 opens the pixel screen, matching isPixelMode.

@@ -42,7 +42,7 @@ import app.main.tabs.CategoryFragment
 import app.main.tabs.DailyListFragment
 import app.main.tabs.ExploreFragment
 import app.main.tabs.LibraryFragment
-import app.main.tabs.MyWorkFragment
+import app.main.tabs.MainMyWorkFragment as MyWorkFragment
 import com.google.gson.Gson as JsonConverter
 import app.core.CoreApplication
 import org.greenrobot.eventbus.EventBus as EventCenter
@@ -257,7 +257,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
         }
         binding().bottomNavigation.selectItem(0)
         appScope().launch { ExploreBadgeUpdater.update() }
-        appScope().launch(block = DailyBadgeUpdater(null))
+        appScope().launch { DailyBadgeUpdater.update() }
     }
 
     /**

@@ -1,0 +1,99 @@
+package app.main.tabs
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.core.CoreApplication
+import app.paint.service.FeedStore
+import app.paint.service.PaintResourceService
+import app.timesync.AppInstallState
+import com.calvofen.by.number.data.model.PaintWorkItem
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import dragdrop.DragItemTouchCallback
+import feededit.FeedEditDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CoreApplication::class)
+class LibraryTabTest {
+
+    private val db get() = PaintResourceService.getDatabase().openHelper.writableDatabase
+
+    // 25 more "recommend" pictures, older than the catalog's, so the feed has a second page.
+    @Before
+    fun addPictures() {
+        AppInstallState.firstInstallTime.value = System.currentTimeMillis() - 3 * 86_400_000L
+        for (i in 0 until 25) {
+            db.execSQL(
+                "INSERT INTO resources (item_id, res_type, tag, lock_flag, res_version, data_source, thumb_img, url, ori_layout, unit_price, online_time, belong_to) " +
+                    "VALUES (?, 1, 0, 0, 1, 0, 'sample_bars.png', 'sample_bars.zip', 0, 0, ?, 'recommend')",
+                arrayOf<Any>("extra_%02d".format(i), 1_700_000_000_000L - i * 86_400_000L)
+            )
+        }
+    }
+
+    @After
+    fun removePictures() {
+        db.execSQL("DELETE FROM resources WHERE item_id LIKE 'extra_%'")
+    }
+
+    // A finger drawn up the list, as a user scrolls down.
+    private fun dragUp(view: View) {
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) = view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, 100f, 400f - step * 30f, 0))
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, 10)
+    }
+
+    private fun shownIds(page: PaintListBase) = page.listItems.map { (it.data as PaintWorkItem).itemId }
+
+    @Test
+    fun firstFeedListsItsPicturesAndTheNextPageOnScroll() {
+        val (_, library) = host(LibraryFragment())
+        assertEquals("recommend", library.pagerAdapter.getFeed(library.binding.viewPager.currentItem).feedId)
+        val page = library.pagerAdapter.getItem(0) as PaintListBase
+        waitFor { page.listItems.isNotEmpty() }
+
+        val catalog = listOf("sample_squares", "sample_rings", "sample_frame", "sample_stripes", "sample_circles", "sample_checker", "sample_stairs")
+        val extras = (0 until 25).map { "extra_%02d".format(it) }
+        assertEquals(catalog + extras.take(13), shownIds(page))
+
+        // Flinging past the end of the list loads the next page below it.
+        page.binding.recyclerView.scrollToPosition(page.listItems.size - 1)
+        waitFor { page.binding.refreshLayout.state == RefreshState.None && !page.binding.recyclerView.canScrollVertically(1) }
+        dragUp(page.binding.refreshLayout)
+        waitFor { page.listItems.size > 20 }
+        assertEquals(catalog + extras, shownIds(page))
+    }
+
+    private fun tabTitles(library: LibraryFragment) =
+        (0 until library.binding.categoryTabs.tabCount).map { library.binding.categoryTabs.getTabAt(it)!!.text.toString() }
+
+    @Test
+    fun feedEditorReordersTheTabsAndANewLibraryKeepsTheOrder() {
+        val (activity, library) = host(LibraryFragment())
+        assertEquals(listOf("For You", "Texture", "Lifestyle", "Animals"), tabTitles(library).take(4))
+
+        library.binding.menuButton.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is FeedEditDialog } }
+        val editor = activity.supportFragmentManager.fragments.filterIsInstance<FeedEditDialog>().single()
+        // "For You" (recommend) is fixed, so the editor lists the others; "Texture" is dragged after "Animals".
+        val list = editor.binding.recyclerView
+        waitFor { list.findViewHolderForAdapterPosition(2) != null }
+        DragItemTouchCallback().onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(2)!!)
+        editor.binding.closeButton.performClick()
+        waitFor { tabTitles(library)[3] == "Texture" }
+        assertEquals(listOf("For You", "Lifestyle", "Animals", "Texture", "Nature"), tabTitles(library).take(5))
+
+        val (_, again) = host(LibraryFragment())
+        assertEquals(tabTitles(library), tabTitles(again))
+    }
+}

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted when the feed editor saved a new order, so the library tab rebuilds its feed tabs.
+ */
+class FeedsChangedEvent

@@ -10,7 +10,7 @@ class UnlockResourceResultHandler(val widget: UnlockResourceWidget) : ((Boolean)
         if (success) {
             widget.params.onResult.invoke(true)
             // Runs after onResult, and only if an unlock callback was supplied.
-            widget.params.onUnlocked?.invoke()
+            widget.params.onDismiss?.invoke()
         }
     }
 }

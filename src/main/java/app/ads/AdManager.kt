@@ -44,8 +44,8 @@ object AdManager {
     fun showRewardAd(
         position: String,
         onShown: ((Boolean, Any?) -> Unit)? = null,
-        onClick: (() -> Unit)?,
-        onClosed: (() -> Unit)?,
+        onClick: (() -> Unit)? = null,
+        onClosed: (() -> Unit)? = null,
         onResult: ((Boolean) -> Unit)? = null,
     ) {
         val adStrategyService = AdStrategyService

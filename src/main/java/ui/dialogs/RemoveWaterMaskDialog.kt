@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.ui.actions.ActionClickListener
 import app.databinding.DialogBaseBinding
 import app.ui.base.BaseDialog
 import com.calvofen.by.number.ui.dialog.widget.PremiumTipWidget
@@ -32,7 +31,11 @@ class RemoveWaterMaskDialog(
     override fun initView() {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        binding.iconView.setOnClickListener(ActionClickListener(this, 2))
+        // Closing the dialog gives up the unlock.
+        binding.iconView.setOnClickListener {
+            dismiss()
+            (tip as? PaintWorkUnlockAction)?.onResult?.invoke(false)
+        }
 
         // Hands the content a way to close this dialog.
         tip.onDismiss = {

@@ -2,7 +2,7 @@ package app.main.tabs;
 
 import android.view.View;
 
-import com.calvofen.by.number.ui.content.CategoryActivity;
+import android.app.Activity;
 import com.calvofen.by.number.ui.dialog.widget.UnlockResourceWidget;
 
 import app.ads.AdManager;
@@ -25,16 +25,15 @@ public final class ClickHandler implements View.OnClickListener {
         // Kind 0 expects a CategoryActivity; any other value expects an UnlockResourceWidget.
         switch (this.kind) {
             case 0:
-                CategoryActivity categoryActivity = (CategoryActivity) this.target;
-                int i = CategoryActivity.DEFAULT;
+                Activity categoryActivity = (Activity) this.target;
                 Intrinsics.checkNotNullParameter(categoryActivity, "this$0");
                 categoryActivity.finish();
                 return;
             default:
                 UnlockResourceWidget unlockResourceWidget = (UnlockResourceWidget) this.target;
                 Intrinsics.checkNotNullParameter(unlockResourceWidget, "this$0");
-                // The trailing 12 is passed as given alongside the two null arguments.
-                AdManager.showRewardAd(AdManager.instance, "resource_unlock", RewardAdFailureHandler.instance, null, null, new UnlockResourceResultHandler(unlockResourceWidget), 12);
+                // No click or close callback: the result handler hears whether the ad rewarded.
+                AdManager.INSTANCE.showRewardAd("resource_unlock", RewardAdFailureHandler.Companion.getInstance(), null, null, new UnlockResourceResultHandler(unlockResourceWidget));
                 return;
         }
     }

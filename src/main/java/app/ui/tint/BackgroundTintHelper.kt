@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.ViewCompat
 import billing.AdRevenueUtils
-import drawables.DrawableHelper
-import resources.ColorResources
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
 
 class BackgroundTintHelper(val view: View) {
     var tintInfo: TintInfo? = null
@@ -26,10 +26,10 @@ class BackgroundTintHelper(val view: View) {
             val backgroundTintList = ViewCompat.getBackgroundTintList(view)
             val backgroundTintMode = ViewCompat.getBackgroundTintMode(view)
             if (backgroundTintList != null) {
-                DrawableHelper.TintApi.setTintList(wrappedBackground!!, backgroundTintList)
-                DrawableHelper.TintApi.setTintMode(wrappedBackground!!, backgroundTintMode ?: PorterDuff.Mode.SRC_IN)
+                DrawableCompat.setTintList(wrappedBackground!!, backgroundTintList)
+                DrawableCompat.setTintMode(wrappedBackground!!, backgroundTintMode ?: PorterDuff.Mode.SRC_IN)
             } else {
-                DrawableHelper.clearTint(wrappedBackground!!)
+                DrawableCompat.setTintList(wrappedBackground!!, null)
             }
             hasAdjustedTint = true
         }
@@ -40,12 +40,12 @@ class BackgroundTintHelper(val view: View) {
                 // state.
                 wrappedBackground!!.mutate()
                 if (tintInfo!!.hasTintList) {
-                    DrawableHelper.TintApi.setTintList(wrappedBackground!!, tintInfo!!.tintList)
+                    DrawableCompat.setTintList(wrappedBackground!!, tintInfo!!.tintList)
                 }
                 if (tintInfo!!.hasTintMode) {
                     // A tint mode set explicitly to null falls back to SRC_IN.
-                    val mode = if (tintInfo!!.tintMode != null) tintInfo!!.tintMode else PorterDuff.Mode.SRC_IN
-                    DrawableHelper.TintApi.setTintMode(wrappedBackground!!, mode)
+                    val mode = tintInfo!!.tintMode ?: PorterDuff.Mode.SRC_IN
+                    DrawableCompat.setTintMode(wrappedBackground!!, mode)
                 }
             }
         }
@@ -58,7 +58,7 @@ class BackgroundTintHelper(val view: View) {
         if (a.hasValue(0)) {
             val resourceId = a.getResourceId(0, 0)
             if (resourceId != 0) {
-                val backgroundTintList = ColorResources.getColorStateList(view.context, resourceId)
+                val backgroundTintList = AppCompatResources.getColorStateList(view.context, resourceId)
                 // A failed resource lookup falls back to reading the color straight from the
                 // attribute.
                 ViewCompat.setBackgroundTintList(view, backgroundTintList ?: a.getColorStateList(0))
@@ -105,7 +105,7 @@ class BackgroundTintHelper(val view: View) {
         }
 
         if (background != null) {
-            wrappedBackground = DrawableHelper.wrap(background)
+            wrappedBackground = DrawableCompat.wrap(background)
             if (wrappedBackground !== background) {
                 // A new wrapper needs the view as callback so its changes redraw the view.
                 wrappedBackground!!.callback = view

@@ -1,10 +1,10 @@
 package com.calvofen.by.number.ui.dialog.widget
 
-import app.ui.actions.PromptClickListener
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
 import viewmodel3.AppViewModel as WidgetContract
 import app.databinding.PremiumUnlockBaseBinding
-import promo.PremiumTipConfig
+import promo.PromoClickListener
+import promo.premiumTips
 import promo.PremiumTipPolicy
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -20,12 +20,12 @@ class PremiumTipWidget(val params: PremiumTipPolicy) : BaseWidget<PremiumUnlockB
     override fun init() {
         // random() throws NoSuchElementException on an empty list, so premiumTips must hold at
         // least one entry or init crashes.
-        val tipConfigList = PremiumTipConfig.premiumTips
+        val tipConfigList = premiumTips
         // Despite the name, this holds a config entry rather than an index; a new tip is picked
         // each time init runs.
         val tipConfigListIndex = tipConfigList.random()
         binding.iconImage.setImageResource(tipConfigListIndex.iconRes)
         binding.unlockButton.setText(tipConfigListIndex.messageRes)
-        binding.titleText.setOnClickListener(PromptClickListener(this, 1))
+        binding.titleText.setOnClickListener(PromoClickListener(this, 0))
     }
 }

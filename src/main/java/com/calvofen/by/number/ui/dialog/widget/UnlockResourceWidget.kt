@@ -1,7 +1,7 @@
 package com.calvofen.by.number.ui.dialog.widget
 
 import android.annotation.SuppressLint
-import ads.AdManager
+import app.ads.AdManager
 import app.main.tabs.ClickHandler
 import app.databinding.UnlockBaseBinding
 import com.bumptech.glide.Glide as ImageLoader
@@ -35,7 +35,7 @@ class UnlockResourceWidget(val params: PaintWorkUnlockAction) : BaseWidget<Unloc
         btnReward.setOnClickListener(PromoClickListener(this, 0))
 
         // 加载作品缩略图
-        ImageLoader.with(context).load(params.paintWorkItem.getThumbImg()).into(
+        ImageLoader.with(context).load(params.paintWorkItem.thumbImg).into(
             binding.unlockIcon
         )
 
@@ -50,8 +50,8 @@ class UnlockResourceWidget(val params: PaintWorkUnlockAction) : BaseWidget<Unloc
         if (AdStrategyService.canShowRewardDirectly(adPlatformId)){
             AdManager.showRewardAd(
                 "resource_unlock",
-                RewardAdFailureHandler.INSTANCE,
-                onReward = UnlockResourceResultHandler(this)
+                RewardAdFailureHandler.instance,
+                onResult = UnlockResourceResultHandler(this)
             )
         }
     }

@@ -2,14 +2,15 @@ package com.calvofen.by.number.ui.dialog.widget
 
 import android.view.View
 import ad.config.sync.AdStrategyService
-import ads.AdManager
+import app.ads.AdManager
 import app.ads4.MediationInitializer
 import app.databinding.CornerCardBaseBinding
 import app.timesync.ToastUtil
-import app.ui.actions.WatchVideoClickListener
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
 import viewmodel3.AppViewModel as WidgetContract
 import promo.CornerCardClickHandler
+import promo.PromoClickListener
+import promo.PropType
 import promo.PropUseAction
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -27,16 +28,16 @@ class WatchVideoWidget(val params: PropUseAction) : BaseWidget<CornerCardBaseBin
 
         // With a counted prop the subtitle shows "x N" and the action text includes N; otherwise
         // the subtitle is hidden so no stale count stays visible.
-        if (params.prop.hasCount) {
+        if (params.prop != PropType.REMOVE_WATERMASK) {
             binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = "x ${params.prop.count}"
-            binding.actionText.text = context.getString(R.string.reward_dialog_prop, params.prop.count)
+            binding.subtitleText.text = "x ${params.prop.defaultCount}"
+            binding.actionText.text = context.getString(R.string.reward_dialog_prop, params.prop.defaultCount)
         } else {
             binding.subtitleText.visibility = View.GONE
             binding.actionText.setText(R.string.reward_dialog_watermark)
         }
         binding.cornerLayout.setOnClickListener(CornerCardClickHandler(this))
-        binding.captionText.setOnClickListener(WatchVideoClickListener(this, 1))
+        binding.captionText.setOnClickListener(PromoClickListener(this, 0))
         // 满足策略时直接播放激励视频广告
         val placementLoader = MediationInitializer.getPlacementLoader("diamond")
         val firstAd = placementLoader?.peek()
@@ -61,14 +62,14 @@ class WatchVideoWidget(val params: PropUseAction) : BaseWidget<CornerCardBaseBin
                     ToastUtil.showResource(R.string.tip_no_available_reward_ad)
                 }
             },
-            onReward = { rewarded ->
+            onResult = { rewarded ->
                 if (rewarded) {
                     // onResult is only called with true, and only after a completed reward; when
                     // no ad is available the user just gets a toast and no result is sent.
                     params.onResult(true)
                     // Cancel runs after the result, so the caller has the reward before the dialog
                     // closes.
-                    params.onCancel?.invoke()
+                    params.onDismiss?.invoke()
                 }
             })
     }

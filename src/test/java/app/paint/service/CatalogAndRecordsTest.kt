@@ -48,6 +48,7 @@ class CatalogAndRecordsTest {
         // A picture of data source 2 is left out in the first two days after install.
         assertFalse(PaintResourceService.queryResourceWithFeed("recommend")!!.any { it.itemId == "sample_stairs" })
         AppInstallState.firstInstallTime.value = System.currentTimeMillis() - 3 * 86_400_000L
+        FeedStore.updateTimeCursor("recommend", System.currentTimeMillis()) // the first query paged on
         assertTrue(PaintResourceService.queryResourceWithFeed("recommend")!!.any { it.itemId == "sample_stairs" })
         assertTrue(PaintResourceService.queryResourceWithFeed("no_such_feed")!!.isEmpty())
 

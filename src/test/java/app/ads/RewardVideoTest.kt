@@ -1,0 +1,170 @@
+package app.ads
+
+import org.robolectric.RuntimeEnvironment
+import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
+import com.norroro.ads.sdk.custom.reward.AcbCustomRewardActivity
+import com.norroro.ads.sdk.config.AcbAdStrategyConfig
+import com.google.gson.Gson
+import ad.config.sync.AdStrategyService
+import ad.config.sync.AdConfigService
+import ad.config.sync.AdConfigChangeEvent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.MergedDataBinderMapper
+import androidx.databinding.ViewDataBinding
+import app.databinding.DialogCloseBinding
+import app.databinding.PremiumUnlockBinding
+import app.databinding.UnlockHeaderBinding
+import app.databinding.UnlockPictureBinding
+import app.paint.service.PaintResourceService
+import app.paint.service.PaintService
+import app.unlock.unlockWithAd
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+import tracker.TopActivityTracker
+
+// Reward videos through the app's own chain: unlockWithAd → RemoveWaterMaskDialog →
+// UnlockResourceWidget → AdManager.showRewardAd, with the AdMob stand-in answering at once.
+@RunWith(RobolectricTestRunner::class)
+class RewardVideoTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The app's binding mapper (DataBinderMapperImpl) waits on other screens' bindings; until it
+    // builds, the reward dialog's layouts are mapped here as it maps them.
+    private object DialogBindings : DataBinderMapper() {
+        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
+            R.layout.dialog_common -> DialogCloseBinding(component, view)
+            R.layout.widget_unlock_resource -> UnlockPictureBinding(component, view)
+            R.layout.widget_reward -> UnlockHeaderBinding(component, view)
+            R.layout.widget_premium_tip -> PremiumUnlockBinding(component, view)
+            else -> null
+        }
+        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
+        override fun getLayoutId(tag: String?) = when (tag) {
+            "layout/dialog_common_0" -> R.layout.dialog_common
+            "layout/widget_unlock_resource_0" -> R.layout.widget_unlock_resource
+            "layout/widget_reward_0" -> R.layout.widget_reward
+            "layout/widget_premium_tip_0" -> R.layout.widget_premium_tip
+            else -> 0
+        }
+        override fun convertBrIdToString(localId: Int): String? = null
+    }
+
+    /** The host activity (MainActivity's part); the app's default strategy (all switches off). */
+    private fun start(): AppCompatActivity {
+        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
+        (mapper.get(null) as MergedDataBinderMapper).addMapper(DialogBindings)
+        // As MainActivity does, the top activity is set before onCreate; the session it starts loads the ads.
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        TopActivityTracker.currentActivity = controller.get()
+        controller.setup()
+        idle()
+        return controller.get()
+    }
+
+    /**
+     * What the fetch jobs do with the stand-in server's answers: the placement config (placement
+     * name to ad unit id, an empty id gets no fill) and the strategy.
+     */
+    private fun serve(ids: Map<String, String>, strategy: String) {
+        val config = JSONObject(RuntimeEnvironment.getApplication().assets.open("acb_ad_config").reader().readText())
+        val placements = config.getJSONArray("placements")
+        for (i in 0 until placements.length()) {
+            val p = placements.getJSONObject(i)
+            ids[p.getString("name")]?.let { p.getJSONArray("placement_ids").getJSONObject(0).put("id", it) }
+        }
+        AdConfigService.prefConfig.put(config.toString())
+        AdConfigService.updateAdPlacements()
+        EventBus.getDefault().post(AdConfigChangeEvent())
+        AdStrategyService.currentStrategy = Gson().fromJson(strategy, AcbAdStrategyConfig::class.java).currentAppStrategy
+    }
+
+    @After
+    fun tearDown() {
+        TopActivityTracker.currentActivity = null
+    }
+
+    private fun item(id: String) = runBlocking {
+        PaintService.convertResource(PaintResourceService.getDatabase().themeDao().findResourceById(id)!!)
+    }
+
+    @Test
+    fun rewardUnlocksALockedPictureForGood() {
+        val activity = start()
+        val picture = item("sample_dot")
+        assertTrue(picture.isLockedWithAd())
+        val results = mutableListOf<Pair<Int, Boolean>>()
+        // As the tabs' unlock callbacks do: a rewarded unlock is saved through PaintService.
+        unlockWithAd(activity, picture) { mode, unlocked ->
+            results += mode to unlocked
+            if (unlocked) PaintService.unlockResourceItem(picture) {}
+        }
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_unlock_with_ad).performClick()
+        idle()
+
+        assertEquals(listOf(1 to true), results)
+        assertFalse(dialog.isShowing)
+        val end = System.currentTimeMillis() + 5_000
+        while (item("sample_dot").isLockedWithAd() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertFalse(item("sample_dot").isLockedWithAd())
+    }
+
+    // No fill for the reward video: the loader takes its associated native ad as the in-house
+    // reward screen; closing it before its countdown ends (RewardCloseDialog, quit) gives no reward.
+    @Test
+    fun noFillShowsTheInHouseRewardAndQuittingItLeavesThePictureLocked() {
+        serve(mapOf("diamond" to ""), STRATEGY_ASSOCIATED)
+        val activity = start()
+        // Another locked picture: the app's database stays open from test to test.
+        val picture = item("sample_rings")
+        assertTrue(picture.isLockedWithAd())
+        val results = mutableListOf<Pair<Int, Boolean>>()
+        unlockWithAd(activity, picture) { mode, unlocked -> results += mode to unlocked }
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_unlock_with_ad).performClick()
+        idle()
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AcbCustomRewardActivity::class.java.name, intent.component!!.className)
+        val ad = Robolectric.buildActivity(AcbCustomRewardActivity::class.java, intent).setup().get()
+        ad.findViewById<View>(R.id.iv_close).performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        ask.findViewById<View>(R.id.reward_quit_quit).performClick()
+        idle()
+
+        assertTrue(ad.isFinishing)
+        assertEquals(emptyList<Pair<Int, Boolean>>(), results)
+        assertTrue(dialog.isShowing)
+        assertTrue(item("sample_rings").isLockedWithAd())
+    }
+
+    companion object {
+        // The server's strategy with the associated ads switched on from the first session.
+        const val STRATEGY_ASSOCIATED = """{"apps": {}, "default": {
+            "ad_associated": {"switch": true, "rate": 1, "safeSession": 0},
+            "inst_for_reward": {"switch": false, "rate": 0, "safeSession": 3},
+            "inst_for_splash": {"switch": false, "rate": 0, "safeSession": 3},
+            "reward_for_inst": {"switch": false, "rate": 0, "safeSession": 3},
+            "reward_show_directly": {"switch": false, "rate": 0, "safeSession": 3},
+            "ad_show_interval_time": 30000, "enabledSource": [12]}}"""
+    }
+}

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide as ImageLoader
 import ads.adSize
-import banner.BannerInflater
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R
@@ -31,10 +30,10 @@ open class CategoryListAdapter(
                 R.layout.layout_list_category_item
             }
         )
-        // The view is inflated through BannerInflater into the parent without attaching it, as
+        // The view is inflated with the parent's layout params without attaching it, as
         // RecyclerView requires.
         return CategoryListViewHolder(
-            BannerInflater.inflate(parent, layoutId, parent, false)
+            LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         )
     }
 

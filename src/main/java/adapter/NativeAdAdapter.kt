@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import me.drakeet.multitype.ItemViewBinder
-import nativead.NativeAd
+import ads.nativead.NativeAdWidget
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class NativeAdAdapter() : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
@@ -23,9 +23,9 @@ class NativeAdAdapter() : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val holder = holder as NativeAdViewHolder
         // The ad is drawn into the container with the render settings current at bind time.
-        val item = item as NativeAd
-        item.show(holder.nativeAdContainer,
-            NativeAdManager.themeItemRender.value
+        val item = item as NativeAdWidget
+        item.renderInto(holder.nativeAdContainer,
+            NativeAdManager.themeItemRender
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.ui.content.CategoryActivity
 import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
-import paintlist.PaintListAdapter
+import ui.feed.PaintListAdapter
 import ui.feed.ListItem as PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -55,7 +55,7 @@ class ThemeAdapter(
         private val items = mutableListOf<PaintListItem>()
         val adapter = PaintListAdapter(items)
         init {
-            adapter.isVertical = false
+            adapter.wallpaperLayoutEnabled = false
             recyclerView.value.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             // With no item animator, updates to the inner list are applied without change
             // animations.

@@ -12,11 +12,11 @@ import me.drakeet.multitype.MultiTypeAdapter as TypedListAdapter
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.content.ThemeActivity
-import config.AdConfig
+import app.ads.AdManager
 import app.core.CoreApplication
 import app.ui.spacing.SpacingItemDecoration
 import app.main.tabs.PaintClickListener
-import nativead.NativeAd
+import ads.nativead.NativeAdWidget
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
 
@@ -42,7 +42,7 @@ class ThemeAdapter2 : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         val items = ArrayList<Any>()
         items.addAll(theme.categories)
         // No ad is added to the list here; the object is only referenced when ads are enabled.
-        if (AdConfig.isAdEnabled()) {
+        if (AdManager.isAdEnabled()) {
             // touches the native ad manager so it gets initialised
             NativeAdManager
         }
@@ -67,7 +67,7 @@ class ThemeAdapter2 : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
             }))
             // Every list item type needs a registered binder, so an item type missing here cannot
             // be shown.
-            adapter.register(NativeAd::class.java, NativeAdAdapter())
+            adapter.register(NativeAdWidget::class.java, NativeAdAdapter())
             adapter.register(MoreItem::class.java, MoreAdapter(
                 onItemClick = {
                     ThemeActivity.start(itemView.context, it.themeId)

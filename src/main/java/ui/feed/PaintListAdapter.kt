@@ -154,7 +154,7 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
                 val nativeAd = dataItem.data
                 // The ad is rendered only when the row's data is a NativeAdWidget.
                 if (nativeAd is NativeAdWidget) {
-                    nativeAd.renderInto(holder.adContainer, NativeAdManager.paintItemRender.value)
+                    nativeAd.renderInto(holder.adContainer, NativeAdManager.paintItemRender)
                 }
             }
         }

@@ -26,7 +26,7 @@ import app.ui.actions.PaintPathActivityBase
 import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
 import app.paint.service.PaintService
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import unlock.unlockWithAd
+import app.unlock.unlockWithAd
 import app.util2.ViewUtils
 import viewmodel2.MainViewModel
 

@@ -17,10 +17,10 @@ import app.main.tabs.ClickHandler
 import app.main.tabs.ResourceClickHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paintlist.PaintListAdapter
+import ui.feed.PaintListAdapter
 import ui.feed.ListItem as PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import unlock.unlockWithAd
+import app.unlock.unlockWithAd
 import viewmodel2.CategoryWorkViewModel
 import kotlin.math.max
 import kotlin.math.min
@@ -126,7 +126,7 @@ class CategoryActivity :
         // With no animator, full refreshes do not animate the rows.
         binding.recyclerView.itemAnimator = null
 
-        adapter.setOnItemClick {
+        adapter.setOnItemClickListener {
             // Every tap is logged, and only PaintWorkItem taps also log a resource click and go
             // through unlockWithAd.
             AnalyticsHelper.logEvent(

@@ -1,5 +1,6 @@
 // Stand-in for the app's servers on this machine: the picture CDN (cdn/<itemId>.zip holding data1
-// and data2, cdn/<itemId>.png thumbnails). It serves every file under its root folder, stubs/www.
+// and data2, cdn/<itemId>.png thumbnails), the config, ad config and legal pages. It serves every
+// file under its root folder, stubs/www.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -14,6 +15,9 @@ class StandInServer(root: File, port: Int = 0) {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     val port: Int get() = server.address.port
+
+    /** The paths asked for, in order. */
+    val served: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** What CdnConfig.baseUrl is set to (system property cdn.baseUrl) to download from here. */
     val cdnUrl: String get() = "http://localhost:$port/cdn/"
@@ -33,6 +37,7 @@ class StandInServer(root: File, port: Int = 0) {
 
     private fun serve(exchange: HttpExchange) {
         try {
+            served.add(exchange.requestURI.path)
             val file = File(root, exchange.requestURI.path).canonicalFile
             val found = file.isFile && file.path.startsWith(root.path + File.separator)
             when {

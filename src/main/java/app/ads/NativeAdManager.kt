@@ -6,8 +6,8 @@ import app.ads3.AdShowListener
 import app.ads4.MediationInitializer
 import log.DebugLog
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import nativead.NativeAd
-import nativead.NativeRender
+import ads.nativead.NativeAdLayout as NativeRender
+import ads.nativead.NativeAdWidget
 
 object NativeAdManager {
 
@@ -36,14 +36,14 @@ object NativeAdManager {
         // pollAd consumes the ad, so each container gets its own ad and a later call needs another
         // loaded one.
         val acbAd = MediationInitializer.getPlacementLoader("silver")?.pollAd()
-        if(acbAd !is NativeAd){
+        if(acbAd !is NativeAdWidget){
             DebugLog.log("NativeAdManagerTAG", "show, acbAd = $acbAd, return")
             return false
         }
         // The listener is set before show so display callbacks are not missed.
-        acbAd.setShowListener(NativeAdListener())
+        acbAd.setListener(NativeAdListener())
         container.visibility = View.VISIBLE
-        acbAd.show(container, render)
+        acbAd.renderInto(container, render)
         DebugLog.log("NativeAdManagerTAG", "show native success")
 
         return true

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import recycler.ItemBinder
+import me.drakeet.multitype.ItemViewBinder
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 /**
  * Binds one RectGuideType per pager page by loading its Lottie animation.
  */
-class RectGuideAdapter : ItemBinder<RectGuideType>() {
-  override fun bindItem(
+class RectGuideAdapter : ItemViewBinder<RectGuideType, RecyclerView.ViewHolder>() {
+  override fun onBindViewHolder(
     holder: RecyclerView.ViewHolder,
     item: RectGuideType
   ) {
@@ -24,7 +24,7 @@ class RectGuideAdapter : ItemBinder<RectGuideType>() {
     }
   }
 
-  override fun createViewHolder(
+  override fun onCreateViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup
   ): RecyclerView.ViewHolder {

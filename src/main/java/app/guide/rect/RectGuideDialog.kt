@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnboardingBaseBinding
 import app.ui.base.BaseDialog
 import prefs.Pref as Preference
-import recycler.DailyAdapter
+import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 /**

@@ -787,7 +787,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         val loading = loadingView
         if (loading != null) {
             loading.autoProgress = true
-            loading.startLoading(LoadingFinishedAction.INSTANCE)
+            loading.startLoading(LoadingFinishedAction)
         }
         handler.post(LoadPaintRunnable(this, 3))
     }

@@ -23,8 +23,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import promo.PromoClickListener
-import render.NativeAdRenders
-import storage.PaintFileStore
+import ads.nativead.AdRenderRegistry
+import app.core.PaintFiles
+import cdn.CdnConfig
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import log.DebugLog
 import utils.BitmapUtils
@@ -66,7 +68,7 @@ class LoadingPaintView(
     fun loadSilverAd(){
         // 展示Loading页面的广告
         layout_ad_container.let { container->
-            NativeAdManager.showNativeAd(container, NativeAdRenders.byName("silver"))
+            NativeAdManager.showNativeAd(container, AdRenderRegistry.layoutFor("silver"))
         }
     }
 
@@ -74,6 +76,10 @@ class LoadingPaintView(
     private val loading_iv_thumbnail: ImageView by loadingThumbnailLazy
     private val view_progress : ProgressColorProgressbar by progressViewLazy
     private val tv_load_tip : TextView by tipTextLazy
+    // The names the shrink animation reads them by.
+    internal val loadingThumbnail: ImageView get() = loading_iv_thumbnail
+    internal val progressView: ProgressColorProgressbar get() = view_progress
+    internal val tipText: TextView get() = tv_load_tip
     private var animator: ValueAnimator? = null
     /**
      * Step order matters: each event advances the bar to the step after it. For example, the ZERO
@@ -204,22 +210,46 @@ class LoadingPaintView(
     fun setPaintLoadPicture(workItem: PaintWorkItem) {
         // Resource type 2 thumbnails use CENTER_CROP; other types keep the scale type from the
         // layout.
-        if(workItem.getResType() == 2){
+        if(workItem.resType == 2){
             loading_iv_thumbnail.scaleType = ImageView.ScaleType.CENTER_CROP
         }
         // A locally stored thumbnail is preferred over the remote image whenever the file exists.
-        val file = PaintFileStore.getThumbnailFile(workItem.getItemId())
+        val file = PaintFiles.thumbnailFile(workItem.itemId)
         if (file.exists()){
             val uri = Uri.fromFile(file)
             val url = uri.toString()
             ImageLoader.with(context).load(url)
-                .M(i3.k_2.a)
-                .S(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(loading_iv_thumbnail)
         } else {
-            val url = workItem.getThumbImg()
+            val url = CdnConfig.resolve(workItem.thumbImg)
             ImageLoader.with(context).load(url).into(loading_iv_thumbnail)
         }
+    }
+
+    /** Set before [startLoading]: the bar then also moves on by itself through the steps. */
+    var autoProgress = false
+    private var finishedAction: (() -> Unit)? = null
+
+    /** Shows the progress from zero; [finishedAction] runs once the picture is shown ([showSuccess]). */
+    fun startLoading(finishedAction: () -> Unit) {
+        this.finishedAction = finishedAction
+        isRunning = true
+        if (autoProgress) advanceLoading(PaintLoadDataEvent.ZERO)
+    }
+
+    /** The enter ad is over (or none showed): the loading screen shows its native ad while it waits. */
+    fun finishWaiting() {
+        loadSilverAd()
+    }
+
+    /** The picture is ready: the bar runs full and the view shrinks away. */
+    fun showSuccess() {
+        isRunning = true
+        advanceLoading(PaintLoadDataEvent.FULL)
+        finishedAction?.invoke()
+        finishedAction = null
     }
 
     fun setRetryCallback(callback: () -> Unit) {

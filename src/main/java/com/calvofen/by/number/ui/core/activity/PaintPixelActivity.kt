@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Vibrator
 import app.databinding.PaintGameBaseBinding
-import config.PaintConfig
+import paint.shader.ShaderPrefs
 import effects.particle.ParticleOptions
 import app.ui.actions.PaintPathActivityBase
-import popup.DialogPopupWindow
+import popup.WindowState
 import popup.PopupManager
 import app.guide.rect.RectGuideDialog
 import app.guide.rect.RectGuideType
@@ -41,7 +41,7 @@ class PaintPixelActivity : PaintPathActivityBase<PaintGameBaseBinding>() {
         if (element.isPaintable && !element.isFilled) {
             val colorIndex = element.color
             selectColor(colorIndex)
-            if (PaintConfig.PREF_OPEN_VIBRATION.value) {
+            if (ShaderPrefs.vibrationKey.value) {
                 val v = (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
                 v.vibrate(50)
             }
@@ -54,18 +54,18 @@ class PaintPixelActivity : PaintPathActivityBase<PaintGameBaseBinding>() {
         super.initView()
         val view = binding.clickEffectView
         val options = ParticleOptions(0)
-        options.particleCount = 12
+        options.maxCount = 12
         options.duration = 300
-        options.spreadDistance = ViewUtils.dpToPx(100)
-        options.particleSize = ViewUtils.dpToPx(10)
+        options.scale = ViewUtils.dpToPx(100).toDouble()
+        options.size = ViewUtils.dpToPx(10)
         view.effectConfig = options
-        val guideShowed = RectGuideDialog.KEY_RECT_ALL_GUIDE_SHOWED
+        val guideShowed = RectGuideDialog.allGuideShown
         // The flag is set before the guide is shown, so the guide appears at most once even if it
         // is closed early.
         if (!guideShowed.value) {
             guideShowed.value = true
-            PopupManager.showPopup(
-                this, DialogPopupWindow(
+            PopupManager.tryShow(
+                this, WindowState(
                     RectGuideDialog(
                         this,
                         listOf(

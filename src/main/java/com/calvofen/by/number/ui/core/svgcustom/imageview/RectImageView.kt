@@ -11,7 +11,7 @@ import app.paint.PaintMode
 import app.model.Svg
 import app.model.Svg.PaintedElement
 import app.model.Svg.RectElement
-import util.ViewUtils
+import app.util2.ViewUtils
 import java.util.LinkedList
 
 class RectImageView(context: Context, attrs: AttributeSet?) :
@@ -48,7 +48,7 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
         // The radius grows with the svg-to-view scale and shrinks as the user zooms in. It is
         // clamped to at least 1 so the radius search and the click circle never collapse to
         // nothing.
-        var clickMaxRadius = (BASE_CLICK_RADIUS * scaleFromSvgToView * 3 / scaleAttacher.getScale()).toInt()
+        var clickMaxRadius = (BASE_CLICK_RADIUS * getScaleFromSvgToView() * 3 / scaleAttacher.currentScale()).toInt()
         if (clickMaxRadius < 1) clickMaxRadius = 1
         DebugLog.log("PaintImageView", "calculateClickMaxRadius:  clickMaxRadius = $clickMaxRadius")
         return clickMaxRadius

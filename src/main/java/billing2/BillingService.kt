@@ -18,16 +18,18 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.consumePurchase
-import com.android.billingclient.api.queryPurchasesAsync
-import com.android.billingclient.api.querySkuDetails
+// billing-ktx 7's suspend calls need billing 5+ classes; 4.0.0's callbacks are awaited here instead
+import com.android.billingclient.api.ConsumeResult
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.SkuDetailsResult
 import coroutine.appScope
 import org.greenrobot.eventbus.EventBus as EventCenter
 import events.registerSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import logger.logD
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import util.logBillingResult
@@ -71,7 +73,7 @@ object BillingService : PurchasesUpdatedListener {
                 .setSkusList(ArrayList(skuList))
                 .setType(skuType)
                 .build()
-            billingClient.querySkuDetails(params)
+            suspendCoroutine { c -> billingClient.querySkuDetailsAsync(params) { r, list -> c.resume(SkuDetailsResult(r, list)) } }
         }
         val billingResult =  skuDetailsResult.billingResult
         val skuDetailsList = skuDetailsResult.skuDetailsList
@@ -106,7 +108,7 @@ object BillingService : PurchasesUpdatedListener {
     private suspend fun refreshPurchases(isSubs: Boolean) {
         val purchaseResult  = withContext(Dispatchers.IO) {
             val skuType = if (isSubs) BillingClient.SkuType.SUBS else BillingClient.SkuType.INAPP
-            billingClient.queryPurchasesAsync(skuType)
+            suspendCoroutine { c -> billingClient.queryPurchasesAsync(skuType) { r, list -> c.resume(PurchasesResult(r, list)) } }
         }
 
         val billingResult = purchaseResult.billingResult
@@ -253,11 +255,10 @@ object BillingService : PurchasesUpdatedListener {
         }
         processingPurchases.add(purchase)
         val consumeResult = withContext(Dispatchers.IO) {
-            billingClient.consumePurchase(
-                ConsumeParams.newBuilder().apply {
-                    setPurchaseToken(purchase.purchaseToken)
-                }.build()
-            )
+            val params = ConsumeParams.newBuilder().apply {
+                setPurchaseToken(purchase.purchaseToken)
+            }.build()
+            suspendCoroutine { c -> billingClient.consumeAsync(params) { r, token -> c.resume(ConsumeResult(r, token)) } }
         }
         processingPurchases.remove(purchase)
 
@@ -298,7 +299,7 @@ object BillingService : PurchasesUpdatedListener {
             .setPurchaseToken(purchase.purchaseToken)
 
         val ackPurchaseResult = withContext(Dispatchers.IO) {
-            billingClient.acknowledgePurchase(params.build())
+            suspendCoroutine { c -> billingClient.acknowledgePurchase(params.build()) { c.resume(it) } }
         }
         processingPurchases.remove(purchase)
         logBillingResult(ackPurchaseResult)

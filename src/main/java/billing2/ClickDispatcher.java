@@ -41,9 +41,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultIndex = BillPremiumActivity.defaultIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billPremiumActivity, "this$0");
                 // An index with no matching item yields null, and then nothing happens.
-                SubscriptionItem item = kotlin.collections.CollectionsKt.getOrNull(billPremiumActivity.subscribeChoiseList, billPremiumActivity.selectedIndex);
+                SubscribeChoice item = kotlin.collections.CollectionsKt.getOrNull(billPremiumActivity.subscribeChoiseList, billPremiumActivity.selectedIndex);
                 if (item != null) {
-                    BillingService.INSTANCE.launchBillingFlow(billPremiumActivity, item.product.getSkuId());
+                    BillingService.INSTANCE.launchBillingFlow(billPremiumActivity, item.getSku().getSkuId());
                     return;
                 }
                 return;

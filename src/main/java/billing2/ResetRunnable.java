@@ -8,6 +8,6 @@ public final class ResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BillingService.INSTANCE.connect();
+        BillingService.INSTANCE.connectionToGoogle();
     }
 }

@@ -13,7 +13,7 @@ import app.tasks.SwitchCallbacks
 import app.ui.actions.ActionClickListener
 import app.ui.actions.NavClickListener
 import app.ui.base.BaseBindingFragment
-import billing2.SkuStore
+import billing2.SubscribeSkus
 import clicks.ViewClickListener
 import com.calvofen.by.number.billing.SubscribeSku
 import logger.logD
@@ -39,8 +39,8 @@ class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>
     }
 
     override fun bindViews() {
-        // Throws if premium_week is missing from SkuStore or is not a SubscribeSku.
-        val premiumWeek = SkuStore.skus["premium_week"] as SubscribeSku
+        // Throws if premium_week is missing from SubscribeSkus or is not a SubscribeSku.
+        val premiumWeek = SubscribeSkus.skuMap["premium_week"] as SubscribeSku
         // A discount above zero is shown instead of the price; the dollar sign is fixed, not taken
         // from the locale.
         val premiumBtnText = if (premiumWeek.discount > 0) "${'$'}${premiumWeek.discount}" else "${'$'}${premiumWeek.price}"

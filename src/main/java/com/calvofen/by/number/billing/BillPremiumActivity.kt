@@ -16,14 +16,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseActivity
-import billing2.ChoiceClickListener
-import billing2.CloseClickListener
+import billing2.BillPremiumClickListener as ChoiceClickListener
+import billing2.ClickDispatcher as SubscribeClickListener
 import billing2.SubscribeChoice
-import billing2.SubscribeClickListener
+import billing2.ViewClickListener as CloseClickListener
 import billing2.SubscribeItemBinder
 import billing2.SubscribeSkus
 import app.databinding.SubscribeBinding
-import recycler.DailyAdapter
+import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
 import subscribe.SubscribeContent
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import textutil.Strings
@@ -32,9 +32,9 @@ import viewmodel.BillViewModel
 
 class BillPremiumActivity : BaseActivity<SubscribeBinding, BillViewModel>() {
     private val adapter = DailyAdapter()
-    private val subscribeChoiseList: ArrayList<SubscribeChoice> = ArrayList()
+    @JvmField val subscribeChoiseList: ArrayList<SubscribeChoice> = ArrayList()
     private val subscribeViews: ArrayList<View> = ArrayList()
-    private var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     init {
         adapter.register(SubscribeContent::class.java, SubscribeItemBinder())
@@ -148,7 +148,7 @@ class BillPremiumActivity : BaseActivity<SubscribeBinding, BillViewModel>() {
         const val defaultIndex = 0
 
         @JvmStatic
-        fun launch(context: Context, source: String?) {
+        fun launch(context: Context, source: String) {
             context.startActivity(Intent(context, BillPremiumActivity::class.java))
             AnalyticsLogger.logEvent("paint_gold_enter", "enter_from", source)
         }

@@ -152,7 +152,8 @@ class PictureOnlySvgDrawable(
      */
     fun redrawPicture() {
         val pic = recordedDrawable.picture
-        val canvas = pic.beginRecording(pic.width, pic.height)
+        // Recorded at the document picture's size, the bounds it is shown in (a new picture has none).
+        val canvas = pic.beginRecording(picture.width, picture.height)
         canvas.matrix = matrix
 
         val classifiedPathsSize = svgDocument.svg.classifiedPaths.size()

@@ -5,17 +5,31 @@ import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import app.core.CoreApplication
+import android.view.View
+import androidx.databinding.DataBinderMapper
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.MergedDataBinderMapper
+import androidx.databinding.ViewDataBinding
+import app.databinding.GameScreenBinding
+import app.databinding.OnboardingBinding
+import app.databinding.PaintGameBinding
+import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.core.PaintFiles
 import app.model.Svg.PaintedElement
 import app.paint.service.PaintService
 import app.ui.actions.PaintPathActivityBase
 import com.calvofen.by.number.data.model.PaintRecord
-import com.calvofen.by.number.data.model.PaintWorkItem
+import app.paint.service.PaintResourceService
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
 import app.request.Result
 import kotlinx.coroutines.runBlocking
+import app.guide.rect.RectGuideDialog
+import app.paint.service.UserAssetManager
+import app.paint.tools.PaintPropType
+import com.calvofen.by.number.ui.core.activity.PaintPixelActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,29 +40,41 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreApplication::class)
 class PaintScreenTest {
+
+    // The app's binding mapper (com.calvofen.by.number.DataBinderMapperImpl) waits on bindings of
+    // other screens; until it builds, the paint screens' layouts are mapped here as it maps them.
+    private object PaintBindings : DataBinderMapper() {
+        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
+            R.layout.activity_paint_path -> GameScreenBinding(component, view)
+            R.layout.activity_paint_pixel -> PaintGameBinding(component, view)
+            R.layout.dialog_rect_guide -> OnboardingBinding(component, view)
+            else -> null
+        }
+        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
+        override fun getLayoutId(tag: String?) = 0
+        override fun convertBrIdToString(localId: Int): String? = null
+    }
 
     private lateinit var server: StandInServer
     private val red = Color.parseColor("#E53935")
     private val blue = Color.parseColor("#1E88E5")
     private val yellow = Color.parseColor("#FDD835")
 
-    // The catalog's sample_squares: a path picture, res version 1, on the CDN stand-in.
-    private val item = PaintWorkItem("sample_squares").apply {
-        resType = 1
-        resVersion = 1
-        url = "sample_squares.zip"
+    // A picture as the lists hand it on: its catalog row from data.db, merged with its record.
+    private fun item(id: String) = runBlocking {
+        PaintService.convertResource(PaintResourceService.getDatabase().themeDao().findResourceById(id)!!)
     }
 
     @Before
     fun setUp() {
+        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
+        (mapper.get(null) as MergedDataBinderMapper).addMapper(PaintBindings)
         server = StandInServer(File("stubs/www")).start()
         System.setProperty("cdn.baseUrl", server.cdnUrl)
     }
@@ -60,10 +86,12 @@ class PaintScreenTest {
     }
 
     /** Opens the picture as the lists do and waits until it is loaded (the download runs off the main thread). */
-    private fun open(): PaintPathActivity {
+    private fun <T : PaintPathActivityBase<*>> open(id: String, screen: Class<T>): T {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PaintPathActivityBase.start(host, item, "test", false)
-        val activity = Robolectric.buildActivity(PaintPathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        PaintPathActivityBase.start(host, item(id), "test", false)
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(screen.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(screen, started).setup().get()
         wait { activity.isPaintable }
         idle(2)
         return activity
@@ -80,14 +108,14 @@ class PaintScreenTest {
         }
     }
 
-    private fun PaintPathActivity.tap(x: Float, y: Float) {
+    private fun PaintPathActivityBase<*>.tap(x: Float, y: Float) {
         val time = SystemClock.uptimeMillis()
         svgImageView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         svgImageView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0))
         idle(1)
     }
 
-    private fun PaintPathActivity.tap(element: PaintedElement) {
+    private fun PaintPathActivityBase<*>.tap(element: PaintedElement) {
         val view = svgImageView
         val point = floatArrayOf(element.center().x, element.center().y)
         view.svg.matrixFor(view.pictureWidth, view.pictureHeight).mapPoints(point)
@@ -95,13 +123,14 @@ class PaintScreenTest {
         tap(point[0], point[1])
     }
 
-    private fun PaintPathActivity.paintAll(color: Int) = svg.getElements(color).forEach { tap(it) }
+    private fun PaintPathActivityBase<*>.paintAll(color: Int) = svg.getElements(color).forEach { tap(it) }
 
-    private fun stored(): PaintRecord? = runBlocking { (PaintService.queryLocalRecord("sample_squares") as? Result.Success)?.data }
+    private var storedId = "sample_squares"
+    private fun stored(): PaintRecord? = runBlocking { (PaintService.queryLocalRecord(storedId) as? Result.Success)?.data }
 
     @Test
     fun fillingOneColourIsKeptAndTheLastRegionOpensTheFinishScreen() {
-        val first = open()
+        val first = open("sample_squares", PaintPathActivity::class.java)
         assertEquals(listOf(red, blue, yellow), first.paintColorList)
         assertEquals(9, first.paintRecord.totalCount)
 
@@ -126,7 +155,7 @@ class PaintScreenTest {
         assertTrue(PaintFiles.thumbnailFile("sample_squares").length() > 0)
 
         // Reopened: red is painted and gone from the palette; the rest finishes the picture.
-        val second = open()
+        val second = open("sample_squares", PaintPathActivity::class.java)
         assertEquals(listOf(blue, yellow), second.paintColorList)
         assertTrue(second.svg.getElements(red).all { it.isFilled })
         second.paintAll(blue)
@@ -139,4 +168,55 @@ class PaintScreenTest {
         wait { stored()?.finished == true }
         assertEquals(9, stored()!!.finishedCount)
     }
+
+    @Test
+    fun pixelPictureShowsItsGuideOnceAndFillsByTapBucketAndBomb() {
+        val blue = Color.parseColor("#3949AB")
+        val amber = Color.parseColor("#FFB300")
+        val pink = Color.parseColor("#D81B60")
+        storedId = "sample_frame"
+        val first = open("sample_frame", PaintPixelActivity::class.java)
+        val guide = ShadowDialog.getLatestDialog() as RectGuideDialog
+        assertTrue(guide.isShowing)
+        guide.dismiss()
+        idle(1)
+
+        // A tap fills the blue cell it hits; the bucket then fills the blue frame it joins.
+        first.tap(first.svg.svg.getElement("0_0"))
+        assertEquals(1, first.paintRecord.finishedCount)
+        UserAssetManager.addItem(PaintPropType.BUCKET.type, 1)
+        first.bucketView!!.performClick()
+        first.tap(first.svg.svg.getElement("7_7"))
+        assertTrue(first.svg.getElements(blue).all { it.isFilled })
+        assertFalse(first.svg.getElements(amber).any { it.isFilled })
+        assertEquals(28, first.paintRecord.finishedCount)
+        first.ivBack.performClick()
+        wait { stored()?.finishedCount == 28 }
+
+        // Reopened: no guide this time; the bomb fills the amber cells around the tap, the rest finishes.
+        val second = open("sample_frame", PaintPixelActivity::class.java)
+        assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
+        assertEquals(amber, second.paintColorList[second.selectedColorIndex])
+        UserAssetManager.addItem(PaintPropType.BOMB.type, 1)
+        second.bombView!!.performClick()
+        second.tap(second.svg.svg.getElement("1_1"))
+        assertTrue(second.svg.getElements(amber).all { it.isFilled })
+        second.paintAll(pink)
+        idle(3)
+        assertEquals(PaintFinishActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
+    }
+
+    // A drawing on disk that doesn't parse takes the loading step's failure path: the screen closes, nothing painted.
+    @Test
+    fun aBrokenDrawingOnDiskClosesTheScreen() {
+        File(PaintFiles.itemDir(PaintFiles.baseDir(), "sample_stripes"), "data1").writeText("not a drawing")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PaintPathActivityBase.start(host, item("sample_stripes"), "test", false)
+        val activity = Robolectric.buildActivity(PaintPathActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        wait { activity.isFinishing }
+        assertFalse(activity.isPaintable)
+        storedId = "sample_stripes"
+        assertEquals(null, stored())
+    }
 }
+

@@ -54,7 +54,7 @@ import app.state.SvgDocument
 import app.model.Svg.PaintedElement as SvgElement
 import app.task.LoadPaintRunnable
 import app.ui.base.BaseActivity
-import app.ui.click.PropClickListener
+import billing2.ClickDispatcher as PropClickListener
 import adapter.WorkClickListener
 import promo.PropType
 import promo.PropUseAction

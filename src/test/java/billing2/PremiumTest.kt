@@ -7,6 +7,7 @@ import app.paint.service.UserAssetManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,10 @@ class PremiumTest {
             Thread.sleep(5)
         }
     }
+
+    // The record database outlives a test (PaintService keeps it): no picture starts unlocked.
+    @Before
+    fun clearRecords() = Thread { PaintService.getDatabase().clearAllTables() }.run { start(); join() }
 
     @Test
     fun acknowledgedMonthlyPlanMakesTheUserVipAndLiftsAdLocks() {

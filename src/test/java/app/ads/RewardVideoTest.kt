@@ -26,6 +26,7 @@ import app.paint.service.PaintService
 import app.unlock.unlockWithAd
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -95,6 +96,10 @@ class RewardVideoTest {
         AdStrategyService.currentStrategy = Gson().fromJson(strategy, AcbAdStrategyConfig::class.java).currentAppStrategy
     }
 
+    // The record database outlives a test (PaintService keeps it): each test starts with no unlocks.
+    @Before
+    fun clearRecords() = Thread { PaintService.getDatabase().clearAllTables() }.run { start(); join() }
+
     @After
     fun tearDown() {
         TopActivityTracker.currentActivity = null
@@ -111,7 +116,7 @@ class RewardVideoTest {
         assertTrue(picture.isLockedWithAd())
         val results = mutableListOf<Pair<Int, Boolean>>()
         // As the tabs' unlock callbacks do: a rewarded unlock is saved through PaintService.
-        unlockWithAd(activity, picture) { mode, unlocked ->
+        activity.unlockWithAd(picture) { mode, unlocked ->
             results += mode to unlocked
             if (unlocked) PaintService.unlockResourceItem(picture) {}
         }
@@ -137,7 +142,7 @@ class RewardVideoTest {
         val picture = item("sample_rings")
         assertTrue(picture.isLockedWithAd())
         val results = mutableListOf<Pair<Int, Boolean>>()
-        unlockWithAd(activity, picture) { mode, unlocked -> results += mode to unlocked }
+        activity.unlockWithAd(picture) { mode, unlocked -> results += mode to unlocked }
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btn_unlock_with_ad).performClick()

@@ -1,5 +1,8 @@
 package app.ads
 
+import app.ads4.AdLoaderManager
+import com.norroro.ads.sdk.custom.interstitial.AcbCustomInterstitialActivity
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
@@ -38,10 +41,11 @@ import org.robolectric.shadows.ShadowDialog
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import tracker.TopActivityTracker
 
-// Reward videos through the app's own chain: unlockWithAd → RemoveWaterMaskDialog →
-// UnlockResourceWidget → AdManager.showRewardAd, with the AdMob stand-in answering at once.
+// Ads through the app's own chains, with the AdMob stand-in answering at once: reward videos
+// (unlockWithAd → RemoveWaterMaskDialog → UnlockResourceWidget → AdManager.showRewardAd) and
+// interstitials (InterstitialAdManager, as the paint screen calls it).
 @RunWith(RobolectricTestRunner::class)
-class RewardVideoTest {
+class AdsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -74,6 +78,9 @@ class RewardVideoTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         TopActivityTracker.currentActivity = controller.get()
         controller.setup()
+        // The tests share the process's first session: its start's load is repeated for the
+        // loaders a served config rebuilt.
+        AdLoaderManager.scheduleSupplement(0)
         idle()
         return controller.get()
     }
@@ -155,6 +162,30 @@ class RewardVideoTest {
         assertEquals(emptyList<Pair<Int, Boolean>>(), results)
         assertTrue(dialog.isShowing)
         assertTrue(item("sample_rings").isLockedWithAd())
+    }
+
+    // No fill for the interstitial: the paint screen's enter ad is the in-house one made from the
+    // native ad; its close button shows when its countdown ends, and closing it lets painting start.
+    @Test
+    fun noFillShowsTheInHouseInterstitialThatCountsDownAndCloses() {
+        serve(mapOf("gold" to ""), STRATEGY_ASSOCIATED)
+        start()
+        val closed = mutableListOf<Boolean>()
+        assertTrue(InterstitialAdManager.showAd("Paint_Enter", onResult = { closed += it }))
+        idle()
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AcbCustomInterstitialActivity::class.java.name, intent.component!!.className)
+        val ad = Robolectric.buildActivity(AcbCustomInterstitialActivity::class.java, intent).setup().get()
+        val close = ad.findViewById<View>(R.id.iv_close)
+        assertEquals(View.GONE, close.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        idle()
+
+        assertTrue(ad.isFinishing)
+        assertEquals(listOf(true), closed)
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package app.ads
 
-import app.ads4.AdLoaderManager
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.android.controller.ActivityController
 import com.norroro.ads.sdk.custom.interstitial.AcbCustomInterstitialActivity
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -75,12 +77,10 @@ class AdsTest {
         val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
         (mapper.get(null) as MergedDataBinderMapper).addMapper(DialogBindings)
         // As MainActivity does, the top activity is set before onCreate; the session it starts loads the ads.
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { controllers += it }
         TopActivityTracker.currentActivity = controller.get()
         controller.setup()
-        // The tests share the process's first session: its start's load is repeated for the
-        // loaders a served config rebuilt.
-        AdLoaderManager.scheduleSupplement(0)
+        // A served config rebuilt the loaders after the app's start: the session start loads them.
         idle()
         return controller.get()
     }
@@ -102,8 +102,15 @@ class AdsTest {
         AdStrategyService.currentStrategy = Gson().fromJson(strategy, AcbAdStrategyConfig::class.java).currentAppStrategy
     }
 
+    /** The activities a test opened; all are closed after it, so the next test's start opens a session. */
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+
     @After
     fun tearDown() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
         TopActivityTracker.currentActivity = null
     }
 
@@ -152,7 +159,7 @@ class AdsTest {
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AcbCustomRewardActivity::class.java.name, intent.component!!.className)
-        val ad = Robolectric.buildActivity(AcbCustomRewardActivity::class.java, intent).setup().get()
+        val ad = launch(AcbCustomRewardActivity::class.java, intent)
         ad.findViewById<View>(R.id.iv_close).performClick()
         val ask = ShadowDialog.getLatestDialog()
         ask.findViewById<View>(R.id.reward_quit_quit).performClick()
@@ -176,7 +183,7 @@ class AdsTest {
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AcbCustomInterstitialActivity::class.java.name, intent.component!!.className)
-        val ad = Robolectric.buildActivity(AcbCustomInterstitialActivity::class.java, intent).setup().get()
+        val ad = launch(AcbCustomInterstitialActivity::class.java, intent)
         val close = ad.findViewById<View>(R.id.iv_close)
         assertEquals(View.GONE, close.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
@@ -186,6 +193,19 @@ class AdsTest {
 
         assertTrue(ad.isFinishing)
         assertEquals(listOf(true), closed)
+    }
+
+    // Coming back to the app starts a session, which shows the loaded app-open ad.
+    @Test
+    fun returningToTheAppShowsTheAppOpenAd() {
+        start()
+        val shown = AdManager.fullscreenAdShowTime.value
+        controllers[0].pause().stop()
+        idle()
+        assertEquals(shown, AdManager.fullscreenAdShowTime.value)
+        controllers[0].restart().resume()
+        idle()
+        assertEquals(shown + 1, AdManager.fullscreenAdShowTime.value)
     }
 
     companion object {

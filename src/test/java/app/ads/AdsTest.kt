@@ -1,5 +1,10 @@
 package app.ads
 
+import app.paint.service.UserAssetManager
+import app.paint.tools.PaintPropType
+import promo.PropType
+import promo.PropUseAction
+import ui.dialogs.RemoveWaterMaskDialog
 import android.app.Activity
 import android.content.Intent
 import org.robolectric.android.controller.ActivityController
@@ -110,6 +115,9 @@ class AdsTest {
 
     @After
     fun tearDown() {
+        // A dialog left open would keep the app's popup queue busy for the next test.
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        idle()
         controllers.reversed().forEach { it.pause().stop().destroy() }
         TopActivityTracker.currentActivity = null
     }
@@ -139,6 +147,28 @@ class AdsTest {
         val end = System.currentTimeMillis() + 5_000
         while (item("sample_dot").isLockedWithAd() && System.currentTimeMillis() < end) Thread.sleep(10)
         assertFalse(item("sample_dot").isLockedWithAd())
+    }
+
+    // A hint bought with a reward video: the reward card plays the video, the props are added
+    // and the dialog closes.
+    @Test
+    fun rewardVideoAddsHintProps() {
+        val activity = start()
+        val hint = PaintPropType.HINT
+        val before = UserAssetManager.getItemCount(hint.type)
+        // As the paint screen's requestPropPurchase opens it (PaintPathActivityBase waits on
+        // names of its own).
+        PropType.PROP_HINT.defaultCount = hint.rewardCount
+        RemoveWaterMaskDialog.tryShow(activity, PropUseAction(PropType.PROP_HINT) { success ->
+            if (success) UserAssetManager.addItem(hint.type, hint.rewardCount)
+        })
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_unlock_with_ad).performClick()
+        idle()
+
+        assertFalse(dialog.isShowing)
+        assertEquals(before + hint.rewardCount, UserAssetManager.getItemCount(hint.type))
     }
 
     // No fill for the reward video: the loader takes its associated native ad as the in-house

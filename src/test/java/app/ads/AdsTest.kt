@@ -1,5 +1,15 @@
 package app.ads
 
+import app.paint.service.UserAssetManager
+import app.paint.tools.PaintPropType
+import promo.PropType
+import promo.PropUseAction
+import ui.dialogs.RemoveWaterMaskDialog
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.android.controller.ActivityController
+import com.norroro.ads.sdk.custom.interstitial.AcbCustomInterstitialActivity
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
@@ -39,10 +49,11 @@ import org.robolectric.shadows.ShadowDialog
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import tracker.TopActivityTracker
 
-// Reward videos through the app's own chain: unlockWithAd → RemoveWaterMaskDialog →
-// UnlockResourceWidget → AdManager.showRewardAd, with the AdMob stand-in answering at once.
+// Ads through the app's own chains, with the AdMob stand-in answering at once: reward videos
+// (unlockWithAd → RemoveWaterMaskDialog → UnlockResourceWidget → AdManager.showRewardAd) and
+// interstitials (InterstitialAdManager, as the paint screen calls it).
 @RunWith(RobolectricTestRunner::class)
-class RewardVideoTest {
+class AdsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -72,9 +83,10 @@ class RewardVideoTest {
         val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
         (mapper.get(null) as MergedDataBinderMapper).addMapper(DialogBindings)
         // As MainActivity does, the top activity is set before onCreate; the session it starts loads the ads.
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { controllers += it }
         TopActivityTracker.currentActivity = controller.get()
         controller.setup()
+        // A served config rebuilt the loaders after the app's start: the session start loads them.
         idle()
         return controller.get()
     }
@@ -100,8 +112,18 @@ class RewardVideoTest {
     @Before
     fun clearRecords() = Thread { PaintService.getDatabase().clearAllTables() }.run { start(); join() }
 
+    /** The activities a test opened; all are closed after it, so the next test's start opens a session. */
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
+
     @After
     fun tearDown() {
+        // A dialog left open would keep the app's popup queue busy for the next test.
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        idle()
+        controllers.reversed().forEach { it.pause().stop().destroy() }
         TopActivityTracker.currentActivity = null
     }
 
@@ -132,6 +154,28 @@ class RewardVideoTest {
         assertFalse(item("sample_dot").isLockedWithAd())
     }
 
+    // A hint bought with a reward video: the reward card plays the video, the props are added
+    // and the dialog closes.
+    @Test
+    fun rewardVideoAddsHintProps() {
+        val activity = start()
+        val hint = PaintPropType.HINT
+        val before = UserAssetManager.getItemCount(hint.type)
+        // As the paint screen's requestPropPurchase opens it (PaintPathActivityBase waits on
+        // names of its own).
+        PropType.PROP_HINT.defaultCount = hint.rewardCount
+        RemoveWaterMaskDialog.tryShow(activity, PropUseAction(PropType.PROP_HINT) { success ->
+            if (success) UserAssetManager.addItem(hint.type, hint.rewardCount)
+        })
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_unlock_with_ad).performClick()
+        idle()
+
+        assertFalse(dialog.isShowing)
+        assertEquals(before + hint.rewardCount, UserAssetManager.getItemCount(hint.type))
+    }
+
     // No fill for the reward video: the loader takes its associated native ad as the in-house
     // reward screen; closing it before its countdown ends (RewardCloseDialog, quit) gives no reward.
     @Test
@@ -150,7 +194,7 @@ class RewardVideoTest {
 
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AcbCustomRewardActivity::class.java.name, intent.component!!.className)
-        val ad = Robolectric.buildActivity(AcbCustomRewardActivity::class.java, intent).setup().get()
+        val ad = launch(AcbCustomRewardActivity::class.java, intent)
         ad.findViewById<View>(R.id.iv_close).performClick()
         val ask = ShadowDialog.getLatestDialog()
         ask.findViewById<View>(R.id.reward_quit_quit).performClick()
@@ -160,6 +204,43 @@ class RewardVideoTest {
         assertEquals(emptyList<Pair<Int, Boolean>>(), results)
         assertTrue(dialog.isShowing)
         assertTrue(item("sample_rings").isLockedWithAd())
+    }
+
+    // No fill for the interstitial: the paint screen's enter ad is the in-house one made from the
+    // native ad; its close button shows when its countdown ends, and closing it lets painting start.
+    @Test
+    fun noFillShowsTheInHouseInterstitialThatCountsDownAndCloses() {
+        serve(mapOf("gold" to ""), STRATEGY_ASSOCIATED)
+        start()
+        val closed = mutableListOf<Boolean>()
+        assertTrue(InterstitialAdManager.showAd("Paint_Enter", onResult = { closed += it }))
+        idle()
+
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AcbCustomInterstitialActivity::class.java.name, intent.component!!.className)
+        val ad = launch(AcbCustomInterstitialActivity::class.java, intent)
+        val close = ad.findViewById<View>(R.id.iv_close)
+        assertEquals(View.GONE, close.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
+        assertEquals(View.VISIBLE, close.visibility)
+        close.performClick()
+        idle()
+
+        assertTrue(ad.isFinishing)
+        assertEquals(listOf(true), closed)
+    }
+
+    // Coming back to the app starts a session, which shows the loaded app-open ad.
+    @Test
+    fun returningToTheAppShowsTheAppOpenAd() {
+        start()
+        val shown = AdManager.fullscreenAdShowTime.value
+        controllers[0].pause().stop()
+        idle()
+        assertEquals(shown, AdManager.fullscreenAdShowTime.value)
+        controllers[0].restart().resume()
+        idle()
+        assertEquals(shown + 1, AdManager.fullscreenAdShowTime.value)
     }
 
     companion object {

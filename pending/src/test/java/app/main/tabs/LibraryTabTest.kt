@@ -4,7 +4,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core.CoreApplication
 import app.paint.service.FeedStore
 import app.paint.service.PaintResourceService
 import app.timesync.AppInstallState
@@ -18,30 +17,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CoreApplication::class)
 class LibraryTabTest {
-
-    private val db get() = PaintResourceService.getDatabase().openHelper.writableDatabase
 
     // 25 more "recommend" pictures, older than the catalog's, so the feed has a second page.
     @Before
     fun addPictures() {
         AppInstallState.firstInstallTime.value = System.currentTimeMillis() - 3 * 86_400_000L
         for (i in 0 until 25) {
-            db.execSQL(
-                "INSERT INTO resources (item_id, res_type, tag, lock_flag, res_version, data_source, thumb_img, url, ori_layout, unit_price, online_time, belong_to) " +
-                    "VALUES (?, 1, 0, 0, 1, 0, 'sample_bars.png', 'sample_bars.zip', 0, 0, ?, 'recommend')",
-                arrayOf<Any>("extra_%02d".format(i), 1_700_000_000_000L - i * 86_400_000L)
-            )
+            addPicture("extra_%02d".format(i), 1_700_000_000_000L - i * 86_400_000L, "recommend")
         }
     }
 
     @After
     fun removePictures() {
-        db.execSQL("DELETE FROM resources WHERE item_id LIKE 'extra_%'")
+        PaintResourceService.getDatabase().openHelper.writableDatabase.execSQL("DELETE FROM resources WHERE item_id LIKE 'extra_%'")
     }
 
     // A finger drawn up the list, as a user scrolls down.
@@ -57,7 +50,7 @@ class LibraryTabTest {
 
     @Test
     fun firstFeedListsItsPicturesAndTheNextPageOnScroll() {
-        val (_, library) = host(LibraryFragment())
+        val (activity, library) = host(LibraryFragment())
         assertEquals("recommend", library.pagerAdapter.getFeed(library.binding.viewPager.currentItem).feedId)
         val page = library.pagerAdapter.getItem(0) as PaintListBase
         waitFor { page.listItems.isNotEmpty() }
@@ -66,9 +59,16 @@ class LibraryTabTest {
         val extras = (0 until 25).map { "extra_%02d".format(it) }
         assertEquals(catalog + extras.take(13), shownIds(page))
 
+        // A tap on a free picture opens the paint screen on it.
+        page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PaintPathActivity::class.java.name, started.component!!.className)
+        assertEquals("sample_squares", (started.getSerializableExtra("data_item") as PaintWorkItem).itemId)
+
         // Flinging past the end of the list loads the next page below it.
+        waitFor { page.binding.refreshLayout.state == RefreshState.None }
         page.binding.recyclerView.scrollToPosition(page.listItems.size - 1)
-        waitFor { page.binding.refreshLayout.state == RefreshState.None && !page.binding.recyclerView.canScrollVertically(1) }
+        waitFor { !page.binding.recyclerView.canScrollVertically(1) }
         dragUp(page.binding.refreshLayout)
         waitFor { page.listItems.size > 20 }
         assertEquals(catalog + extras, shownIds(page))

@@ -9,7 +9,7 @@ import androidx.databinding.MergedDataBinderMapper
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.core.PaintFiles
+import app.paint.service.PaintResourceService
 import app.databinding.BannerBinding
 import app.databinding.BottomSheetBinding
 import app.databinding.CategoryPagerBinding
@@ -48,11 +48,18 @@ private object TabBindings : DataBinderMapper() {
 fun <F : Fragment> host(fragment: F): Pair<FragmentActivity, F> {
     val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
     (mapper.get(null) as MergedDataBinderMapper).addMapper(TabBindings)
-    // Handed in by the application's start, which the tests' CoreApplication does not run.
-    PaintFiles.context = RuntimeEnvironment.getApplication()
     val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return activity to fragment
+}
+
+/** One more catalog picture, free and of the path kind, as data.db holds them. */
+fun addPicture(itemId: String, onlineTime: Long, belongTo: String) {
+    PaintResourceService.getDatabase().openHelper.writableDatabase.execSQL(
+        "INSERT INTO resources (item_id, res_type, tag, lock_flag, res_version, data_source, thumb_img, url, ori_layout, unit_price, online_time, belong_to) " +
+            "VALUES (?, 1, 0, 0, 1, 0, 'sample_bars.png', 'sample_bars.zip', 0, 0, ?, ?)",
+        arrayOf<Any>(itemId, onlineTime, belongTo)
+    )
 }
 
 /** Runs the main looper until [done] holds: the pages load on Room's threads and answer on main. */

@@ -12,7 +12,7 @@ import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class CategoryAdapter(
-    private val onItemClick: (workResource: CategoryWorkResource) -> Unit
+    val onItemClick: (workResource: CategoryWorkResource) -> Unit
 ) : DelegateAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return CategoryViewHolder(

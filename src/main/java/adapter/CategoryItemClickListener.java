@@ -24,7 +24,7 @@ public final class CategoryItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(item, "$item");
         // The callback is read when clicked, not when the listener is built, so later assignments
         // take effect. When it is null, the click does nothing.
-        Function1<CategoryWorkResource, Unit> function1 = listAdapter.onItemClick;
+        Function1<CategoryWorkResource, Unit> function1 = listAdapter.getOnItemClick();
         if (function1 != null) {
             function1.invoke(item);
         }

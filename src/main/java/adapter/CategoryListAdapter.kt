@@ -17,7 +17,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
  */
 open class CategoryListAdapter(
     private val fixedSize: Boolean = false,
-    private val onItemClick: ((workResource: CategoryWorkResource) -> Unit)? = null
+    val onItemClick: ((workResource: CategoryWorkResource) -> Unit)? = null
 ) : DelegateAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         // When fixedSize is true, adSize picks the fixed-size layout through the yes branch;

@@ -24,7 +24,7 @@ public final class ItemCallbackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(moreItem, "$item");
         // The callback is looked up at click time. When it is null, the click is ignored and
         // nothing else happens.
-        Function1<MoreItem, Unit> function1 = moreAdapter.onItemClick;
+        Function1<MoreItem, Unit> function1 = moreAdapter.getOnItemClick();
         if (function1 != null) {
             function1.invoke(moreItem);
         }

@@ -34,7 +34,7 @@ public final class WorkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(item, "$item");
                 // The callback is read at click time, so one assigned after this listener was
                 // created is still used. A null callback ignores the click.
-                Function1<CategoryWorkResource, Unit> function1 = categoryAdapter.onItemClick;
+                Function1<CategoryWorkResource, Unit> function1 = categoryAdapter.getOnItemClick();
                 if (function1 != null) {
                     function1.invoke(item);
                     return;

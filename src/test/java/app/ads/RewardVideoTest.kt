@@ -111,7 +111,7 @@ class RewardVideoTest {
         assertTrue(picture.isLockedWithAd())
         val results = mutableListOf<Pair<Int, Boolean>>()
         // As the tabs' unlock callbacks do: a rewarded unlock is saved through PaintService.
-        unlockWithAd(activity, picture) { mode, unlocked ->
+        activity.unlockWithAd(picture) { mode, unlocked ->
             results += mode to unlocked
             if (unlocked) PaintService.unlockResourceItem(picture) {}
         }
@@ -137,7 +137,7 @@ class RewardVideoTest {
         val picture = item("sample_rings")
         assertTrue(picture.isLockedWithAd())
         val results = mutableListOf<Pair<Int, Boolean>>()
-        unlockWithAd(activity, picture) { mode, unlocked -> results += mode to unlocked }
+        activity.unlockWithAd(picture) { mode, unlocked -> results += mode to unlocked }
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btn_unlock_with_ad).performClick()

@@ -24,11 +24,15 @@ import app.databinding.ToolbarMenuBinding
 import app.databinding.UnlockHeaderBinding
 import app.databinding.UnlockPictureBinding
 import com.calvofen.by.number.data.model.CategoryWorkResource
+import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.content.ThemeActivity
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import com.calvofen.by.number.ui.core.activity.PaintPixelActivity
+import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
+import app.paint.service.PaintService
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -188,6 +192,17 @@ class ExploreAndCategoriesTest {
         assertEquals("sample_bars", (paint.getSerializableExtra("data_item") as PaintWorkItem).itemId)
         assertEquals("library_ad", paint.getStringExtra("enter_from"))
         assertTrue(paint.getBooleanExtra("enter_from_ad", false))
+    }
+
+    @Test
+    fun aFinishedPictureOpensItsFinishScreenInsteadOfThePainter() {
+        runBlocking { PaintService.getDatabase().categoryDao().saveRecord(PaintRecord("sample_stripes", finished = true)) }
+        val screen = categoryScreen("cat_shapes")
+        waitFor { screen.items.isNotEmpty() }
+        screen.binding.recyclerView.clickRow(screen.rowOf("sample_stripes"))
+        val finish = nextStarted(screen)
+        assertEquals(PaintFinishActivity::class.java.name, finish.component!!.className)
+        assertEquals("sample_stripes", (finish.getSerializableExtra("data_item") as PaintWorkItem).itemId)
     }
 
     @Test

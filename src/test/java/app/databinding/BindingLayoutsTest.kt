@@ -38,6 +38,7 @@ class BindingLayoutsTest {
         R.layout.layout_setting_item_highlight_item to { v -> HighlightBinding(null, v) },
         R.layout.layout_setting_item_normal to { v -> SettingItemBinding(null, v) },
         R.layout.layout_setting_item_switch to { v -> SwitchSettingBinding(null, v) },
+        R.layout.layout_settings_premium to { v -> PremiumContentBindingImpl(null, v) },
         R.layout.layout_share_sheet to { v -> ShareOptionsBindingImpl(null, v) },
         R.layout.layout_toolbar_category to { v -> ToolbarCategoryBindingImpl(null, v) },
         R.layout.sheet_feed_category_edit to { v -> BottomSheetBinding(null, v) },

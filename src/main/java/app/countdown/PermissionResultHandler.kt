@@ -18,7 +18,7 @@ class PermissionResultHandler(
      * All requested permissions granted: clear the flag and report success.
      */
     override fun onItemsRemoved(args: Array<String>) {
-        AppPrefs.hasRequestMedia.value = false
+        StoragePermissions.goToSetting.value = false
         onResult(true)
     }
 
@@ -35,7 +35,7 @@ class PermissionResultHandler(
 
         // No rationale for any permission is treated as a permanent denial and remembered.
         if (!shouldShowRationale) {
-            AppPrefs.hasRequestMedia.value = true
+            StoragePermissions.goToSetting.value = true
         }
         onResult(false)
     }

@@ -25,7 +25,7 @@ class ShareDownloadedWorkCoroutine(
                 add("result")
                 add("1")
             }
-            AnalyticsLogger.logEvent("paint_document_download",list.toTypedArray())
+            AnalyticsLogger.logEvent("paint_document_download", *list.toTypedArray())
             ToastUtil.showResource(R.string.tip_no_permission)
         } else {
             val itemId = workItem.itemId
@@ -85,7 +85,7 @@ class ShareDownloadedWorkCoroutine(
                     add("result")
                     add("0")
                 }
-                AnalyticsLogger.logEvent("paint_document_download",list.toTypedArray())
+                AnalyticsLogger.logEvent("paint_document_download", *list.toTypedArray())
                 // The path is looked up again only to show it in the toast.
                 PaintFiles.artFile(workItem.itemId)?.path?.let { ToastUtil.display(it) }
             } else {
@@ -94,7 +94,7 @@ class ShareDownloadedWorkCoroutine(
                     add("result")
                     add("2")
                 }
-                AnalyticsLogger.logEvent("paint_document_download",list.toTypedArray())
+                AnalyticsLogger.logEvent("paint_document_download", *list.toTypedArray())
             }
 
         }

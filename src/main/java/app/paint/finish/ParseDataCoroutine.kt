@@ -19,7 +19,7 @@ internal class ParseDataCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val dataResult = loadResult(ParseDataResultCoroutine(activity))
 
-        val dataCompleted = dataResult as? DataResult.Success
+        val dataCompleted = dataResult as? DataResult.Success<*>
         // Anything other than a completed result, including null when the record or document fails
         // to load, closes the screen through finishWithAd(false).
         if (dataCompleted === null) {
@@ -31,13 +31,13 @@ internal class ParseDataCoroutine(
             val svgDoc = arg.first as SvgDocument
             activity.svgDocument = svgDoc
             val svgReplayView = activity.binding.svgReplayView
-            val pathIds = (arg.second as PaintRecord).finishedPathIds
+            val pathIds = (arg.second as PaintRecord).getFinishedPathIds()
             // Replay only starts when at least one finished path is recorded; otherwise the view
             // gets no document.
             if (pathIds.size > 0) {
                 svgReplayView.svg = svgDoc
                 // Posting to the view delays replay until the view has been laid out.
-                svgReplayView.post(svgReplayView.ReplayRunnable(svgDoc, pathIds, null))
+                svgReplayView.post(svgReplayView.SvgReplayTask(svgDoc, pathIds))
             }
         }
     }
@@ -58,7 +58,7 @@ internal class ParseDataCoroutine(
         }
 
         private fun handleRecord(result: Any?): Any? {
-            val recordCompleted = result as? DataResult.Success
+            val recordCompleted = result as? DataResult.Success<*>
             // The document is only loaded after the record query completes; any other result
             // yields null.
             if (recordCompleted !== null) {

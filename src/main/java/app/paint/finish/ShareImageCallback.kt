@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import app.base.BaseActivity
 import app.core.CoreApplication
 import app.core.PaintFiles
-import app.share.ShareResultCallback
+import activity.result.ActivityResultHandler
 import app.target.ShareTarget
 import app.timesync.ToastUtil
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
@@ -24,7 +24,8 @@ internal class ShareImageCallback(
 
         // 检查作品图片文件是否存在。
         val paintWorkItem = activity.paintWorkItem
-        val thumbnailFile = PaintFiles.thumbnailFile(paintWorkItem.itemId)
+        // The picture saveDocumentImage has just written (with its watermark unless removed).
+        val thumbnailFile = PaintFiles.shareFile(paintWorkItem.itemId)
         // Without the thumbnail file there is nothing to share, so it returns quietly with no
         // toast.
         if (!thumbnailFile.exists()) return
@@ -48,7 +49,7 @@ internal class ShareImageCallback(
                 intent.putExtra(Intent.EXTRA_STREAM, uri)
                 // The callback has to be set before starting, because the result for request code
                 // 18 is sent back through it.
-                context.resultCallback = ShareResultCallback(context, shareCallback)
+                context.pendingResultCallback = ActivityResultHandler(context, shareCallback)
                 context.startActivityForResult(intent, 18)
             }
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package app.paint.finish
 
 import app.paint.service.PaintService
+import logger.logD
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
 
 /**
@@ -11,7 +12,7 @@ internal class SharePhotoCallback(
 ) : Function1<Boolean, Unit> {
 
     override fun invoke(result: Boolean) {
-        com.applovin.impl.mediation.i_2.d("sharePhotoToMore, result = ", result)
+        logD("sharePhotoToMore, result = $result")
         // Marks the item shared only on a successful share and only once; later shares skip the
         // record write.
         if (result && !activity.paintWorkItem.isShared) {

@@ -7,7 +7,9 @@ import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import app.countdown.PermissionResultHandler
 import app.countdown.StoragePermissions
 import app.download.ShareDownloadedWorkCoroutine
-import app.permission.PermissionHelper
+import android.os.Build
+import logger.logD
+import permissionkit.PermissionManager
 import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
 import com.norroro.app.libcommon.permission.PermissionActivity
 import java.lang.ref.SoftReference
@@ -23,7 +25,7 @@ internal class StoragePermissionCallback(val activity: PaintFinishActivity) :
      * permission prompt starts for a failed save.
      */
     override fun invoke(result: Boolean) {
-        com.applovin.impl.mediation.i_2.d("download, save document result = ", result)
+        logD("download, save document result = $result")
         if (!result) return
 
         val paintWorkItem = activity.paintWorkItem
@@ -37,7 +39,7 @@ internal class StoragePermissionCallback(val activity: PaintFinishActivity) :
 
         // When permissions are already held, the settings-redirect flag is cleared so a later
         // missing permission goes through the normal request again.
-        if (PermissionHelper.hasPermissions(activity, *StoragePermissions.permissions.value)) {
+        if (PermissionManager.hasPermissions(activity, *StoragePermissions.permissions.value)) {
             StoragePermissions.goToSetting.value = false
             onGranted(true)
             return
@@ -60,14 +62,14 @@ internal class StoragePermissionCallback(val activity: PaintFinishActivity) :
         // screen, or deny.
         val callback = PermissionResultHandler(onGranted, activity)
         when {
-            PermissionHelper.hasPermissions(activity, *permissions) -> {
-                callback.onPermissionsGranted(permissions)
+            PermissionManager.hasPermissions(activity, *permissions) -> {
+                callback.onItemsRemoved(permissions)
             }
 
-            PermissionHelper.canRequestPermissions() -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                 // The handler is kept only through a soft reference, so it may be cleared before
                 // the request screen returns a result.
-                PermissionHelper.callbackRef = SoftReference(callback)
+                PermissionManager.listenerRef = SoftReference(callback)
                 Intent(activity, PermissionActivity::class.java).apply {
                     putExtra("extra_permissions", permissions)
                     // The request screen is started with a new-task flag, which the platform needs
@@ -79,7 +81,7 @@ internal class StoragePermissionCallback(val activity: PaintFinishActivity) :
             }
 
             else -> {
-                callback.onPermissionsDenied(permissions)
+                callback.onItemsAdded(permissions)
             }
         }
     }

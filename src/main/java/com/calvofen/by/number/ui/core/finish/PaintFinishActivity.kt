@@ -21,6 +21,7 @@ import popup.PopupManager
 import popup.WindowState
 import coroutine.appScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.event.PaintFinishedEvent
@@ -32,7 +33,7 @@ import app.main.tabs.PaintClickListener
 import app.core.PaintFiles
 import app.analytics.AnalyticsLogger
 import kotlinx.coroutines.launch
-import adapter.SecondaryClickListener
+import adapter.ActivityClickListener as SecondaryClickListener
 import app.ui.actions.ActionClickListener
 import app.ui.actions.NavClickListener
 import app.paint.finish.FinishClickListener
@@ -93,7 +94,7 @@ class PaintFinishActivity :
             return
         }
         paintWorkItem = paintItem
-        itemId = paintItem.getItemId()
+        itemId = paintItem.itemId
     }
 
     override fun setupViews() {
@@ -101,9 +102,9 @@ class PaintFinishActivity :
         // The flag is set and persisted before the events are logged, so a repeat visit does not
         // log the finish again.
         if (fromPaint) {
-            if (paintWorkItem.isTodayPaint()) {
-                if (!paintWorkItem.isObtainTodayReward()) {
-                    paintWorkItem.setObtainTodayReward(true)
+            if (paintWorkItem.isTodayPaint) {
+                if (!paintWorkItem.isObtainTodayReward) {
+                    paintWorkItem.isObtainTodayReward = true
                     PaintService.updateLocalRecord(paintWorkItem, RecordChangeCallback)
                     AnalyticsLogger.logFirebaseEvent("paint_daily_finish", null)
                     // A failure in the second analytics call is swallowed so it cannot interrupt
@@ -129,7 +130,7 @@ class PaintFinishActivity :
         // VIP users, or items whose watermark was already removed, get no watermark button and no
         // watermark in the saved image.
         watermarkRemoved =
-            UserAssetManager.getUserAsset().isInVip() || paintWorkItem.isRemovedWaterMask()
+            UserAssetManager.getUserAsset().isInVip || paintWorkItem.isRemovedWaterMask
         getBinding().closeWaterMask.visibility =
             if (watermarkRemoved) View.GONE else View.VISIBLE
         getBinding().closeWaterMask.setOnClickListener(WatermarkClickListener(this))
@@ -142,7 +143,7 @@ class PaintFinishActivity :
         }
     }
 
-    override fun loadThumbnail() {
+    override fun initData() {
 
         thumbnailFile = PaintFiles.thumbnailFile(itemId)
         // The thumbnail is required for display and for the aspect check below, so a missing file
@@ -154,13 +155,13 @@ class PaintFinishActivity :
 
         Glide.with(this)
             .load(Uri.fromFile(thumbnailFile).toString())
-            .diskCacheStrategy(i3.k_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
             .into(getBinding().svgReplayView)
 
         // Parsing runs on the app-wide scope rather than the activity's. It is expected to fill
         // svgDocument; until then saveDocumentImage reports failure.
-        appScope().launch(block = ParseDataCoroutine(this, null))
+        appScope().launch(block = ParseDataCoroutine(this))
         val opt = BitmapFactory.Options()
         opt.inJustDecodeBounds = true
         BitmapFactory.decodeFile(thumbnailFile.path, opt)
@@ -364,11 +365,11 @@ class PaintFinishActivity :
     fun logEvent(event: String, vararg paramKeys: String) {
         val keys = ArrayList<String>()
         keys += "type"
-        keys += paintWorkItem.getResType().toString()
+        keys += paintWorkItem.resType.toString()
         keys += "data_source"
-        keys += paintWorkItem.getDataSource().toString()
+        keys += paintWorkItem.dataSource.toString()
         keys += "tag"
-        keys += paintWorkItem.getResTag().toString()
+        keys += paintWorkItem.resTag.toString()
         keys += paramKeys
         AnalyticsLogger
             .logEvent(event, *keys.toTypedArray())

@@ -66,7 +66,7 @@ public class SVGReplayView extends AppCompatImageView {
         public List<String> pathIds = new ArrayList<>();
         public Matrix matrix = new Matrix();
 
-        private SvgReplayTask(SvgDocument document, List<String> pathIds) {
+        public SvgReplayTask(SvgDocument document, List<String> pathIds) {
             this.document = document;
             this.pathIds.addAll(pathIds);
 

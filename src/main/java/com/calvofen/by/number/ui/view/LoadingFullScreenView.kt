@@ -31,9 +31,12 @@ class LoadingFullScreenView(
 
     private val rotationAnimator : ObjectAnimator by lazy(SpinAnimatorFactory(this))
 
+    // Fields, as the retry click (PromptClickListener) reads them.
+    @JvmField
     var isError: Boolean = false
 
-    private var retryCallback: (() -> Unit)? = null
+    @JvmField
+    var retryCallback: (() -> Unit)? = null
 
     init {
         // The layout must be inflated before showLoading, because the lazy finders look up views
@@ -75,7 +78,7 @@ class LoadingFullScreenView(
     }
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onDetachedFromWindow() {

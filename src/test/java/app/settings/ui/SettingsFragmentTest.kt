@@ -1,4 +1,4 @@
-package com.calvofen.by.number.ui.web
+package app.settings.ui
 
 import android.net.Uri
 import android.view.View
@@ -11,11 +11,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.MergedDataBinderMapper
 import androidx.databinding.ViewDataBinding
 import app.base.BaseActivity
+import app.databinding.HighlightBinding
+import app.databinding.PremiumContentBindingImpl
+import app.databinding.SettingItemBinding
+import app.databinding.SettingItemsBinding
+import app.databinding.SettingsBinding
+import app.databinding.SwitchSettingBinding
 import app.databinding.ToolbarMenuBinding
 import app.databinding.WebPageBinding
-import app.legal.LegalDocument
+import com.calvofen.by.number.billing.BillPremiumActivity
+import com.calvofen.by.number.ui.web.WebContentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,18 +31,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import paint.shader.ShaderPrefs
 import standin.StandInServer
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import java.io.File
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
-class WebContentActivityTest {
+class SettingsFragmentTest {
 
     // The app's binding mapper (com.calvofen.by.number.DataBinderMapperImpl) waits on bindings of
-    // other screens; until it builds, the page's layouts are mapped here as it maps them.
-    private object PageBindings : DataBinderMapper() {
+    // other screens; until it builds, these layouts are mapped here as it maps them.
+    private object SettingsBindings : DataBinderMapper() {
         override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
+            R.layout.fragment_main_settings -> SettingsBinding(component, view)
+            R.layout.layout_settings_premium -> PremiumContentBindingImpl(component, view)
+            R.layout.layout_setting_item_switch -> SwitchSettingBinding(component, view)
+            R.layout.layout_setting_item_normal -> SettingItemBinding(component, view)
+            R.layout.layout_setting_item_highlight -> SettingItemsBinding(component, view)
+            R.layout.layout_setting_item_highlight_item -> HighlightBinding(component, view)
             R.layout.activity_web_content -> WebPageBinding(component, view)
             R.layout.layout_common_toolbar -> ToolbarMenuBinding(component, view)
             else -> null
@@ -45,13 +60,18 @@ class WebContentActivityTest {
     }
 
     private lateinit var server: StandInServer
+    private lateinit var host: BaseActivity
+    private lateinit var settings: SettingsFragment
 
     @Before
     fun setUp() {
         server = StandInServer(File("stubs/www")).start()
         System.setProperty("legal.baseUrl", "http://localhost:${server.port}/legal/")
         val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (mapper.get(null) as MergedDataBinderMapper).addMapper(PageBindings)
+        (mapper.get(null) as MergedDataBinderMapper).addMapper(SettingsBindings)
+        host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        settings = SettingsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
     }
 
     @After
@@ -60,21 +80,26 @@ class WebContentActivityTest {
         System.clearProperty("legal.baseUrl")
     }
 
+    // Vibration off in Settings is what the paint screen reads; the premium button opens the paywall.
+    @Test
+    fun vibrationSwitchAndPremiumButton() {
+        settings.binding.switchItemThree.trailing.performClick()
+        assertFalse(ShaderPrefs.vibrationKey.value)
+        settings.binding.premiumSettings.contentLayout.performClick()
+        assertEquals(BillPremiumActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
     // The privacy link opens the web screen on the stand-in's page; it spins until the page has
     // loaded, a failed load offers a retry that loads again, and back closes it.
     @Test
     fun privacyLinkOpensTheStandInPage() {
-        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        WebContentActivity.start(host, LegalDocument.PRIVACY_POLICY)
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(WebContentActivity::class.java, intent).setup().get()
-        val binding = activity.getBinding()
+        settings.binding.normalItemTwo.container.performClick()
+        val page = Robolectric.buildActivity(WebContentActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val binding = page.getBinding()
         val url = shadowOf(binding.webView).lastLoadedUrl
         assertEquals("http://localhost:${server.port}/legal/coloring_fun_privacy.html", url)
         assertTrue(URL(url).readText().contains("<title>Privacy Policy</title>"))
 
-        val retry = binding.loadingView.findViewById<View>(R.id.btn_load_try_again)
-        val client = shadowOf(binding.webView).webViewClient
         val request = object : WebResourceRequest {
             override fun getUrl() = Uri.parse(url)
             override fun isForMainFrame() = true
@@ -87,6 +112,8 @@ class WebContentActivityTest {
             override fun getErrorCode() = ERROR_CONNECT
             override fun getDescription() = "down"
         }
+        val retry = binding.loadingView.findViewById<View>(R.id.btn_load_try_again)
+        val client = shadowOf(binding.webView).webViewClient
         client.onReceivedError(binding.webView, request, error)
         client.onPageFinished(binding.webView, url)
         assertEquals(View.VISIBLE, retry.visibility)
@@ -96,6 +123,6 @@ class WebContentActivityTest {
         assertEquals(View.GONE, binding.loadingView.findViewById<View>(R.id.iv_load_loading).visibility)
 
         binding.toolbarBinding.backFrame.performClick()
-        assertTrue(activity.isFinishing)
+        assertTrue(page.isFinishing)
     }
 }

@@ -1,8 +1,8 @@
 package config
 
 import android.os.Looper
-import app.base.BaseActivity
 import app.request.RetrofitHolder
+import app.session.SessionEvent
 import app.timesync.NtpTimeSync
 import event.ConfigUpdatedEvent
 import org.greenrobot.eventbus.EventBus
@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +50,10 @@ class RemoteConfigTest {
         return RetrofitHolder.getRetrofit().baseUrl().port
     }
 
+    // What ActivityTracker posts when a session's first activity starts (its count is static, so
+    // activities that earlier tests left started would hide a new session).
+    private fun startSession() = EventBus.getDefault().postSticky(SessionEvent(SessionEvent.STATE_START))
+
     private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
@@ -64,13 +67,12 @@ class RemoteConfigTest {
     @Test
     fun newConfigIsFetchedDecodedAndPostedOnce() {
         val server = StandInServer(File("stubs/www"), apiPort()).start().also { server = it }
-        val controller = Robolectric.buildActivity(BaseActivity::class.java).setup()
+        startSession()
         waitFor { EventBus.getDefault().getStickyEvent(ConfigUpdatedEvent::class.java) != null }
         assertEquals("2024-06-01 12:00:00", ConfigManager.loadConfig().getString("config_version"))
         assertEquals("2024-06-01 12:00:00", ConfigManager.configUpdateTime.get())
 
-        controller.stop()
-        controller.start()
+        startSession()
         waitFor { server.served.count { it == "/api/config" } == 2 }
         waitFor(300) { false } // room for a second download, if one were asked for
         assertEquals(listOf("/api/config", "/files/config", "/api/config"), server.served.filter { it.endsWith("/config") })
@@ -80,7 +82,7 @@ class RemoteConfigTest {
     @Test
     fun serverDownKeepsTheShippedConfig() {
         apiPort()
-        Robolectric.buildActivity(BaseActivity::class.java).setup()
+        startSession()
         waitFor(1_000) { false }
         assertNull(EventBus.getDefault().getStickyEvent(ConfigUpdatedEvent::class.java))
         assertFalse(ConfigManager.configFile.exists())

@@ -56,7 +56,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!paintPathActivityBase.isPixelMode()) {
                     guideShown = false;
                 } else {
-                    RectGuideDialog guideCompanion = RectGuideDialog.Companion;
+                    RectGuideDialog.Companion guideCompanion = RectGuideDialog.Companion;
                     PrefValue<Boolean> guideShownPref = RectGuideDialog.bombGuideShown;
                     Object shown = guideShownPref.get();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shown, "KEY_RECT_BOMB_GUIDE_SHOWED.value");

@@ -27,10 +27,10 @@ class RectGuideDialog(context: Context, private val guides: List<RectGuideType>)
     /**
      * Persisted flags recording which guide pages were already shown; all default to false.
      */
-    val allGuideShown = Preference("key_rect_all_guide_showed", false)
-    val bombGuideShown = Preference("key_rect_bomb_guide_showed", false)
-    val bucketGuideShown = Preference("key_rect_bucket_guide_showed", false)
-    val magicWandGuideShown = Preference("key_rect_magic_wand_guide_showed", false)
+    @JvmField val allGuideShown = Preference("key_rect_all_guide_showed", false)
+    @JvmField val bombGuideShown = Preference("key_rect_bomb_guide_showed", false)
+    @JvmField val bucketGuideShown = Preference("key_rect_bucket_guide_showed", false)
+    @JvmField val magicWandGuideShown = Preference("key_rect_magic_wand_guide_showed", false)
   }
 
   override fun initView() {

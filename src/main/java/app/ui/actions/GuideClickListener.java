@@ -45,7 +45,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 // click does not also use a prop.
                 boolean popAllowed = false;
                 if (activity.isPixelMode()) {
-                    RectGuideDialog instance = RectGuideDialog.instance;
+                    RectGuideDialog.Companion instance = RectGuideDialog.Companion;
                     PrefValue<Boolean> guard = RectGuideDialog.bucketGuideShown;
                     Object value = guard.get();
                     Intrinsics.checkNotNullExpressionValue(value, "KEY_RECT_BUCKET_GUIDE_SHOWED.value");

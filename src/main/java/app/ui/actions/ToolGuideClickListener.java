@@ -37,7 +37,7 @@ public final class ToolGuideClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean popAllowed = false;
                 if (activity.isPixelMode()) {
-                    RectGuideDialog instance = RectGuideDialog.instance;
+                    RectGuideDialog.Companion instance = RectGuideDialog.Companion;
                     PrefValue<Boolean> guard = RectGuideDialog.magicWandGuideShown;
                     Object value = guard.get();
                     Intrinsics.checkNotNullExpressionValue(value, "KEY_RECT_MAGIC_WAND_GUIDE_SHOWED.value");

@@ -41,12 +41,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PaintFinishActivity activity = (PaintFinishActivity) obj;
                 PaintFinishActivity.Companion companion = PaintFinishActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-                AnalyticsLogger.logEvent("paint_finish_back", "source", "continue");
-                AnalyticsLogger.logFirebaseEvent("paint_finish_continue_click", null);
+                AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
+                analyticsLogger.logEvent("paint_finish_back", "source", "continue");
+                analyticsLogger.logFirebaseEvent("paint_finish_continue_click", null);
                 // A failure from this logger is swallowed so that finishWithAd still runs.
                 try {
-                    AnalyticsLogger.logFlurryEvent("paint_finish_continue_click", null);
+                    analyticsLogger.logFlurryEvent("paint_finish_continue_click", null);
                 } catch (final Exception e) {
                     e.toString();
                 }

@@ -49,15 +49,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 PaintPathActivityBase paintPathActivityBase = (PaintPathActivityBase) this.target;
-                PaintPathActivityBase.Companion paintCompanion = PaintPathActivityBase.LAUNCHER;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paintPathActivityBase, "this$0");
                 // The bomb guide appears only in pixel mode and only once, and the pref is set
                 // before showing it.
                 if (!paintPathActivityBase.isPixelMode()) {
                     guideShown = false;
                 } else {
-                    RectGuideDialog guideCompanion = RectGuideDialog.Companion;
-                    PrefValue<Boolean> guideShownPref = RectGuideDialog.bombGuideShown;
+                    PrefValue<Boolean> guideShownPref = RectGuideDialog.Companion.getBombGuideShown();
                     Object shown = guideShownPref.get();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shown, "KEY_RECT_BOMB_GUIDE_SHOWED.value");
                     if (((Boolean) shown).booleanValue()) {
@@ -73,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // A tap that shows the guide does not use the bomb, so the bomb needs a second
                 // tap.
                 if (!guideShown) {
-                    PropView bombButton = paintPathActivityBase.getBombButton();
+                    PropView bombButton = paintPathActivityBase.getBombView();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(bombButton);
                     // The paint mode changes only when the prop was used.
                     if (paintPathActivityBase.tryUseProp(bombButton, PaintPropType.BOMB)) {
@@ -85,14 +83,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 RatingDialog dialog = (RatingDialog) this.target;
-                RatingDialog ratingDialog = RatingDialog.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             // Every type other than 0 to 2, including negative values, ends up here.
             default:
                 AdActivity adActivity = (AcbCustomAppOpenActivity) this.target;
-                int defaultValue = AcbCustomAppOpenActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adActivity, "this$0");
                 adActivity.finishAd(true);
                 return;

@@ -52,7 +52,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The header icon, texts and button rows are swapped, where 8 is View.GONE and 0
                 // is View.VISIBLE.
                 BaseDialog ratingDialog = (RatingDialog) this.target;
-                RatingDialog ratingInstance = RatingDialog.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 ((RateDialogBaseBinding) ratingDialog.getBinding()).headerIcon1.setVisibility(8);
                 ((RateDialogBaseBinding) ratingDialog.getBinding()).headerIcon2.setVisibility(0);

@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The click is logged before the permission request, so it is counted even if
                 // permission is denied.
                 activity.logEvent("paint_document_share_click", "source", "paint_finish");
-                activity.runWithPermission(new ShareImageCallback(activity));
+                activity.saveDocumentImage(new ShareImageCallback(activity));
                 return;
             }
             case 2: {

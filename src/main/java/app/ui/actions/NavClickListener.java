@@ -43,7 +43,7 @@ public final class NavClickListener implements View.OnClickListener {
                 // The download click is logged before storage permission is requested, so denied
                 // attempts are still counted.
                 activity.logEvent("paint_document_download_click", "source", "paint_finish");
-                activity.runWithPermission(new StoragePermissionCallback(activity));
+                activity.saveDocumentImage(new StoragePermissionCallback(activity));
                 return;
             }
             case 2: {

@@ -91,7 +91,8 @@ public final class PromptClickListener implements View.OnClickListener {
                 // With no activity found, no billing flow starts and onPremiumClick is not called.
                 if (activity != null) {
                     BillingService.INSTANCE.launchBillingFlow(activity, sku.getSkuId());
-                    final Function0<Unit> onPremiumClick = widget.params.onPremiumClick;
+                    // The dialog hands its close as onDismiss: going for premium closes the tip.
+                    final Function0<Unit> onPremiumClick = widget.getParams().getOnDismiss();
                     if (onPremiumClick != null) {
                         onPremiumClick.invoke();
                         return;

@@ -4,7 +4,9 @@ import android.os.Looper
 import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
 import app.paint.service.UserAssetManager
+import app.unlock.unlockWithAd
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +47,9 @@ class PremiumTest {
 
         assertTrue(BillingService.isSkuAcknowledged("premium_month"))
         assertTrue(UserAssetManager.getUserAsset().isInVip)
-        assertFalse(locked.isLockedWithAd())
+        // The locked picture now opens straight away, with no reward video (mode 0).
+        val opened = ArrayList<Pair<Int, Boolean>>()
+        RuntimeEnvironment.getApplication().unlockWithAd(locked) { mode, unlocked -> opened.add(mode to unlocked) }
+        assertEquals(listOf(0 to true), opened)
     }
 }

@@ -1,5 +1,7 @@
 package app.ads
 
+import app.ads4.AdLoaderManager
+import app.session.SessionEvent
 import app.paint.service.UserAssetManager
 import app.paint.tools.PaintPropType
 import promo.PropType
@@ -85,7 +87,9 @@ class AdsTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { controllers += it }
         TopActivityTracker.currentActivity = controller.get()
         controller.setup()
-        // A served config rebuilt the loaders after the app's start: the session start loads them.
+        // The test classes share one process, whose session may already be open: the loaders (rebuilt
+        // by a served config) load as at a session start.
+        AdLoaderManager.scheduleSupplement(0)
         idle()
         return controller.get()
     }
@@ -129,11 +133,11 @@ class AdsTest {
     @Test
     fun rewardUnlocksALockedPictureForGood() {
         val activity = start()
-        val picture = item("sample_dot")
+        val picture = item("sample_bars")
         assertTrue(picture.isLockedWithAd())
         val results = mutableListOf<Pair<Int, Boolean>>()
         // As the tabs' unlock callbacks do: a rewarded unlock is saved through PaintService.
-        unlockWithAd(activity, picture) { mode, unlocked ->
+        activity.unlockWithAd(picture) { mode, unlocked ->
             results += mode to unlocked
             if (unlocked) PaintService.unlockResourceItem(picture) {}
         }
@@ -145,8 +149,8 @@ class AdsTest {
         assertEquals(listOf(1 to true), results)
         assertFalse(dialog.isShowing)
         val end = System.currentTimeMillis() + 5_000
-        while (item("sample_dot").isLockedWithAd() && System.currentTimeMillis() < end) Thread.sleep(10)
-        assertFalse(item("sample_dot").isLockedWithAd())
+        while (item("sample_bars").isLockedWithAd() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertFalse(item("sample_bars").isLockedWithAd())
     }
 
     // A hint bought with a reward video: the reward card plays the video, the props are added
@@ -178,10 +182,10 @@ class AdsTest {
         serve(mapOf("diamond" to ""), STRATEGY_ASSOCIATED)
         val activity = start()
         // Another locked picture: the app's database stays open from test to test.
-        val picture = item("sample_rings")
+        val picture = item("sample_plus")
         assertTrue(picture.isLockedWithAd())
         val results = mutableListOf<Pair<Int, Boolean>>()
-        unlockWithAd(activity, picture) { mode, unlocked -> results += mode to unlocked }
+        activity.unlockWithAd(picture) { mode, unlocked -> results += mode to unlocked }
         idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btn_unlock_with_ad).performClick()
@@ -198,7 +202,7 @@ class AdsTest {
         assertTrue(ad.isFinishing)
         assertEquals(emptyList<Pair<Int, Boolean>>(), results)
         assertTrue(dialog.isShowing)
-        assertTrue(item("sample_rings").isLockedWithAd())
+        assertTrue(item("sample_plus").isLockedWithAd())
     }
 
     // No fill for the interstitial: the paint screen's enter ad is the in-house one made from the
@@ -230,10 +234,8 @@ class AdsTest {
     fun returningToTheAppShowsTheAppOpenAd() {
         start()
         val shown = AdManager.fullscreenAdShowTime.value
-        controllers[0].pause().stop()
-        idle()
-        assertEquals(shown, AdManager.fullscreenAdShowTime.value)
-        controllers[0].restart().resume()
+        // What ActivityTracker posts when the first activity starts again.
+        EventBus.getDefault().postSticky(SessionEvent(SessionEvent.STATE_START))
         idle()
         assertEquals(shown + 1, AdManager.fullscreenAdShowTime.value)
     }

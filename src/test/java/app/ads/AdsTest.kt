@@ -38,6 +38,7 @@ import app.paint.service.PaintService
 import app.unlock.unlockWithAd
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -110,6 +111,10 @@ class AdsTest {
         EventBus.getDefault().post(AdConfigChangeEvent())
         AdStrategyService.currentStrategy = Gson().fromJson(strategy, AcbAdStrategyConfig::class.java).currentAppStrategy
     }
+
+    // The record database outlives a test (PaintService keeps it): each test starts with no unlocks.
+    @Before
+    fun clearRecords() = Thread { PaintService.getDatabase().clearAllTables() }.run { start(); join() }
 
     /** The activities a test opened; all are closed after it, so the next test's start opens a session. */
     private val controllers = mutableListOf<ActivityController<out Activity>>()

@@ -46,18 +46,26 @@ class ExploreBadgeTest {
             put("category_id", "cat_today"); put("title", "Today"); put("belong_to", "free")
             put("thumb_img", "sample_dot.png"); put("online_time", System.currentTimeMillis() - 1000)
         }
-        CategoryService.resourceDatabase.openHelper.writableDatabase.insert("category", SQLiteDatabase.CONFLICT_REPLACE, today)
-        ExploreBadgeUpdater.update()
-        assertEquals(listOf(BageEvent(2, 1)), events)
-        ExploreBadgeUpdater.update()
-        assertEquals(1, events.size)
+        val catalog = CategoryService.resourceDatabase.openHelper.writableDatabase
+        catalog.insert("category", SQLiteDatabase.CONFLICT_REPLACE, today)
+        try {
+            ExploreBadgeUpdater.update()
+            assertEquals(listOf(BageEvent(2, 1)), events)
+            ExploreBadgeUpdater.update()
+            assertEquals(1, events.size)
+        } finally {
+            // The catalog stays open for the later test classes, which expect none online today.
+            catalog.delete("category", "category_id = ?", arrayOf("cat_today"))
+        }
     }
 
     @Test
     fun newUsersSeeNoCategoryOfDataSource2InTheirFirstTwoDays() {
+        val installed = AppInstallState.firstInstallTime.value
         AppInstallState.firstInstallTime.value = System.currentTimeMillis() - 86_400_000L
         assertFalse("cat_new" in categoryIds())
         AppInstallState.firstInstallTime.value = System.currentTimeMillis() - 2 * 86_400_000L
         assertTrue("cat_new" in categoryIds())
+        AppInstallState.firstInstallTime.value = installed
     }
 }

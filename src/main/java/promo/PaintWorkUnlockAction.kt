@@ -8,7 +8,7 @@ import ui.dialogs.DialogGuard
  */
 class PaintWorkUnlockAction(
     val paintWorkItem: PaintWorkItem,
-    val onResult: (Boolean) -> Unit
+    @JvmField val onResult: (Boolean) -> Unit
 ) :
     DialogGuard() {
 }

@@ -12,6 +12,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
 class RewardCloseDialog(context: Context)
     : Dialog(context, R.style.Theme_AppCompat_Light_Dialog) {
 
+    @JvmField
     var listener: RewardQuitListener? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,6 +43,8 @@ class RewardCloseDialog(context: Context)
     companion object {
 
         private val DEFAULT = 0
+
+        const val DIALOG_ID = 0
 
     }
 

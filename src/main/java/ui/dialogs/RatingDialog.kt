@@ -43,11 +43,13 @@ class RatingDialog(context: Context) :
         /**
          * Declared as a val set to null, so it is always null.
          */
+        @JvmField
         val instance: RatingDialog? = null
 
         /**
          * Persistent flags; each defaults to false.
          */
+        @JvmField
         val ratedPref = Pref("pref_rating_us_rated", false)
         val showAfterPaintPref = Pref("pref_rating_us_show_after_paint", false)
         val showSecondBackPref = Pref("pref_rating_us_show_second_back", false)

@@ -24,7 +24,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
  * Non-cancelable dialog whose body widget is chosen by the runtime type of tip.
  */
 class RemoveWaterMaskDialog(
-    context: Context, val tip: DialogGuard
+    context: Context, @JvmField val tip: DialogGuard
 ) : BaseDialog<DialogBaseBinding>(context) {
     lateinit var widgetManager: WidgetFragment
 

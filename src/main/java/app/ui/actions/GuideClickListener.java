@@ -2,7 +2,6 @@ package app.ui.actions;
 
 import android.view.View;
 
-import adplayer.VideoPlayer;
 import app.guide.rect.RectGuideDialog;
 import app.guide.rect.RectGuideType;
 import app.paint.PaintMode;
@@ -15,7 +14,6 @@ import popup.WindowState;
 import prefs.PrefValue;
 import app.paint.tools.PaintPropType;
 import rewardad.RewardCloseDialog;
-import rewardad.RewardDismissListener;
 import rewardad.RewardQuitHandler;
 import ui.dialogs.RatingDialog;
 import app.util2.ViewUtils;
@@ -82,32 +80,19 @@ public final class GuideClickListener implements View.OnClickListener {
             }
             default: {
                 AcbCustomRewardActivity activity = (AcbCustomRewardActivity) this.target;
-                int defaultValue = AcbCustomRewardActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A finished ad closes with a true result; an unfinished one asks for confirmation
                 // first.
-                if (activity.adCompleted) {
+                if (activity.getCountdownFinished()) {
                     activity.finishAd(true);
                 } else {
                     RewardQuitHandler handler = new RewardQuitHandler(activity);
-                    boolean shown = false;
-                    // A finishing activity gets no dialog, so nothing is shown and playback keeps
-                    // running.
+                    // A finishing activity gets no dialog.
                     if (activity.isFinishing()) {
-                        int dialogId = RewardCloseDialog.DIALOG_ID;
                     } else {
                         RewardCloseDialog dialog = new RewardCloseDialog(activity);
                         dialog.listener = handler;
-                        dialog.setOnDismissListener(new RewardDismissListener(handler));
                         dialog.show();
-                        shown = true;
-                    }
-                    // Playback is paused only while the close confirmation is visible.
-                    if (shown) {
-                        VideoPlayer player = activity.getVideoPlayer();
-                        if (player != null) {
-                            player.pause();
-                        }
                     }
                 }
                 return;

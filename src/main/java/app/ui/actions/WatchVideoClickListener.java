@@ -59,7 +59,7 @@ public final class WatchVideoClickListener implements View.OnClickListener {
                 // onPremiumClick then runs after the flow is launched.
                 if (activity != null) {
                     BillingService.INSTANCE.launchBillingFlow(activity, sku.getSkuId());
-                    final Function0<Unit> onPremiumClick = widget.params.onPremiumClick;
+                    final Function0<Unit> onPremiumClick = widget.getParams().getOnDismiss();
                     if (onPremiumClick != null) {
                         onPremiumClick.invoke();
                         return;

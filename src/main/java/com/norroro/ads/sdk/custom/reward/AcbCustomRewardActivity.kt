@@ -7,8 +7,7 @@ import ads.FullscreenAdActivity
 
 import org.greenrobot.eventbus.EventBus
 
-import rewardad.RewardCloseDialog
-import rewardad.RewardQuitHandler
+import app.ui.actions.GuideClickListener
 
 import app.countdown.CountDownTracker as CountDownController
 import app.countdown.TrackerRegistry
@@ -33,15 +32,7 @@ class AcbCustomRewardActivity : FullscreenAdActivity() {
         ivClose.visibility = View.VISIBLE
         // The close button is forced visible here, so the user can leave before the countdown
         // ends.
-        // Before the countdown ends, closing asks first (RewardCloseDialog): quitting ends the ad
-        // without the reward.
-        ivClose.setOnClickListener {
-            if (countdownFinished) {
-                finishAd(true)
-            } else if (!isFinishing) {
-                RewardCloseDialog(this).apply { listener = RewardQuitHandler(this@AcbCustomRewardActivity) }.show()
-            }
-        }
+        ivClose.setOnClickListener(GuideClickListener(this, 2))
     }
 
     override fun getCountDownController(): CountDownController? {

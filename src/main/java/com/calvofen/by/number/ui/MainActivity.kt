@@ -63,6 +63,7 @@ import app.timesync.AppInstallState as LiteAppInfoUtils
 import app.timesync.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Date
+import utils.BitmapUtils
 
 /**
  * Host activity for the bottom-navigation tabs. It also covers splash, push entry, deep links,
@@ -126,6 +127,8 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
         // activity as current.
         TopActivityTracker.currentActivity = this
         super.onCreate(savedInstanceState)
+        // Badges and tab changes arrive as events while the screen lives.
+        BitmapUtils.register(EventCenter.getDefault(), this)
 
         val app_id = getString(R.string.facebook_app_id)
         if (!TextUtils.isEmpty(app_id)) {
@@ -156,6 +159,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        BitmapUtils.unregister(EventCenter.getDefault(), this)
         TopActivityTracker.currentActivity = null
         try {
             DeepLinkHandler.deferredDeepLinkPrefs.unregisterOnSharedPreferenceChangeListener(

@@ -185,6 +185,8 @@ class PaintScreenTest {
         first.tap(first.svg.svg.getElement("0_0"))
         assertEquals(1, first.paintRecord.finishedCount)
         UserAssetManager.addItem(PaintPropType.BUCKET.type, 1)
+        first.bucketView!!.performClick() // the first use shows the bucket's guide instead
+        (ShadowDialog.getLatestDialog() as RectGuideDialog).dismiss()
         first.bucketView!!.performClick()
         first.tap(first.svg.svg.getElement("7_7"))
         assertTrue(first.svg.getElements(blue).all { it.isFilled })
@@ -198,6 +200,8 @@ class PaintScreenTest {
         assertFalse(ShadowDialog.getLatestDialog()!!.isShowing)
         assertEquals(amber, second.paintColorList[second.selectedColorIndex])
         UserAssetManager.addItem(PaintPropType.BOMB.type, 1)
+        second.bombView!!.performClick() // the first use shows the bomb's guide instead
+        (ShadowDialog.getLatestDialog() as RectGuideDialog).dismiss()
         second.bombView!!.performClick()
         second.tap(second.svg.svg.getElement("1_1"))
         assertTrue(second.svg.getElements(amber).all { it.isFilled })

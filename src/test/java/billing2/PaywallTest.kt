@@ -2,14 +2,8 @@ package billing2
 
 import android.view.View
 import android.widget.TextView
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.databinding.SubscribeBindingImpl
 import app.paint.service.UserAssetManager
 import clicks.ViewClickListener
 import com.calvofen.by.number.billing.BillPremiumActivity
@@ -28,21 +22,10 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
 
-    // The app's binding mapper waits on other screens; until it builds, the paywall is mapped here.
-    private object PaywallBindings : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
-            if (layoutId == R.layout.activity_billing_premium) SubscribeBindingImpl(component, view) else null
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?) = 0
-        override fun convertBrIdToString(localId: Int): String? = null
-    }
-
     // The settings tab's premium card opens the paywall with bill.json's three plans; buying
     // runs the billing path, finds no Play service and leaves the user unpaid with its message.
     @Test
     fun premiumCardOpensThePlansAndABuyStaysUnpaid() {
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (mapper.get(null) as MergedDataBinderMapper).addMapper(PaywallBindings)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = Fragment()
         host.supportFragmentManager.beginTransaction().add(fragment, "settings").commitNow()

@@ -24,15 +24,6 @@ import ad.config.sync.AdConfigChangeEvent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
-import app.databinding.DialogCloseBinding
-import app.databinding.PremiumUnlockBinding
-import app.databinding.UnlockHeaderBinding
-import app.databinding.UnlockPictureBinding
 import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
 import app.unlock.unlockWithAd
@@ -59,31 +50,8 @@ class AdsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    // The app's binding mapper (DataBinderMapperImpl) waits on other screens' bindings; until it
-    // builds, the reward dialog's layouts are mapped here as it maps them.
-    private object DialogBindings : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
-            R.layout.dialog_common -> DialogCloseBinding(component, view)
-            R.layout.widget_unlock_resource -> UnlockPictureBinding(component, view)
-            R.layout.widget_reward -> UnlockHeaderBinding(component, view)
-            R.layout.widget_premium_tip -> PremiumUnlockBinding(component, view)
-            else -> null
-        }
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?) = when (tag) {
-            "layout/dialog_common_0" -> R.layout.dialog_common
-            "layout/widget_unlock_resource_0" -> R.layout.widget_unlock_resource
-            "layout/widget_reward_0" -> R.layout.widget_reward
-            "layout/widget_premium_tip_0" -> R.layout.widget_premium_tip
-            else -> 0
-        }
-        override fun convertBrIdToString(localId: Int): String? = null
-    }
-
     /** The host activity (MainActivity's part); the app's default strategy (all switches off). */
     private fun start(): AppCompatActivity {
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (mapper.get(null) as MergedDataBinderMapper).addMapper(DialogBindings)
         // As MainActivity does, the top activity is set before onCreate; the session it starts loads the ads.
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { controllers += it }
         TopActivityTracker.currentActivity = controller.get()

@@ -5,16 +5,6 @@ import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
-import app.databinding.GameScreenBinding
-import app.databinding.OnboardingBinding
-import app.databinding.PaintGameBinding
-import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.core.PaintFiles
 import app.model.Svg.PaintedElement
 import app.paint.service.PaintService
@@ -47,20 +37,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PaintScreenTest {
 
-    // The app's binding mapper (com.calvofen.by.number.DataBinderMapperImpl) waits on bindings of
-    // other screens; until it builds, the paint screens' layouts are mapped here as it maps them.
-    private object PaintBindings : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
-            R.layout.activity_paint_path -> GameScreenBinding(component, view)
-            R.layout.activity_paint_pixel -> PaintGameBinding(component, view)
-            R.layout.dialog_rect_guide -> OnboardingBinding(component, view)
-            else -> null
-        }
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?) = 0
-        override fun convertBrIdToString(localId: Int): String? = null
-    }
-
     private lateinit var server: StandInServer
     private val red = Color.parseColor("#E53935")
     private val blue = Color.parseColor("#1E88E5")
@@ -73,8 +49,6 @@ class PaintScreenTest {
 
     @Before
     fun setUp() {
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (mapper.get(null) as MergedDataBinderMapper).addMapper(PaintBindings)
         server = StandInServer(File("stubs/www")).start()
         System.setProperty("cdn.baseUrl", server.cdnUrl)
     }

@@ -4,25 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import adapter.Theme
-import app.databinding.ContentBinding
-import app.databinding.ContentListBindingImpl
-import app.databinding.DialogCloseBinding
-import app.databinding.ListCoordinatorBindingImpl
-import app.databinding.MainContentBindingImpl
-import app.databinding.PremiumUnlockBinding
-import app.databinding.ToolbarCategoryBindingImpl
-import app.databinding.ToolbarMenuBinding
-import app.databinding.UnlockHeaderBinding
-import app.databinding.UnlockPictureBinding
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.data.model.PaintWorkItem
@@ -52,32 +37,7 @@ import tracker.TopActivityTracker
 @RunWith(RobolectricTestRunner::class)
 class ExploreAndCategoriesTest {
 
-    // The app's binding mapper (DataBinderMapperImpl) waits on other screens' bindings; until it
-    // builds, these screens' layouts are mapped here as it maps them.
-    private object Bindings : DataBinderMapper() {
-        private val bindings: Map<Int, (DataBindingComponent?, View) -> ViewDataBinding> = mapOf(
-            R.layout.activity_theme to ::ContentBinding,
-            R.layout.layout_common_toolbar to ::ToolbarMenuBinding,
-            R.layout.activity_category to ::MainContentBindingImpl,
-            R.layout.layout_toolbar_category to ::ToolbarCategoryBindingImpl,
-            R.layout.fragment_main_explore to ::ListCoordinatorBindingImpl,
-            R.layout.fragment_main_explore_oil to ::ContentListBindingImpl,
-            R.layout.dialog_common to ::DialogCloseBinding,
-            R.layout.widget_unlock_resource to ::UnlockPictureBinding,
-            R.layout.widget_reward to ::UnlockHeaderBinding,
-            R.layout.widget_premium_tip to ::PremiumUnlockBinding,
-        )
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int) = bindings[layoutId]?.invoke(component, view)
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?) = bindings.keys.firstOrNull {
-            tag == "layout/" + RuntimeEnvironment.getApplication().resources.getResourceEntryName(it) + "_0"
-        } ?: 0
-        override fun convertBrIdToString(localId: Int): String? = null
-    }
-
     init {
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (mapper.get(null) as MergedDataBinderMapper).addMapper(Bindings)
     }
 
     @After

@@ -5,20 +5,7 @@ import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient.ERROR_CONNECT
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.databinding.ViewDataBinding
 import app.base.BaseActivity
-import app.databinding.HighlightBinding
-import app.databinding.PremiumContentBindingImpl
-import app.databinding.SettingItemBinding
-import app.databinding.SettingItemsBinding
-import app.databinding.SettingsBinding
-import app.databinding.SwitchSettingBinding
-import app.databinding.ToolbarMenuBinding
-import app.databinding.WebPageBinding
 import com.calvofen.by.number.billing.BillPremiumActivity
 import com.calvofen.by.number.ui.web.WebContentActivity
 import org.junit.After
@@ -40,25 +27,6 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 
-    // The app's binding mapper (com.calvofen.by.number.DataBinderMapperImpl) waits on bindings of
-    // other screens; until it builds, these layouts are mapped here as it maps them.
-    private object SettingsBindings : DataBinderMapper() {
-        override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when (layoutId) {
-            R.layout.fragment_main_settings -> SettingsBinding(component, view)
-            R.layout.layout_settings_premium -> PremiumContentBindingImpl(component, view)
-            R.layout.layout_setting_item_switch -> SwitchSettingBinding(component, view)
-            R.layout.layout_setting_item_normal -> SettingItemBinding(component, view)
-            R.layout.layout_setting_item_highlight -> SettingItemsBinding(component, view)
-            R.layout.layout_setting_item_highlight_item -> HighlightBinding(component, view)
-            R.layout.activity_web_content -> WebPageBinding(component, view)
-            R.layout.layout_common_toolbar -> ToolbarMenuBinding(component, view)
-            else -> null
-        }
-        override fun getDataBinder(component: DataBindingComponent?, views: Array<View>, layoutId: Int): ViewDataBinding? = null
-        override fun getLayoutId(tag: String?) = 0
-        override fun convertBrIdToString(localId: Int): String? = null
-    }
-
     private lateinit var server: StandInServer
     private lateinit var host: BaseActivity
     private lateinit var settings: SettingsFragment
@@ -67,8 +35,6 @@ class SettingsFragmentTest {
     fun setUp() {
         server = StandInServer(File("stubs/www")).start()
         System.setProperty("legal.baseUrl", "http://localhost:${server.port}/legal/")
-        val mapper = DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        (mapper.get(null) as MergedDataBinderMapper).addMapper(SettingsBindings)
         host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         settings = SettingsFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()

@@ -1,5 +1,6 @@
 package app.settings.ui
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceError
@@ -46,13 +47,18 @@ class SettingsFragmentTest {
         System.clearProperty("legal.baseUrl")
     }
 
-    // Vibration off in Settings is what the paint screen reads; the premium button opens the paywall.
+    // Vibration off in Settings is what the paint screen reads; the premium button opens the paywall,
+    // feedback a mail to the app's address.
     @Test
-    fun vibrationSwitchAndPremiumButton() {
+    fun vibrationSwitchPremiumAndFeedbackButtons() {
         settings.binding.switchItemThree.trailing.performClick()
         assertFalse(ShaderPrefs.vibrationKey.value)
         settings.binding.premiumSettings.contentLayout.performClick()
         assertEquals(BillPremiumActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        settings.binding.highlightItem.container.performClick()
+        val mail = shadowOf(host.application).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(host.getString(R.string.feedback_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
     }
 
     // The privacy link opens the web screen on the stand-in's page; it spins until the page has

@@ -76,9 +76,11 @@ class AdConfigSyncTest {
         val server = StandInServer(folder.root, port).start().also { server = it }
 
         startSession()
-        waitFor { AdConfigService.prefConfig.value != "" && AdStrategyService.prefStrategy.value != null }
+        // The placements are rebuilt after the text is stored, the strategy is stored last.
+        val goldId = { AdConfigService.placementMap["gold"]?.placementIds?.singleOrNull()?.id }
+        waitFor { goldId() == "served-gold" && AdStrategyService.prefStrategy.value != null }
         assertEquals(placement, AdConfigService.prefConfig.value)
-        assertEquals("served-gold", AdConfigService.placementMap.getValue("gold").placementIds.single().id)
+        assertEquals("served-gold", goldId())
         assertTrue(AdStrategyService.prefStrategy.value!!.apps.containsKey(pkg))
         assertTrue(AdStrategyService.canShowRewardDirectly(12))
 

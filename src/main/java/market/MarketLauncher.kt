@@ -6,13 +6,13 @@ import android.content.Intent
 import android.net.Uri
 
 /**
- * Opens the app's page in the store, for a five-star rating.
+ * Opens an app's page in the store: this app's, for a five-star rating, or a promoted one's.
  */
 object MarketLauncher {
 
     @JvmStatic
-    fun open(context: Context) {
-        val packageName = context.packageName
+    @JvmOverloads
+    fun open(context: Context, packageName: String = context.packageName) {
         try {
             context.startActivity(viewIntent("market://details?id=$packageName"))
         } catch (e: ActivityNotFoundException) {

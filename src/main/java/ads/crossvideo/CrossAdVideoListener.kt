@@ -4,8 +4,8 @@ import ads.AdEvent
 import android.view.View
 import com.norroro.ads.sdk.cross.CrossAdActivity
 import com.norroro.app.libcommon.ui.view.TextureVideoView
-import countdown.CountDownManager
-import tracking.EventTracker
+import app.countdown.TrackerRegistry as CountDownManager
+import org.greenrobot.eventbus.EventBus
 
 internal class CrossAdVideoListener(private val activity: CrossAdActivity) : TextureVideoView.VideoListener {
 
@@ -17,18 +17,18 @@ internal class CrossAdVideoListener(private val activity: CrossAdActivity) : Tex
             val videoDuration = activity.videoView.duration.toLong()
             // Reward ads count down the whole video length, while other ads use countdownTime
             // converted from seconds.
-            val countdownDuration = if (activity.adInfo.isRewardAd)
+            val countdownDuration = if (activity.adInfo.isRewardAd())
                             videoDuration
                         else
                             activity.adInfo.countdownTime * 1000L
             activity.logger.log("startCountDown, videoDuration = " + videoDuration + ", countdownDuration = " + countdownDuration)
-            CountDownManager.startCountDown(activity.countDownKey, countdownDuration)
+            CountDownManager.start(activity.countDownKey, countdownDuration)
             activity.videoView.startPlayback()
         }
         // Guarded by isOnScreen so the show event and report fire only once per activity.
         if (!activity.isOnScreen) {
             activity.isOnScreen = true
-            EventTracker.getDefault().post(AdEvent(activity.adInfo.adId, 0))
+            EventBus.getDefault().post(AdEvent(activity.adInfo.adId, 0))
             activity.reportEvent("crosslead_show")
         }
     }

@@ -2,7 +2,9 @@ package app.ads2
 
 import app.ads3.AdBase
 import app.ads3.AdShowListener
-import app.tracking.AdEventTracker
+import app.ads5.trackAdClick
+import app.ads5.trackAdDisplay
+import app.ads5.trackAdDisplayError
 
 /**
  * AdShowListener 实现：在各回调中追加 copper 跟踪，并将展示结果转发给 callback。
@@ -16,7 +18,7 @@ class AdTrackingListener(
      * Tracking is recorded before the callback, so it is logged even if the callback throws.
      */
     override fun onAdShown() {
-        AdEventTracker.trackShown("copper", ad, adUnitId)
+        trackAdDisplay("copper", ad, adUnitId)
         callback?.invoke(true)
     }
 
@@ -24,11 +26,11 @@ class AdTrackingListener(
      * A show failure reports false to the callback, while a click never invokes it.
      */
     override fun onAdShowFailed(message: String) {
-        AdEventTracker.trackShowFailed("copper", ad, adUnitId, message)
+        trackAdDisplayError("copper", ad, adUnitId, message)
         callback?.invoke(false)
     }
 
     override fun onAdClicked() {
-        AdEventTracker.trackClicked("copper", ad, adUnitId)
+        trackAdClick("copper", ad, adUnitId)
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkTypeMapper
+import network.NetworkType
 import okhttp3.internal.parseHexDigit
 import okio.Buffer
 
@@ -74,7 +74,7 @@ fun trackAdDisplay(placement: String?, acbAd: AdBase, position: String) {
         "priority", acbAd.priority.toString(),
         "position", position,
         "type", type,
-        "network", NetworkTypeMapper.toLabel(currentNetworkType())
+        "network", NetworkType.toName(currentNetworkType())
     )
 }
 
@@ -83,7 +83,7 @@ fun trackAdClick(placement: String?, acbAd: AdBase, position: String) {
         "ad_click",
         "placement", placement,
         "position", position,
-        "network", NetworkTypeMapper.toLabel(currentNetworkType())
+        "network", NetworkType.toName(currentNetworkType())
     )
 }
 
@@ -94,7 +94,7 @@ fun trackAdDisplayError(placement: String?, acbAd: AdBase, position: String, adE
         "priority", acbAd.priority.toString(),
         "position", position,
         "ad_error", adError,
-        "network", NetworkTypeMapper.toLabel(currentNetworkType())
+        "network", NetworkType.toName(currentNetworkType())
     )
 }
 
@@ -103,7 +103,7 @@ fun trackShouldDisplay(placement: String?, position: String) {
         "ad_should_display",
         "placement", placement,
         "position", position,
-        "network", NetworkTypeMapper.toLabel(currentNetworkType())
+        "network", NetworkType.toName(currentNetworkType())
     )
 }
 
@@ -118,7 +118,7 @@ fun trackNullAdError(placement: String?, position: String?) {
         "priority", "-1",
         "position", position,
         "ad_error", "AcbAd_is_null",
-        "network", NetworkTypeMapper.toLabel(currentNetworkType())
+        "network", NetworkType.toName(currentNetworkType())
     )
 }
 
@@ -554,7 +554,7 @@ fun toCanonicalHost(host: String): String? {
         val locale: Locale = Locale.US
         // Locale.US keeps lowercasing independent of the device locale, whose rules can change
         // letters such as 'I'.
-        val canonical: String = canonicalHost.toLowerCase(locale)
+        val canonical: String = canonicalHost.lowercase(locale)
         if (canonical.isEmpty()) return null
         var index = 0
         while (index < canonical.length) {

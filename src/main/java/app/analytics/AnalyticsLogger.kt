@@ -32,7 +32,7 @@ object AnalyticsLogger {
     }
 
     // params holds key/value pairs one after another
-    fun logEvent(eventId: String, vararg params: String) {
+    fun logEvent(eventId: String, vararg params: String?) {
         try {
             val bundle = Bundle()
             // An odd number of params makes params[i + 1] throw on the last key, and the catch
@@ -48,7 +48,8 @@ object AnalyticsLogger {
         try {
             val array = HashMap<String, String>()
             for (i in params.indices step 2) {
-                array[params[i]] = params[i + 1]
+                // A missing value (an ad's placement, say) goes out empty.
+                array[params[i] ?: ""] = params[i + 1] ?: ""
             }
 
             logFlurryEvent(eventId, array)

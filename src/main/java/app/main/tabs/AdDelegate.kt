@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.multitype.ItemViewBinder
+import me.drakeet.multitype.ItemViewBinder
 import com.calvofen.by.number.ui.view.NativeAdContainerView
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -13,7 +13,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
  */
 class AdDelegate : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
@@ -23,7 +23,7 @@ class AdDelegate : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         return AdViewHolder(view)
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         item: Any
     ) {

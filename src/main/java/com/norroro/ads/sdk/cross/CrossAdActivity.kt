@@ -18,9 +18,9 @@ import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.norroro.app.libcommon.ui.view.TextureVideoView
 import utils.BitmapUtils
-import countdown.CountDownEvent
-import countdown.CountDownManager
-import countdown.CountDownTask
+import app.countdown.CountDownChangeEvent as CountDownEvent
+import app.countdown.TrackerRegistry as CountDownManager
+import app.countdown.CountDownTracker as CountDownTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -63,9 +63,9 @@ class CrossAdActivity : BaseActivity() {
     fun handleCountDownChangeEvent(event: CountDownEvent) {
         // Events for other ads share the bus; only the task stored under this ad's key is handled,
         // and a missing or empty id ignores all events.
-        val countDownTaskId = getCountDownTask()?.id
+        val countDownTaskId = getCountDownTask()?.tag
 
-        if (TextUtils.isEmpty(countDownTaskId) || !TextUtils.equals(event.id, countDownTaskId)) {
+        if (TextUtils.isEmpty(countDownTaskId) || !TextUtils.equals(event.event, countDownTaskId)) {
             return
         }
 
@@ -74,7 +74,7 @@ class CrossAdActivity : BaseActivity() {
             1 -> {
                 // Rounds to the nearest second, so 2499 ms shows 2 and 2500 ms shows 3, rather
                 // than dropping to 0 while time remains.
-                val remainSecond = (event.remainMillis + 500) / 1000
+                val remainSecond = (event.millisUntilFinished + 500) / 1000
                 logger.log("CountDown  onTick, remainSecond $remainSecond")
                 tvCountDown.text = remainSecond.toString()
             }
@@ -199,7 +199,7 @@ class CrossAdActivity : BaseActivity() {
         if (!isVideoCompleted) {
             // Resumes only a task that exists and reports isPaused as false; a null task is
             // skipped.
-            if (getCountDownTask()?.isPaused == false) getCountDownTask()?.resume()
+            if (getCountDownTask()?.running == false) getCountDownTask()?.resume()
             videoView.start()
         }
     }
@@ -209,7 +209,7 @@ class CrossAdActivity : BaseActivity() {
     }
 
     fun getCountDownTask(): CountDownTask? {
-        return CountDownManager.get(countDownKey)
+        return CountDownManager.getOrNull(countDownKey)
     }
 
     fun reportEvent(eventName: String) {

@@ -43,9 +43,9 @@ class NativeAdContainerView(
         NativeAdManager.showNativeAd(
             this,
             when (adsType){
-                2 -> NativeAdManager.paintItemRender.value
-                3 -> NativeAdManager.exploreRender.value
-                else -> NativeAdManager.bannerRender.value
+                2 -> NativeAdManager.paintItemRender
+                3 -> NativeAdManager.exploreRender
+                else -> NativeAdManager.bannerRender
             }
             )
         ) {

@@ -26,7 +26,7 @@ data class CrossAdRemoteConfig(
             // An empty item list counts as valid, since nothing can clear the flag.
             var valid = true
             items.forEach {
-                if (!it.isValid) {
+                if (!it.isValid()) {
                     valid = false
                 }
             }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.norroro.app.libcommon.request.Response
 
-import http.ApiPath
+import retrofit2.http.GET as ApiPath
 
 /**
  * APIs for cross ad

@@ -1,5 +1,5 @@
 // Stand-in for the app's servers on this machine: the picture CDN (cdn/<itemId>.zip holding data1
-// and data2, cdn/<itemId>.png thumbnails), the config, ad config and legal pages. It serves every
+// and data2, cdn/<itemId>.png thumbnails), the config, ad config, cross-promo config and legal pages. It serves every
 // file under its root folder, stubs/www.
 package standin
 
@@ -38,7 +38,9 @@ class StandInServer(root: File, port: Int = 0) {
     private fun serve(exchange: HttpExchange) {
         try {
             served.add(exchange.requestURI.path)
-            val file = File(root, exchange.requestURI.path).canonicalFile
+            val asked = File(root, exchange.requestURI.path).canonicalFile
+            // A folder's address (the cross-promo API's ends in "/") serves the folder's index.json.
+            val file = if (asked.isDirectory) File(asked, "index.json") else asked
             val found = file.isFile && file.path.startsWith(root.path + File.separator)
             when {
                 exchange.requestMethod != "GET" && exchange.requestMethod != "HEAD" -> exchange.sendResponseHeaders(405, -1)

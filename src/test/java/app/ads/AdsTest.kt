@@ -23,6 +23,15 @@ import ad.config.sync.AdConfigService
 import ad.config.sync.AdConfigChangeEvent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import app.main.tabs.LibraryFragment
+import app.ui.actions.PaintPathActivityBase
+import com.calvofen.by.number.ui.MainActivity
+import com.calvofen.by.number.ui.core.activity.PaintPathActivity
+import java.io.File
+import org.junit.Assert.assertNull
+import splash.SplashView
+import standin.StandInServer
 import androidx.appcompat.app.AppCompatActivity
 import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
@@ -97,6 +106,19 @@ class AdsTest {
         idle()
         controllers.reversed().forEach { it.pause().stop().destroy() }
         TopActivityTracker.currentActivity = null
+        // The placements and strategy live in the process: the next test starts from the bundled ones.
+        serve(emptyMap(), File("stubs/www/api/ad/strategy").readText())
+    }
+
+    /** The app from its launcher intent; the splash ends by its 5 s timeout at the latest. */
+    private fun launchMain(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { controllers += it }
+        controller.setup()
+        AdLoaderManager.scheduleSupplement(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        return controller.get()
     }
 
     private fun item(id: String) = runBlocking {
@@ -202,6 +224,55 @@ class AdsTest {
         assertEquals(listOf(true), closed)
     }
 
+    // The splash loads the interstitial; when it ends, the strategy lets it stand in for the
+    // app-open ad (none filled, so the interstitial's eCPM is higher): it shows, and the main
+    // screen follows.
+    @Test
+    fun theSplashShowsItsInterstitialThenTheMainScreen() {
+        serve(mapOf("iron" to ""), STRATEGY_SPLASH)
+        val shown = AdManager.fullscreenAdShowTime.value
+        val activity = launchMain()
+
+        assertNull(activity.window.decorView.findViewWithTag<SplashView>("view_splash_tag"))
+        assertTrue(activity.splashFinished)
+        assertEquals(shown + 1, AdManager.fullscreenAdShowTime.value)
+    }
+
+    // No fill for the splash's interstitial nor the app-open ad: the splash still ends (its load
+    // answer or its timeout) and the main screen shows with no ad.
+    @Test
+    fun noFillAtTheSplashGoesOnToTheMainScreen() {
+        serve(mapOf("gold" to "", "iron" to ""), STRATEGY_SPLASH)
+        val shown = AdManager.fullscreenAdShowTime.value
+        val activity = launchMain()
+
+        assertNull(activity.window.decorView.findViewWithTag<SplashView>("view_splash_tag"))
+        assertTrue(activity.splashFinished)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LibraryFragment && it.isAdded && !it.isHidden })
+        assertEquals(shown, AdManager.fullscreenAdShowTime.value)
+    }
+
+    // No interstitial to show on entering a picture: the paint screen's loading view shows the
+    // native ad while the picture loads.
+    @Test
+    fun theLoadingScreenShowsTheNativeAdWhenNoInterstitialShows() {
+        serve(mapOf("gold" to ""), File("stubs/www/api/ad/strategy").readText())
+        val server = StandInServer(File("stubs/www")).start()
+        System.setProperty("cdn.baseUrl", server.cdnUrl)
+        try {
+            val host = start()
+            PaintPathActivityBase.start(host, item("sample_squares"), "test", false)
+            val paint = launch(PaintPathActivity::class.java, shadowOf(host).nextStartedActivity)
+
+            val container = paint.loadingView!!.findViewById<ViewGroup>(R.id.layout_ad_container)
+            assertEquals(View.VISIBLE, container.visibility)
+            assertTrue(container.childCount > 0)
+        } finally {
+            server.stop()
+            System.clearProperty("cdn.baseUrl")
+        }
+    }
+
     // Coming back to the app starts a session, which shows the loaded app-open ad.
     @Test
     fun returningToTheAppShowsTheAppOpenAd() {
@@ -219,6 +290,15 @@ class AdsTest {
             "ad_associated": {"switch": true, "rate": 1, "safeSession": 0},
             "inst_for_reward": {"switch": false, "rate": 0, "safeSession": 3},
             "inst_for_splash": {"switch": false, "rate": 0, "safeSession": 3},
+            "reward_for_inst": {"switch": false, "rate": 0, "safeSession": 3},
+            "reward_show_directly": {"switch": false, "rate": 0, "safeSession": 3},
+            "ad_show_interval_time": 30000, "enabledSource": [12]}}"""
+
+        // The server's strategy with the interstitial standing in for the app-open ad at the splash.
+        const val STRATEGY_SPLASH = """{"apps": {}, "default": {
+            "ad_associated": {"switch": false, "rate": 0, "safeSession": 3},
+            "inst_for_reward": {"switch": false, "rate": 0, "safeSession": 3},
+            "inst_for_splash": {"switch": true, "rate": 1, "safeSession": 0},
             "reward_for_inst": {"switch": false, "rate": 0, "safeSession": 3},
             "reward_show_directly": {"switch": false, "rate": 0, "safeSession": 3},
             "ad_show_interval_time": 30000, "enabledSource": [12]}}"""

@@ -34,7 +34,9 @@ class LibraryTabTest {
 
     @After
     fun removePictures() {
-        PaintResourceService.getDatabase().openHelper.writableDatabase.execSQL("DELETE FROM resources WHERE item_id LIKE 'extra_%'")
+        val db = PaintResourceService.getDatabase().openHelper.writableDatabase
+        db.execSQL("DELETE FROM resources WHERE item_id LIKE 'extra_%'")
+        db.execSQL("UPDATE resources SET belong_to = replace(belong_to, 'fauna', 'animal')")
     }
 
     // A finger drawn up the list, as a user scrolls down.
@@ -72,6 +74,22 @@ class LibraryTabTest {
         dragUp(page.binding.refreshLayout)
         waitFor { page.listItems.size > 20 }
         assertEquals(catalog + extras, shownIds(page))
+    }
+
+    // A feed with no pictures: its page stops the pull-to-refresh spinner and shows the empty list,
+    // the only state its layout holds (no empty note, unlike a My Work page).
+    @Test
+    fun anEmptyFeedStopsRefreshingAndListsNothing() {
+        PaintResourceService.getDatabase().openHelper.writableDatabase.execSQL("UPDATE resources SET belong_to = replace(belong_to, 'animal', 'fauna')")
+        val (_, library) = host(LibraryFragment())
+        assertEquals("animal", library.pagerAdapter.getFeed(3).feedId)
+        library.binding.viewPager.currentItem = 3
+        val page = library.pagerAdapter.getItem(3) as PaintListBase
+        // The page's first load has answered (with no pictures) and its spinner has stopped.
+        waitFor { page.view != null && page.viewModel.getFeedItems("animal").value != null && page.binding.refreshLayout.state == RefreshState.None }
+        assertEquals(emptyList<Any>(), page.viewModel.getFeedItems("animal").value!!.second)
+        assertEquals(0, page.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, page.binding.recyclerView.visibility)
     }
 
     private fun tabTitles(library: LibraryFragment) =

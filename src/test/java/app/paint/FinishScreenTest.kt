@@ -1,0 +1,176 @@
+package app.paint
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.appcompat.app.AppCompatActivity
+import app.ads4.AdLoaderManager
+import app.core.PaintFiles
+import app.countdown.StoragePermissions
+import app.paint.service.PaintResourceService
+import app.paint.service.PaintService
+import app.request.Result
+import app.ui.actions.PaintPathActivityBase
+import com.calvofen.by.number.data.model.PaintRecord
+import com.calvofen.by.number.data.model.PaintWorkItem
+import com.calvofen.by.number.ui.core.finish.PaintFinishActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+import tracker.TopActivityTracker
+import java.io.File
+import java.time.Duration
+
+// The finish screen as the paint screen opens it when the last region is filled: the replay, the
+// gallery copy (storage permission through PermissionActivity), sharing and the rewarded removal
+// of the watermark. Native graphics, so the saved pictures hold real pixels.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FinishScreenTest {
+
+    private lateinit var server: StandInServer
+    private lateinit var host: AppCompatActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = StandInServer(File("stubs/www")).start()
+        System.setProperty("cdn.baseUrl", server.cdnUrl)
+        // The record database outlives a test (PaintService keeps it).
+        Thread { PaintService.getDatabase().clearAllTables() }.run { start(); join() }
+        // MainActivity's part: the top activity the ads show over, and the session's ad loads.
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        TopActivityTracker.currentActivity = controller.get()
+        host = controller.setup().get()
+        AdLoaderManager.scheduleSupplement(0)
+        idle(1)
+    }
+
+    @After
+    fun tearDown() {
+        TopActivityTracker.currentActivity = null
+        server.stop()
+        System.clearProperty("cdn.baseUrl")
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun wait(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue(System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun item(id: String) = runBlocking {
+        PaintService.convertResource(PaintResourceService.getDatabase().themeDao().findResourceById(id)!!)
+    }
+
+    private fun record(id: String): PaintRecord? = runBlocking { (PaintService.queryLocalRecord(id) as? Result.Success)?.data }
+
+    /** Paints [picture] to its end on the paint screen; the intent it then opens the finish screen with. */
+    private fun paintToTheEnd(picture: PaintWorkItem): Intent {
+        PaintPathActivityBase.start(host, picture, "test", false)
+        val started = shadowOf(host).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(started.component!!.className) as Class<PaintPathActivityBase<*>>
+        val paint = Robolectric.buildActivity(screen, started).setup().get()
+        wait { paint.isPaintable }
+        idle(2)
+        for (color in paint.paintColorList.toList()) {
+            for (element in paint.svg.getElements(color)) {
+                val view = paint.svgImageView
+                val point = floatArrayOf(element.center().x, element.center().y)
+                view.svg.matrixFor(view.pictureWidth, view.pictureHeight).mapPoints(point)
+                view.scaleAttacher.drawMatrix.mapPoints(point)
+                val time = SystemClock.uptimeMillis()
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, point[0], point[1], 0))
+                view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, point[0], point[1], 0))
+                idle(1)
+            }
+        }
+        idle(3)
+        val finish = shadowOf(paint).nextStartedActivity
+        assertEquals(PaintFinishActivity::class.java.name, finish.component!!.className)
+        wait { record(picture.itemId)?.finished == true }
+        return finish
+    }
+
+    private fun open(intent: Intent): PaintFinishActivity {
+        val screen = Robolectric.buildActivity(PaintFinishActivity::class.java, intent).setup().get()
+        wait { screen.svgDocument != null }
+        idle(1)
+        return screen
+    }
+
+    /** A pixel inside the watermark's place: 12 px in from the bottom right corner. */
+    private fun corner(file: File): Int = BitmapFactory.decodeFile(file.path).run { getPixel(width - 112, height - 42) }
+
+    private val watermark by lazy { BitmapFactory.decodeResource(app.resources, R.drawable.pic_water_mark).getPixel(100, 30) }
+
+    @Test
+    fun replaysTheFillsSavesSharesAndLosesTheWatermarkAfterTheReward() {
+        shadowOf(app).grantPermissions(*StoragePermissions.permissions.value)
+        val screen = open(paintToTheEnd(item("sample_squares")))
+
+        // The replay has uncovered every region: the finished colours show through.
+        val replay = screen.binding.svgReplayView
+        val frame = Bitmap.createBitmap(replay.width, replay.height, Bitmap.Config.ARGB_8888)
+        replay.layerDrawable.draw(Canvas(frame))
+        val shown = IntArray(frame.width * frame.height).also { frame.getPixels(it, 0, frame.width, 0, 0, frame.width, frame.height) }.toSet()
+        assertTrue(listOf("#E53935", "#1E88E5", "#FDD835").all { Color.parseColor(it) in shown })
+
+        // Download: the watermarked picture lands in the gallery folder, and the media scanner hears of it.
+        screen.binding.finishAction.btnDownload.performClick()
+        idle(1)
+        val art = PaintFiles.artFile("sample_squares")!!
+        val marked = corner(art)
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE && it.data == Uri.fromFile(art) })
+
+        // Share: the finished picture goes out through the app's FileProvider.
+        screen.binding.finishAction.btnShare.performClick()
+        val send = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertEquals(app.packageName + ".image.provider", uri.authority)
+        assertEquals(marked, app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }.run { getPixel(width - 112, height - 42) })
+
+        // The reward video takes the watermark off the screen, the record and the next copy.
+        screen.binding.closeWaterMask.performClick()
+        idle(1)
+        assertFalse(screen.binding.closeWaterMask.isShown)
+        wait { record("sample_squares")?.isRemovedWaterMask == true }
+        screen.binding.finishAction.btnDownload.performClick()
+        idle(1)
+        val plain = corner(art)
+        assertTrue(plain != marked)
+        // The first copy held the mark laid over that same picture.
+        val a = Color.alpha(watermark) / 255f
+        for (channel in listOf(Color::red, Color::green, Color::blue)) {
+            assertEquals(channel(watermark) * a + channel(plain) * (1 - a), channel(marked).toFloat(), 2f)
+        }
+    }
+}

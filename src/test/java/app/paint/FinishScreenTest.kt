@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -125,6 +126,8 @@ class FinishScreenTest {
         return screen
     }
 
+    private fun pixels(bitmap: Bitmap) = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }.toSet()
+
     /** A pixel inside the watermark's place: 12 px in from the bottom right corner. */
     private fun corner(file: File): Int = BitmapFactory.decodeFile(file.path).run { getPixel(width - 112, height - 42) }
 
@@ -135,11 +138,13 @@ class FinishScreenTest {
         shadowOf(app).grantPermissions(*StoragePermissions.permissions.value)
         val screen = open(paintToTheEnd(item("sample_squares")))
 
-        // The replay has uncovered every region: the finished colours show through.
+        // The replay has uncovered every region of the unpainted drawing on top (none of its white
+        // is left), and the finished colours show through from beneath.
         val replay = screen.binding.svgReplayView
-        val frame = Bitmap.createBitmap(replay.width, replay.height, Bitmap.Config.ARGB_8888)
-        replay.layerDrawable.draw(Canvas(frame))
-        val shown = IntArray(frame.width * frame.height).also { frame.getPixels(it, 0, frame.width, 0, 0, frame.width, frame.height) }.toSet()
+        val layers = replay.layerDrawable
+        val top = (layers.getDrawable(layers.numberOfLayers - 1) as BitmapDrawable).bitmap
+        assertFalse(Color.WHITE in pixels(top))
+        val shown = pixels(Bitmap.createBitmap(top.width, top.height, Bitmap.Config.ARGB_8888).also { layers.draw(Canvas(it)) })
         assertTrue(listOf("#E53935", "#1E88E5", "#FDD835").all { Color.parseColor(it) in shown })
 
         // Download: the watermarked picture lands in the gallery folder, and the media scanner hears of it.

@@ -9,6 +9,8 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
@@ -36,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import com.norroro.app.libcommon.permission.PermissionActivity
 import standin.StandInServer
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import tracker.TopActivityTracker
@@ -177,5 +181,32 @@ class FinishScreenTest {
         for (channel in listOf(Color::red, Color::green, Color::blue)) {
             assertEquals(channel(watermark) * a + channel(plain) * (1 - a), channel(marked).toFloat(), 2f)
         }
+    }
+
+    // Refused storage: the request screen reports the refusal (a toast, nothing saved); asking is
+    // then useless, so the next download opens the app's settings page; granted there, it saves.
+    @Test
+    fun refusedStorageSavesNothingAndThenSendsToTheSettings() {
+        val screen = open(paintToTheEnd(item("sample_squares")))
+        val permissions = StoragePermissions.permissions.value
+        screen.binding.finishAction.btnDownload.performClick()
+        val ask = shadowOf(screen).nextStartedActivity
+        assertEquals(PermissionActivity::class.java.name, ask.component!!.className)
+        val request = Robolectric.buildActivity(PermissionActivity::class.java, ask).setup().get()
+        request.onRequestPermissionsResult(64, permissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle(1)
+        assertEquals(app.getString(R.string.tip_no_permission), ShadowToast.getTextOfLatestToast())
+        assertFalse(PaintFiles.artFile("sample_squares")!!.exists())
+
+        screen.binding.finishAction.btnDownload.performClick()
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(Uri.parse("package:" + app.packageName), settings.data)
+
+        shadowOf(app).grantPermissions(*permissions)
+        screen.binding.finishAction.btnDownload.performClick()
+        idle(1)
+        assertTrue(PaintFiles.artFile("sample_squares")!!.exists())
+        assertFalse(StoragePermissions.goToSetting.value)
     }
 }

@@ -38,6 +38,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.calvofen.by.number.event.PaintRecordChangeEvent
+import adapter.DailyAdapter
+import app.ads.AdManager
+import app.main.tabs.DailyListFragment
+import app.main.tabs.addPicture
+import app.main.tabs.host
+import app.main.tabs.waitFor
+import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.shadows.ShadowToast
 import com.norroro.app.libcommon.permission.PermissionActivity
 import standin.StandInServer
@@ -95,10 +105,15 @@ class FinishScreenTest {
 
     private fun record(id: String): PaintRecord? = runBlocking { (PaintService.queryLocalRecord(id) as? Result.Success)?.data }
 
-    /** Paints [picture] to its end on the paint screen; the intent it then opens the finish screen with. */
-    private fun paintToTheEnd(picture: PaintWorkItem): Intent {
+    /** Opens [picture] on the paint screen as the lists do. */
+    private fun fromTheList(picture: PaintWorkItem): Intent {
         PaintPathActivityBase.start(host, picture, "test", false)
-        val started = shadowOf(host).nextStartedActivity
+        return shadowOf(host).nextStartedActivity
+    }
+
+    /** Paints the picture the paint screen is [started] on to its end; the intent it then opens the finish screen with. */
+    private fun paintToTheEnd(started: Intent): Intent {
+        val picture = started.getSerializableExtra("data_item") as PaintWorkItem
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(started.component!!.className) as Class<PaintPathActivityBase<*>>
         val paint = Robolectric.buildActivity(screen, started).setup().get()
@@ -140,7 +155,7 @@ class FinishScreenTest {
     @Test
     fun replaysTheFillsSavesSharesAndLosesTheWatermarkAfterTheReward() {
         shadowOf(app).grantPermissions(*StoragePermissions.permissions.value)
-        val screen = open(paintToTheEnd(item("sample_squares")))
+        val screen = open(paintToTheEnd(fromTheList(item("sample_squares"))))
 
         // The replay has uncovered every region of the unpainted drawing on top (none of its white
         // is left), and the finished colours show through from beneath.
@@ -187,7 +202,7 @@ class FinishScreenTest {
     // then useless, so the next download opens the app's settings page; granted there, it saves.
     @Test
     fun refusedStorageSavesNothingAndThenSendsToTheSettings() {
-        val screen = open(paintToTheEnd(item("sample_squares")))
+        val screen = open(paintToTheEnd(fromTheList(item("sample_squares"))))
         val permissions = StoragePermissions.permissions.value
         screen.binding.finishAction.btnDownload.performClick()
         val ask = shadowOf(screen).nextStartedActivity
@@ -208,5 +223,55 @@ class FinishScreenTest {
         idle(1)
         assertTrue(PaintFiles.artFile("sample_squares")!!.exists())
         assertFalse(StoragePermissions.goToSetting.value)
+    }
+
+    /** Today's reward as the finish screen records it: a change of the record that holds it. */
+    private val grants = CopyOnWriteArrayList<String>()
+
+    @Subscribe
+    fun onRecordChange(event: PaintRecordChangeEvent) {
+        if (event.record.isObtainTodayReward) grants += event.record.itemId
+    }
+
+    /** Taps today's first picture on a freshly shown Daily tab; the screen it opens. */
+    private fun fromTheDailyTab(): Intent {
+        val (tab, daily) = host(DailyListFragment())
+        waitFor { daily.days.isNotEmpty() }
+        val row = daily.binding.recyclerView.run { waitFor { findViewHolderForAdapterPosition(0) != null }; findViewHolderForAdapterPosition(0) } as DailyAdapter.DailyViewHolder
+        row.dailyRecyclerView.run { waitFor { findViewHolderForAdapterPosition(0) != null }; findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        return shadowOf(tab).nextStartedActivity
+    }
+
+    // Today's daily picture painted to its end earns the daily reward on its finish screen, and
+    // leaving shows the "Paint_Finished" interstitial, which closes the screen when it closes.
+    // Opened again from the tab, restarted and painted again, it earns nothing more.
+    @Test
+    fun todaysDailyPictureEarnsItsRewardOnceAndLeavingShowsTheFinishedAd() {
+        addPicture("day_finish", System.currentTimeMillis(), "daily")
+        val painted = paintToTheEnd(fromTheDailyTab())
+        EventBus.getDefault().register(this)
+        val screen = open(painted)
+        wait { grants.isNotEmpty() }
+        assertTrue(record("day_finish")!!.isObtainTodayReward)
+
+        val shown = AdManager.fullscreenAdShowTime.value
+        screen.binding.backButton.performClick()
+        assertEquals(shown + 1, AdManager.fullscreenAdShowTime.value)
+        assertFalse(screen.isFinishing)
+        idle(1)
+        assertTrue(screen.isFinishing)
+        EventBus.getDefault().unregister(this)
+
+        val again = open(fromTheDailyTab())
+        assertTrue(again.binding.finishAction.btnRestart.isShown)
+        again.binding.finishAction.btnRestart.performClick()
+        wait { shadowOf(again).peekNextStartedActivity() != null }
+        val repainted = paintToTheEnd(shadowOf(again).nextStartedActivity)
+        idle(1)
+        EventBus.getDefault().register(this)
+        open(repainted)
+        idle(1)
+        EventBus.getDefault().unregister(this)
+        assertEquals(listOf("day_finish"), grants)
     }
 }

@@ -35,7 +35,8 @@ class DailyListFragment : BaseBindingFragment<RefreshRecyclerBinding, AppViewMod
 
     val days = ArrayList<Any>()
     val adapter = MultiTypeAdapter(days).apply {
-        register(DailyItem::class.java, DailyAdapter { openWork(this@DailyListFragment, it, "daily") })
+        // Today's daily picture, once painted, earns the daily reward on its finish screen.
+        register(DailyItem::class.java, DailyAdapter { openWork(this@DailyListFragment, it.apply { isTodayPaint = isNew() }, "daily") })
     }
 
     // The end of the next week to load: just before the start of the last one loaded.

@@ -181,6 +181,9 @@ class FinishScreenTest {
         assertEquals("content", uri.scheme)
         assertEquals(app.packageName + ".image.provider", uri.authority)
         assertEquals(marked, app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }.run { getPixel(width - 112, height - 42) })
+        // Back from the share sheet, the record says the picture was shared.
+        shadowOf(screen).receiveResult(send, Activity.RESULT_OK, null)
+        wait { record("sample_squares")?.isShared == true }
 
         // The reward video takes the watermark off the screen, the record and the next copy.
         screen.binding.closeWaterMask.performClick()

@@ -57,8 +57,9 @@ import java.io.File
 import java.time.Duration
 
 // The finish screen as the paint screen opens it when the last region is filled: the replay, the
-// gallery copy (storage permission through PermissionActivity), sharing and the rewarded removal
-// of the watermark. Native graphics, so the saved pictures hold real pixels.
+// gallery copy (storage permission through PermissionActivity), sharing, the rewarded removal of
+// the watermark, the daily reward and the interstitial on leaving. Native graphics, so the saved
+// pictures hold real pixels.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FinishScreenTest {

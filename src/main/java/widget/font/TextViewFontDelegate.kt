@@ -2,8 +2,8 @@ package widget.font
 
 import android.content.res.TypedArray
 import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 import billing.AdRevenueUtils
-import textcompat.LineHeightHelper
 import viewhelper.TextViewHelper
 
 class TextViewFontDelegate(view: TextView) : TextViewHelper(view), FontTypeSetter {
@@ -27,7 +27,7 @@ class TextViewFontDelegate(view: TextView) : TextViewHelper(view), FontTypeSette
 				}
 				2 -> {
 					val lineHeight = array.getDimensionPixelSize(2, 0)
-					LineHeightHelper.setLineHeight(view as TextView, lineHeight)
+					TextViewCompat.setLineHeight(view as TextView, lineHeight)
 				}
 			}
 		}

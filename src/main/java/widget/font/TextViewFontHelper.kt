@@ -2,7 +2,7 @@ package widget.font
 
 import android.content.res.TypedArray
 import android.widget.TextView
-import fonts.FontManager
+import fontconfig.FontConfigHelper
 import viewhelper.TextViewHelper
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -15,11 +15,16 @@ class TextViewFontHelper(view: TextView) : TextViewHelper(view), FontTypeSetter 
 			// Only the first attribute in FONT_ATTRS is read, and font code 1 is used when it is
 			// missing.
 			val fontCode = array.getInt(0, 1)
-			(view as TextView).typeface = FontManager.getInstance().getTypeface(fontCode)
+			(view as TextView).typeface = FontConfigHelper.getInstance().getTypeface(fontCode)
 		}
 	}
 
 	override fun getAttributeIds() = FONT_ATTRS
+
+	/** Sets the typeface of font code [id] (FontConfig's map); an unknown code gives the system font. */
+	fun setTypefaceById(id: Int) {
+		(view as TextView).typeface = FontConfigHelper.getInstance().getTypeface(id)
+	}
 
 	companion object {
 

@@ -1,7 +1,8 @@
 package app.ui.tools
 
-import ui.ToolSettings
-import ui.ToolView
+// The paint screen's tool button and the prop it is bound to (PropView.bindProp).
+import app.paint.tools.PaintPropType as ToolSettings
+import com.calvofen.by.number.ui.core.view.PropView as ToolView
 
 class ToolPair(
     val view: ToolView,

@@ -5,15 +5,16 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import textstyle.TextAppearanceHelper
-import textstyle.TextAppearanceStyleable
-import textstyle.TextStyleHelper
+import viewhelper.TextViewHelper
+import widget.font.TextViewFontDelegate
 
 class LiteTextView(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs, 0) {
 
-    var textStyleableHelper: TextStyleHelper = TextStyleHelper(this)
-    var textAppearanceStyleable: TextAppearanceStyleable = TextAppearanceHelper(this)
+    // The font delegate reads the text-style attributes (font type, line height) from the XML and from
+    // each text appearance.
+    var textStyleableHelper: TextViewHelper = TextViewFontDelegate(this)
+    var textAppearanceStyleable: TextViewHelper = textStyleableHelper
 
     init {
         // Reads the XML attributes once, at construction.

@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.ads4.AdLoaderManager
 import app.core.PaintFiles
@@ -37,6 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.dialogs.RatingDialog
+import popup.PopupManager
 import org.robolectric.annotation.GraphicsMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -74,6 +78,8 @@ class FinishScreenTest {
         System.setProperty("cdn.baseUrl", server.cdnUrl)
         // The record database outlives a test (PaintService keeps it).
         Thread { PaintService.getDatabase().clearAllTables() }.run { start(); join() }
+        // So does the popup queue, with the windows of earlier tests' activities.
+        PopupManager.windows.clear()
         // MainActivity's part: the top activity the ads show over, and the session's ad loads.
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         TopActivityTracker.currentActivity = controller.get()
@@ -238,6 +244,9 @@ class FinishScreenTest {
     }
 
     /** Taps today's first picture on a freshly shown Daily tab; the screen it opens. */
+    // The rating prompt is offered after the first painting only.
+    private fun ratings() = ShadowDialog.getShownDialogs().count { it is RatingDialog }
+
     private fun fromTheDailyTab(): Intent {
         val (tab, daily) = host(DailyListFragment())
         waitFor { daily.days.isNotEmpty() }
@@ -250,13 +259,15 @@ class FinishScreenTest {
     // leaving shows the "Paint_Finished" interstitial, which closes the screen when it closes.
     // Opened again from the tab, restarted and painted again, it earns nothing more.
     @Test
-    fun todaysDailyPictureEarnsItsRewardOnceAndLeavingShowsTheFinishedAd() {
+    fun todaysDailyPictureEarnsItsRewardOnceLeavingShowsTheFinishedAdAndTheRatingIsOfferedOnce() {
         addPicture("day_finish", System.currentTimeMillis(), "daily")
         val painted = paintToTheEnd(fromTheDailyTab())
         EventBus.getDefault().register(this)
         val screen = open(painted)
         wait { grants.isNotEmpty() }
         assertTrue(record("day_finish")!!.isObtainTodayReward)
+        assertEquals(1, ratings())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_rating_nope).performClick()
 
         val shown = AdManager.fullscreenAdShowTime.value
         screen.binding.backButton.performClick()
@@ -277,5 +288,6 @@ class FinishScreenTest {
         idle(1)
         EventBus.getDefault().unregister(this)
         assertEquals(listOf("day_finish"), grants)
+        assertEquals(1, ratings())
     }
 }

@@ -1,6 +1,7 @@
 package app.ads
 
 import app.ads4.AdLoaderManager
+import app.ads.reward.RewardAdManager
 import app.session.SessionEvent
 import app.paint.service.UserAssetManager
 import app.paint.tools.PaintPropType
@@ -76,12 +77,13 @@ class AdsTest {
      * What the fetch jobs do with the stand-in server's answers: the placement config (placement
      * name to ad unit id, an empty id gets no fill) and the strategy.
      */
-    private fun serve(ids: Map<String, String>, strategy: String) {
+    private fun serve(ids: Map<String, String>, strategy: String, cpms: Map<String, Double> = emptyMap()) {
         val config = JSONObject(RuntimeEnvironment.getApplication().assets.open("acb_ad_config").reader().readText())
         val placements = config.getJSONArray("placements")
         for (i in 0 until placements.length()) {
             val p = placements.getJSONObject(i)
             ids[p.getString("name")]?.let { p.getJSONArray("placement_ids").getJSONObject(0).put("id", it) }
+            cpms[p.getString("name")]?.let { p.getJSONArray("placement_ids").getJSONObject(0).put("cpm", it) }
         }
         AdConfigService.prefConfig.put(config.toString())
         AdConfigService.updateAdPlacements()
@@ -273,6 +275,30 @@ class AdsTest {
         }
     }
 
+    // Entering a picture shows the interstitial; with the strategy's reward-for-interstitial on and
+    // the rewarded ad paying more (its cpm in the placement config), the rewarded ad shows instead.
+    @Test
+    fun enteringAPictureShowsTheInterstitialOrByTheStrategyTheBetterPaidReward() {
+        val server = StandInServer(File("stubs/www")).start()
+        System.setProperty("cdn.baseUrl", server.cdnUrl)
+        try {
+            for (rewardForInst in listOf(false, true)) {
+                serve(emptyMap(), if (rewardForInst) STRATEGY_REWARD_FOR_INST else File("stubs/www/api/ad/strategy").readText(), mapOf("diamond" to 2.0))
+                val host = start()
+                val interstitial = InterstitialAdManager.getLoadedAd()
+                val reward = RewardAdManager.getLoadedAd()
+                PaintPathActivityBase.start(host, item("sample_squares"), "test", false)
+                launch(PaintPathActivity::class.java, shadowOf(host).nextStartedActivity)
+
+                assertEquals(!rewardForInst, InterstitialAdManager.getLoadedAd() !== interstitial)
+                assertEquals(rewardForInst, RewardAdManager.getLoadedAd() !== reward)
+            }
+        } finally {
+            server.stop()
+            System.clearProperty("cdn.baseUrl")
+        }
+    }
+
     // Coming back to the app starts a session, which shows the loaded app-open ad.
     @Test
     fun returningToTheAppShowsTheAppOpenAd() {
@@ -300,6 +326,15 @@ class AdsTest {
             "inst_for_reward": {"switch": false, "rate": 0, "safeSession": 3},
             "inst_for_splash": {"switch": true, "rate": 1, "safeSession": 0},
             "reward_for_inst": {"switch": false, "rate": 0, "safeSession": 3},
+            "reward_show_directly": {"switch": false, "rate": 0, "safeSession": 3},
+            "ad_show_interval_time": 30000, "enabledSource": [12]}}"""
+
+        // The server's strategy with the rewarded ad standing in for the interstitial.
+        const val STRATEGY_REWARD_FOR_INST = """{"apps": {}, "default": {
+            "ad_associated": {"switch": false, "rate": 0, "safeSession": 3},
+            "inst_for_reward": {"switch": false, "rate": 0, "safeSession": 3},
+            "inst_for_splash": {"switch": false, "rate": 0, "safeSession": 3},
+            "reward_for_inst": {"switch": true, "rate": 1, "safeSession": 0},
             "reward_show_directly": {"switch": false, "rate": 0, "safeSession": 3},
             "ad_show_interval_time": 30000, "enabledSource": [12]}}"""
     }

@@ -311,31 +311,15 @@ class AdsTest {
     }
 
     companion object {
-        // The server's strategy with the associated ads switched on from the first session.
-        const val STRATEGY_ASSOCIATED = """{"apps": {}, "default": {
-            "ad_associated": {"switch": true, "rate": 1, "safeSession": 0},
-            "inst_for_reward": {"switch": false, "rate": 0, "safeSession": 3},
-            "inst_for_splash": {"switch": false, "rate": 0, "safeSession": 3},
-            "reward_for_inst": {"switch": false, "rate": 0, "safeSession": 3},
-            "reward_show_directly": {"switch": false, "rate": 0, "safeSession": 3},
-            "ad_show_interval_time": 30000, "enabledSource": [12]}}"""
+        /** The server's strategy with [switch] on from the first session. */
+        fun strategyWith(switch: String) = File("stubs/www/api/ad/strategy").readText().replace(
+            "\"$switch\": {\"switch\": false, \"rate\": 0, \"safeSession\": 3}",
+            "\"$switch\": {\"switch\": true, \"rate\": 1, \"safeSession\": 0}")
 
-        // The server's strategy with the interstitial standing in for the app-open ad at the splash.
-        const val STRATEGY_SPLASH = """{"apps": {}, "default": {
-            "ad_associated": {"switch": false, "rate": 0, "safeSession": 3},
-            "inst_for_reward": {"switch": false, "rate": 0, "safeSession": 3},
-            "inst_for_splash": {"switch": true, "rate": 1, "safeSession": 0},
-            "reward_for_inst": {"switch": false, "rate": 0, "safeSession": 3},
-            "reward_show_directly": {"switch": false, "rate": 0, "safeSession": 3},
-            "ad_show_interval_time": 30000, "enabledSource": [12]}}"""
-
-        // The server's strategy with the rewarded ad standing in for the interstitial.
-        const val STRATEGY_REWARD_FOR_INST = """{"apps": {}, "default": {
-            "ad_associated": {"switch": false, "rate": 0, "safeSession": 3},
-            "inst_for_reward": {"switch": false, "rate": 0, "safeSession": 3},
-            "inst_for_splash": {"switch": false, "rate": 0, "safeSession": 3},
-            "reward_for_inst": {"switch": true, "rate": 1, "safeSession": 0},
-            "reward_show_directly": {"switch": false, "rate": 0, "safeSession": 3},
-            "ad_show_interval_time": 30000, "enabledSource": [12]}}"""
+        // The associated ads; the interstitial standing in for the app-open ad at the splash; the
+        // rewarded ad standing in for the interstitial.
+        val STRATEGY_ASSOCIATED = strategyWith("ad_associated")
+        val STRATEGY_SPLASH = strategyWith("inst_for_splash")
+        val STRATEGY_REWARD_FOR_INST = strategyWith("reward_for_inst")
     }
 }

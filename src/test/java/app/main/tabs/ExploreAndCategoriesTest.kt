@@ -45,17 +45,6 @@ class ExploreAndCategoriesTest {
         TopActivityTracker.currentActivity = null
     }
 
-    /** Runs the main looper until [done] holds: the lists load on Room's threads and post to main. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Shows a tab in a plain activity, as MainActivity shows it. */
     private fun <F : Fragment> host(fragment: F): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

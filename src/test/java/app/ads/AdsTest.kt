@@ -140,6 +140,8 @@ class AdsTest {
         }
         idle()
         val dialog = ShadowDialog.getLatestDialog()
+        // Laid out at a size a finger can tap, not only clickable.
+        assertTrue(dialog.findViewById<View>(R.id.btn_unlock_with_ad).width > 0)
         dialog.findViewById<View>(R.id.btn_unlock_with_ad).performClick()
         idle()
 

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.AppCompatDialog
 import androidx.databinding.DataBindingUtil
@@ -32,6 +33,8 @@ abstract class BaseDialog<B : ViewDataBinding>(context: Context) : AppCompatDial
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(savedInstanceState), null, false)
         setContentView(binding.root)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // As wide as the screen: a wrap-content window gives cards that fill their width none.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         initView()
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.core.CoreApplication
 import app.core.PaintFiles
+import cdn.CdnConfig
 import com.bumptech.glide.Glide
 import com.calvofen.by.number.notification.PushItem
 import coroutine.appScope
@@ -34,7 +35,7 @@ class ResourcePushPresenter : TextNotification() {
         } else {
             val file = resource?.let { PaintFiles.thumbnailFile(it.itemId) }
             if (file != null && file.exists()) return BitmapFactory.decodeFile(file.path)
-            resource?.thumbImg
+            resource?.thumbImg?.let { CdnConfig.resolve(it) }
         }
         if (url.isNullOrEmpty()) return null
         return try {

@@ -7,8 +7,10 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.core.CoreApplication
+import app.main.tabs.waitFor
 import app.paint.service.CategoryService
 import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
@@ -38,8 +40,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
+import standin.StandInServer
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import tracker.TopActivityTracker
+import java.io.File
 import java.util.Calendar
 
 // The pushes as ColorApplication schedules them (the manifest doesn't name it yet); a tap opens
@@ -91,8 +95,12 @@ class PushNotificationTest {
         PaintResourceService.getDatabase().openHelper.writableDatabase
             .execSQL("UPDATE $table SET online_time = ? WHERE $idColumn = ?", arrayOf<Any>(time, id))
 
+    private var server: StandInServer? = null
+
     @After
     fun restoreCatalog() {
+        server?.stop()
+        System.clearProperty("cdn.baseUrl")
         setOnlineTime("resources", "item_id", "sample_dot", 1717243200000)
         setOnlineTime("category", "category_id", "cat_rings", 1716897600000)
     }
@@ -135,13 +143,24 @@ class PushNotificationTest {
 
     @Test
     fun paintPushOpensTodaysUnstartedDailyPicture() {
+        // The picture's thumbnail comes from the stand-in CDN.
+        val server = StandInServer(File("stubs/www")).start().also { server = it }
+        System.setProperty("cdn.baseUrl", server.cdnUrl)
         setOnlineTime("resources", "item_id", "sample_dot", System.currentTimeMillis())
         context.sendBroadcast(schedulePushes().getValue("push_paint"))
         val notification = posted("push_paint")!!
         assertEquals(context.getString(R.string.push_paint_title), notification.extras.getString(Notification.EXTRA_TITLE))
-        val picture = opened(notification).paintResource!!
+        assertNotNull(notification.getLargeIcon())
+        assertTrue("/cdn/sample_dot.png" in server.served)
+        val push = opened(notification)
+        val picture = push.paintResource!!
         assertEquals("sample_dot", picture.itemId)
         assertEquals(2, picture.resType)
+
+        // The push card shows the same thumbnail.
+        val card = Robolectric.buildActivity(PushActivity::class.java, Intent(context, PushActivity::class.java)
+            .putExtra("notification_key_content", Gson().toJson(push))).setup().get()
+        waitFor { card.findViewById<ImageView>(R.id.iv_push_content).drawable != null }
     }
 
     @Test

@@ -14,6 +14,7 @@ import push.OpenPushListener
 import push.PushImages
 import push.TimeTracker
 import app.core.PaintFiles
+import cdn.CdnConfig
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import kotlin.random.Random
 
@@ -66,7 +67,7 @@ class PushActivity : AppCompatActivity() {
                 bitmap = BitmapFactory.decodeFile(contentFile.path)
                 getContentImageView().setImageBitmap(bitmap)
             } else {
-                contentImg = pushItem.paintResource!!.thumbImg
+                contentImg = CdnConfig.resolve(pushItem.paintResource!!.thumbImg)
             }
         }
         // Nothing decoded from local storage: fall back to the remote image or a random bundled one

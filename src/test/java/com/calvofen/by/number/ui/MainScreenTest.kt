@@ -2,15 +2,18 @@ package com.calvofen.by.number.ui
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import app.core.AppUpdateEvent
 import app.main.tabs.CategoryFragment
 import app.main.tabs.DailyListFragment
 import app.main.tabs.ExploreFragment
 import app.main.tabs.LibraryFragment
+import app.main.tabs.waitFor
 import app.main.tabs.MainMyWorkFragment as MyWorkFragment
 import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
@@ -22,6 +25,7 @@ import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,13 +36,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import splash.SplashView
+import standin.StandInServer
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import java.io.File
 import java.time.Duration
 
 // The app from its launcher intent: the splash, then the Library tab; also the start command the
-// README names (it prints the visible texts and writes target/main-screen.png).
+// README names (it prints the visible texts and writes target/main-screen.png once the thumbnails show).
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -61,12 +67,30 @@ class MainScreenTest {
         else -> emptyList()
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private var server: StandInServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop()
+        System.clearProperty("cdn.baseUrl")
+    }
+
+    // Drawn as a user sees it (native graphics), with the thumbnails from the stand-in CDN.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun libraryAfterTheSplashOnAFreshInstallAndAfterAnUpdate() {
+        server = StandInServer(File("stubs/www")).start().also { System.setProperty("cdn.baseUrl", it.cdnUrl) }
         val activity = launch()
         val root = activity.window.decorView
         assertNull(root.findViewWithTag<SplashView>("view_splash_tag"))
         assertEquals(listOf(LibraryFragment::class.java), shown(activity))
+        waitFor {
+            val thumbnails = views(root).filter { it.id == R.id.iv_item_thumbnail && it.isShown }
+            thumbnails.isNotEmpty() && thumbnails.all { (it as ImageView).drawable is BitmapDrawable }
+        }
         println("On screen after the splash: " + texts(root))
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))

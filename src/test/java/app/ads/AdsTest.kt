@@ -26,6 +26,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.main.tabs.LibraryFragment
+import app.main.tabs.PaintListBase
+import app.main.tabs.waitFor
+import com.google.android.gms.ads.AdView
 import app.ui.actions.PaintPathActivityBase
 import com.calvofen.by.number.ui.MainActivity
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
@@ -292,6 +295,37 @@ class AdsTest {
 
                 assertEquals(!rewardForInst, InterstitialAdManager.getLoadedAd() !== interstitial)
                 assertEquals(rewardForInst, RewardAdManager.getLoadedAd() !== reward)
+            }
+        } finally {
+            server.stop()
+            System.clearProperty("cdn.baseUrl")
+        }
+    }
+
+    // From the launcher, opening a picture shows the "copper" banner in the paint screen's ad
+    // container: the one loaded at start, or (a config just served, no banner yet) the one it then
+    // loads. A premium user gets none, nor does an empty ad unit id (no fill); painting goes on.
+    @Test
+    fun openingAPictureShowsTheBannerUnlessPremiumOrNoFill() {
+        val server = StandInServer(File("stubs/www")).start()
+        System.setProperty("cdn.baseUrl", server.cdnUrl)
+        try {
+            val main = launchMain()
+            val library = main.supportFragmentManager.fragments.first { it is LibraryFragment } as LibraryFragment
+            val page = library.pagerAdapter.getItem(0) as PaintListBase
+            waitFor { page.listItems.isNotEmpty() }
+            // The placement config served before the picture opens (null: the one from the start).
+            val cases = listOf(Triple(null, true, false), Triple(null, false, true),
+                Triple(emptyMap<String, String>(), false, true), Triple(mapOf("copper" to ""), false, false))
+            for ((ids, premium, banner) in cases) {
+                ids?.let { serve(it, File("stubs/www/api/ad/strategy").readText()) }
+                UserAssetManager.saveUserAsset(UserAssetManager.getUserAsset().apply { isInVip = premium })
+                page.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+                val paint = launch(PaintPathActivity::class.java, shadowOf(main).nextStartedActivity)
+                waitFor { paint.isPaintable }
+                idle()
+
+                assertEquals(banner, paint.adContainer!!.getChildAt(0) is AdView)
             }
         } finally {
             server.stop()

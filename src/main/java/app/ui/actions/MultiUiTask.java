@@ -34,7 +34,7 @@ public final class MultiUiTask implements Runnable {
             case 0: {
                 PaintPathActivityBase activity = (PaintPathActivityBase) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                FrameLayout adContainer = activity.layoutAdContainer.getValue();
+                FrameLayout adContainer = activity.getAdContainer();
                 Intrinsics.checkNotNullExpressionValue(adContainer, "<get-layoutAdContainer>(...)");
                 boolean shown = false;
                 // A banner is shown right away only when ads are enabled and the "copper"

@@ -26,7 +26,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import adlog.AdEventLogger
+import ads5.BannerAdWrapper
+import app.ads.AdManager
 import app.ads.InterstitialAdManager
+import app.ads2.AdLoadCallback
+import app.ads2.AdTrackingListener
+import app.ads4.MediationInitializer
 import app.ads.ShowResultHandler
 import app.ads.reward.RewardAdManager
 import ad.config.sync.AdStrategyService
@@ -716,6 +722,31 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         super.onCreate(bundle)
         // While open, the screen saves on the session events and redraws on shader changes.
         BitmapUtils.register(EventBus.getDefault(), this)
+        // The "copper" banner (MultiUiTask kind 0), once the content is shown: a cached one goes
+        // into the ad container at once, else one is loaded for BannerFallback; none with ads off.
+        adContainer?.post {
+            val container = adContainer ?: return@post
+            if (AdManager.isAdEnabled()) {
+                AdEventLogger.logChance("copper", "banner_paint")
+                val ad = MediationInitializer.getPlacementLoader("copper")?.pollAd()
+                if (ad is BannerAdWrapper) {
+                    // Tracking is attached before show so the display itself is recorded.
+                    ad.listener = AdTrackingListener(ad, "banner_paint", null)
+                    ad.showIn(container)
+                    return@post
+                }
+                // Any non-banner result, null included, is logged as a missed chance.
+                AdEventLogger.logNotShown("copper", "banner_paint")
+            }
+            val fallback = BannerFallback(this)
+            // With ads disabled the fallback gets false at once and nothing is loaded.
+            if (!AdManager.isAdEnabled()) {
+                fallback.onResult(false, null)
+                return@post
+            }
+            // One ad is requested; a missing placement ends silently without calling the fallback.
+            MediationInitializer.getPlacementLoader("copper")?.load(this, 1, AdLoadCallback(fallback))
+        }
         // Painting starts 1000 ms after the trigger, whether that is immediate or after an ad
         // closes.
         val startPaint: () -> Unit = {

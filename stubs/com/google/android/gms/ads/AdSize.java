@@ -12,4 +12,8 @@ public final class AdSize {
         this.width = width;
         this.height = height;
     }
+
+    public int getHeightInPixels(android.content.Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
 }

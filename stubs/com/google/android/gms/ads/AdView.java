@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads (AdMob 20.x) banner AdView: an empty view whose load answers at once.
+// Stand-in for the Google Mobile Ads (AdMob 20.x) banner AdView: a plain view of the banner's height whose load answers at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,6 +21,9 @@ public class AdView extends FrameLayout {
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
+        // A plain placeholder of the banner's height, so a shown banner takes its place on screen.
+        setMinimumHeight(adSize.getHeightInPixels(getContext()));
+        setBackgroundColor(0xFF00897B);
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -7,7 +7,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.base.BaseBindingFragment
 import colortrack.ColorTrackTabItem
+import banner.BannerItem
+import banner.BannerType
+import com.calvofen.by.number.data.model.CategoryWorkResource
+import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.ui.banner.MainBannerWidget
+import com.calvofen.by.number.ui.content.CategoryActivity
+import com.youth.banner.listener.OnBannerListener
 import com.google.android.material.tabs.TabLayout
 import com.norroro.app.libwidgets.WidgetFragment
 import viewmodel3.AppViewModel as BaseViewModel
@@ -48,6 +54,12 @@ class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, BaseViewMo
         // The header banner is bound through the widget host attached to the root layout.
         widgetFragment.attach(null, this, binding.rootLayout, context)
         widgetFragment.bindWidget(R.id.layout_header, bannerWidget)
+        // A daily slide opens its picture as the Daily tab does (a locked one after the video), a
+        // category slide its category as the Categories tab's banner does.
+        bannerWidget.binding.banner.setOnBannerListener(OnBannerListener<BannerItem> { slide, _ ->
+            if (slide.type == BannerType.DAILY_PAINT) openWork(this, slide.data as PaintWorkItem, "banner")
+            else CategoryActivity.start(requireContext(), slide.data as CategoryWorkResource)
+        })
         binding.menuButton.setOnClickListener {
             FeedEditDialog().show(requireActivity().supportFragmentManager, "feed_edit")
         }

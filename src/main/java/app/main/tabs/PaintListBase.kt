@@ -126,7 +126,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setEnableAutoLoadMore(true)
-        // A refresh marks the page loaded and stamps the day before it asks for the feed's next
+        // A refresh marks the page loaded and stamps the day before it asks for the feed's newest
         // page (AppOpenCallback's refresh branch; that merged lambda host stays out of the build).
         binding.refreshLayout.setOnRefreshListener {
             initialized = true
@@ -196,7 +196,8 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
 
     /**
      * Stops the spinner of the load that answered, then puts the page's pictures at the end for a
-     * load-more or at the top for a refresh; an empty page changes nothing.
+     * load-more or in place of the listed ones for a refresh (the newest page again); an empty
+     * page changes nothing.
      */
     private fun updateData(isLoadMore: Boolean, list: List<PaintWorkItem>?) {
         if (isLoadMore) binding.refreshLayout.finishLoadMore() else binding.refreshLayout.finishRefresh()
@@ -208,8 +209,9 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
             listItems.addAll(newItems)
             feedAdapter.notifyItemRangeInserted(start, newItems.size)
         } else {
-            listItems.addAll(0, newItems)
-            feedAdapter.notifyItemRangeInserted(0, newItems.size)
+            listItems.clear()
+            listItems.addAll(newItems)
+            feedAdapter.notifyDataSetChanged()
         }
     }
 

@@ -1,5 +1,6 @@
 package app.main.tabs
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -7,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.paint.service.FeedStore
 import app.paint.service.PaintResourceService
 import app.timesync.AppInstallState
+import banner.BannerType
+import com.calvofen.by.number.data.model.CategoryWorkResource
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import dragdrop.DragItemTouchCallback
@@ -18,7 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
+import org.robolectric.shadows.ShadowDialog
+import tracker.TopActivityTracker
+import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryTabTest {
@@ -37,6 +44,7 @@ class LibraryTabTest {
         val db = PaintResourceService.getDatabase().openHelper.writableDatabase
         db.execSQL("DELETE FROM resources WHERE item_id LIKE 'extra_%'")
         db.execSQL("UPDATE resources SET belong_to = replace(belong_to, 'fauna', 'animal')")
+        TopActivityTracker.currentActivity = null
     }
 
     // A finger drawn up the list, as a user scrolls down.
@@ -51,7 +59,7 @@ class LibraryTabTest {
     private fun shownIds(page: PaintListBase) = page.listItems.map { (it.data as PaintWorkItem).itemId }
 
     @Test
-    fun firstFeedListsItsPicturesAndTheNextPageOnScroll() {
+    fun firstFeedListsItsPicturesTheNextPageOnScrollAndTheNewestOnRefreshOrRestart() {
         val (activity, library) = host(LibraryFragment())
         assertEquals("recommend", library.pagerAdapter.getFeed(library.binding.viewPager.currentItem).feedId)
         val page = library.pagerAdapter.getItem(0) as PaintListBase
@@ -74,6 +82,18 @@ class LibraryTabTest {
         dragUp(page.binding.refreshLayout)
         waitFor { page.listItems.size > 20 }
         assertEquals(catalog + extras, shownIds(page))
+
+        // A refresh (a pull from the top) lists the newest page once, in place of the pages listed.
+        waitFor { page.binding.refreshLayout.state == RefreshState.None }
+        page.binding.refreshLayout.autoRefresh()
+        waitFor { page.listItems.size < 30 }
+        assertEquals(catalog + extras.take(13), shownIds(page))
+
+        // A new start (the feeds and their cursors kept) lists the newest pictures again.
+        val (_, again) = host(LibraryFragment())
+        val first = again.pagerAdapter.getItem(0) as PaintListBase
+        waitFor { first.listItems.isNotEmpty() }
+        assertEquals(catalog + extras.take(13), shownIds(first))
     }
 
     // A feed with no pictures: its page stops the pull-to-refresh spinner and shows the empty list,
@@ -113,5 +133,40 @@ class LibraryTabTest {
 
         val (_, again) = host(LibraryFragment())
         assertEquals(tabTitles(library), tabTitles(again))
+    }
+
+    // The header's slides: today's daily picture (locked here) asks for the reward video, then
+    // opens the paint screen; the category slide opens its category.
+    @Test
+    fun bannerSlidesOpenTheDailyPictureAndTheCategory() {
+        addPicture("extra_daily", System.currentTimeMillis(), "daily")
+        PaintResourceService.getDatabase().openHelper.writableDatabase.execSQL("UPDATE resources SET lock_flag = 1 WHERE item_id = 'extra_daily'")
+        val (activity, library) = host(LibraryFragment())
+        // As MainActivity does, so the reward video shows over it.
+        TopActivityTracker.currentActivity = activity
+        val widget = library.bannerWidget
+        waitFor { widget.banners.size == 2 }
+        fun tap(type: BannerType) {
+            val position = 1 + widget.banners.indexOfFirst { it.type == type }
+            widget.binding.banner.viewPager2.setCurrentItem(position, false)
+            val slides = widget.binding.banner.viewPager2.getChildAt(0) as RecyclerView
+            waitFor { slides.findViewHolderForAdapterPosition(position) != null }
+            slides.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        tap(BannerType.DAILY_PAINT)
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_unlock_with_ad).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val paint = shadowOf(activity).nextStartedActivity
+        assertEquals(PaintPathActivity::class.java.name, paint.component!!.className)
+        assertEquals("extra_daily", (paint.getSerializableExtra("data_item") as PaintWorkItem).itemId)
+
+        tap(BannerType.CATEGORY)
+        val category = shadowOf(activity).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, category.component!!.className)
+        assertEquals((widget.banners.first { it.type == BannerType.CATEGORY }.data as CategoryWorkResource).id,
+            (category.getSerializableExtra("key_category") as CategoryWorkResource).id)
     }
 }

@@ -4,7 +4,13 @@ import android.os.Looper
 import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
 import app.paint.service.UserAssetManager
+import app.timesync.AppInstallState
 import app.unlock.unlockWithAd
+import android.view.View
+import com.calvofen.by.number.ui.MainActivity
+import popup.PopupManager
+import ui.dialogs.RatingDialog
+import ui.dialogs.RemoveWaterMaskDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,9 +18,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import tap.color.happy.paint.by.number.drawing.puzzle.R
+import java.time.Duration
 import standin.StandInBillingClient
 
 // Play is out of reach under Robolectric: the app's own billing client answers unpaid, and a
@@ -51,5 +62,23 @@ class PremiumTest {
         val opened = ArrayList<Pair<Int, Boolean>>()
         RuntimeEnvironment.getApplication().unlockWithAd(locked) { mode, unlocked -> opened.add(mode to unlocked) }
         assertEquals(listOf(0 to true), opened)
+    }
+
+    // From the day after install the launcher offers the premium tip once the splash ends; its
+    // button buys the default plan (unpaid here: the billing message) and closes the tip.
+    @Test
+    fun premiumTipButtonBuysTheDefaultPlanAndClosesTheTip() {
+        PopupManager.windows.clear()
+        AppInstallState.firstInstallTime.value = System.currentTimeMillis() - 86_400_000L
+        RatingDialog.ratedPref.value = true
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        val tip = ShadowDialog.getShownDialogs().filterIsInstance<RemoveWaterMaskDialog>().single { it.isShowing }
+
+        tip.findViewById<View>(R.id.btn_unlock_premium)!!.performClick()
+        assertEquals(app.getString(R.string.billing_purchase_service_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(tip.isShowing)
+        assertFalse(UserAssetManager.getUserAsset().isInVip)
     }
 }

@@ -47,12 +47,14 @@ class SettingsFragmentTest {
         System.clearProperty("legal.baseUrl")
     }
 
-    // Vibration off in Settings is what the paint screen reads; the premium button opens the paywall,
-    // feedback a mail to the app's address.
+    // Vibration off in Settings is what the paint screen reads; a highlight tile takes the mark at
+    // once; the premium button opens the paywall, feedback a mail to the app's address.
     @Test
     fun vibrationSwitchPremiumAndFeedbackButtons() {
         settings.binding.switchItemThree.trailing.performClick()
         assertFalse(ShaderPrefs.vibrationKey.value)
+        settings.highlightItems[5].itemLayout.performClick()
+        assertEquals(listOf(5), settings.highlightItems.indices.filter { settings.highlightItems[it].iconEnd.visibility == View.VISIBLE })
         settings.binding.premiumSettings.contentLayout.performClick()
         assertEquals(BillPremiumActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         settings.binding.highlightItem.container.performClick()

@@ -1,9 +1,9 @@
 package com.calvofen.by.number.ui.dialog.widget
 
+import app.ui.actions.PromptClickListener
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
 import viewmodel3.AppViewModel as WidgetContract
 import app.databinding.PremiumUnlockBaseBinding
-import promo.PromoClickListener
 import promo.premiumTips
 import promo.PremiumTipPolicy
 import tap.color.happy.paint.by.number.drawing.puzzle.R
@@ -26,6 +26,6 @@ class PremiumTipWidget(val params: PremiumTipPolicy) : BaseWidget<PremiumUnlockB
         val tipConfigListIndex = tipConfigList.random()
         binding.iconImage.setImageResource(tipConfigListIndex.iconRes)
         binding.unlockButton.setText(tipConfigListIndex.messageRes)
-        binding.titleText.setOnClickListener(PromoClickListener(this, 0))
+        binding.titleText.setOnClickListener(PromptClickListener(this, 1))
     }
 }

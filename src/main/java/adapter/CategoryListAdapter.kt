@@ -40,8 +40,8 @@ open class CategoryListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         holder as CategoryListViewHolder
         item as CategoryWorkResource
-        // Disabled until CategoryListLoadListener sees the thumbnail arrive and enables the row
-        // again.
+        // Disabled until CategoryListLoadListener hears the thumbnail load or fail and enables the
+        // row again.
         holder.itemView.isEnabled = false
         ImageLoader.with(holder.itemView)
             .asBitmap()

@@ -60,6 +60,7 @@ class CategoryListLoadListener(
         target: Target<Bitmap>?,
         isFirstResource: Boolean
     ): Boolean {
+        holder.itemView.isEnabled = true
         return false
     }
 }

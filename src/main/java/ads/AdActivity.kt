@@ -47,12 +47,13 @@ abstract class AdActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         AdSettings.isAdActivityShowing = true
 
-        // A missing placement name finishes with a failure event, but onCreate keeps going, so
-        // placementName stays uninitialized and showAd will throw when it reads it.
+        // A missing placement name finishes with a failure event and onCreate stops there, so
+        // showAd never reads an uninitialized placementName.
         val placementName = intent.getStringExtra("extra_placement_name")
         customAdId = intent.getIntExtra("extra_custom_ad_id", 0)
         if (null == placementName) {
             finishAd(false)
+            return
         } else {
             this.placementName = placementName
         }
@@ -186,8 +187,7 @@ abstract class AdActivity : BaseActivity() {
             // ended
             EventBus.getDefault().post(AdEvent(customAdId, 4))
         } else {
-            // Failure is reported at most once, even if finishAd(false) is called from both
-            // onCreate and showAd.
+            // Failure is reported at most once, even if finishAd(false) is called more than once.
             if (!finishSent) {
                 finishSent = true
                 // failed to show

@@ -59,6 +59,16 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
         BitmapUtils.register(EventBus.getDefault(), this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        BitmapUtils.register(EventBus.getDefault(), this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        BitmapUtils.unregister(EventBus.getDefault(), this)
+    }
+
     /**
      * Returns true only when a new ad was polled and displayed.
      */
@@ -73,6 +83,7 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
         val ad = manager?.pollAd()
         logger.log("show, acbAd = $ad")
         if (ad is FullScreenAd) {
+            this.acbAd?.markUsed()
             this.acbAd = ad
             ad.setListener(object : AdShowListener {
                 override fun onAdShown() {

@@ -56,6 +56,20 @@ class AutoRefreshNativeWidget (context: Context, attrs: AttributeSet?, defStyleA
         EventBusHelper.register(EventBus.getDefault(), this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBusHelper.register(EventBus.getDefault(), this)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+
     fun setCallback(callback: AdShowListener) {
         this.callback = callback
     }
@@ -89,6 +103,7 @@ class AutoRefreshNativeWidget (context: Context, attrs: AttributeSet?, defStyleA
 
         // Only a NativeAdWidget can be rendered; any other ad counts as no ad.
         if (acbAd != null && acbAd is NativeAdWidget) {
+            currentAd?.markUsed()
             currentAd = acbAd
             currentAd?.setListener(object : AdShowListener {
                 override fun onAdShown() {

@@ -40,12 +40,13 @@ class InterstitialRequester(placementId: AcbAdPlacementId) :
     }
 
     /**
-     * Reports the code, then clears the listener and loading flag so later loads start fresh.
+     * Clears the listener and loading flag, then reports the code, so later loads start fresh.
      */
     fun fail(code: Int) {
-        callback?.onLoadResult(AdResult.Error(code))
+        val listener = callback
         callback = null
         loading = false
+        listener?.onLoadResult(AdResult.Error(code))
     }
 
     fun loadInterstitial() {
@@ -73,12 +74,13 @@ class InterstitialRequester(placementId: AcbAdPlacementId) :
                     val data = InterstitialAdWrapper(placementId)
                     data.interstitialAd = interstitialAd
                     data.source = AdSourceIds.getAdapterId(interstitialAd.responseInfo)
-                    // Ads first, then success, then reset; the reset runs after the listener
+                    // Reset first, then ads, then success; the reset runs before the listener
                     // calls.
-                    callback?.onAdLoaded(listOf(data))
-                    callback?.onLoadResult(AdResult.Success)
+                    val listener = callback
                     callback = null
                     loading = false
+                    listener?.onAdLoaded(listOf(data))
+                    listener?.onLoadResult(AdResult.Success)
                 }
 
                 override fun onAdFailedToLoad(error: LoadAdError) {

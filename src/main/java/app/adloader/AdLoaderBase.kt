@@ -175,7 +175,7 @@ abstract class AdLoaderBase(val placement: AcbAdPlacement) : AdManager {
                 val listener = listenerPair.listener
                 // take does not remove anything; ads leave the pool only when the listener returns
                 // true.
-                val resultAdList = adCachePool.take(listenerPair.count)
+                val resultAdList = adCachePool.sortedWith(AdPriorityComparator.comparator).take(listenerPair.count)
                 val availableLoadResult = listener.onAdLoaded(resultAdList)
                 logger.log("tryTakeAdFromCache, consume ad, result = $availableLoadResult")
                 if (availableLoadResult) {

@@ -69,16 +69,17 @@ object AdManager {
             InterstitialAdManager.showAd(
                 position,
                 onShown = onShown,
-                onComplete = null,
+                onClick = onClick,
+                onComplete = onClosed,
                 onResult = ShowResultHandler(null, onResult),
             )
         } else {
             RewardAdManager.showAd(
                 position,
                 onShown,
+                onClick,
                 null,
-                null,
-                onResult,
+                ShowResultHandler(onClosed, onResult),
             )
         }
     }

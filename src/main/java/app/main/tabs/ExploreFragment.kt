@@ -133,7 +133,7 @@ class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewMode
             it is Wallpaper
         } as? Wallpaper
         if (resourceItem != null) {
-            throw NullPointerException()
+            refreshVipItem()
         }
     }
 

@@ -161,10 +161,10 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
                 // visible.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     val layoutManager = recyclerView.layoutManager
-                    if (layoutManager is GridLayoutManager) {
-                        val manager = layoutManager as LinearLayoutManager
-                        val first = manager.findFirstCompletelyVisibleItemPosition()
-                        val last = manager.findLastCompletelyVisibleItemPosition()
+                    if (layoutManager is StaggeredGridLayoutManager) {
+                        val manager = layoutManager
+                        val first = manager.findFirstCompletelyVisibleItemPositions(null).filter { it >= 0 }.minOrNull() ?: -1
+                        val last = manager.findLastCompletelyVisibleItemPositions(null).maxOrNull() ?: -1
                         // Guards the sublist bounds; a position of -1 means no row is fully
                         // visible.
                         if (first >= 0 && last < listItems.size) {

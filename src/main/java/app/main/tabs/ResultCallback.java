@@ -82,9 +82,9 @@ public final class ResultCallback implements androidx.lifecycle.Observer, kb.a_2
                     NativeAdManager nativeAdManager = NativeAdManager.instance;
                 }
                 if (booleanValue) {
-                    // Insert start is size-1, not size, so the notified range begins one row
-                    // before the appended items.
-                    int size = ((PaintListBase) this.target).items.size() - 1;
+                    // Insert start is the old size, so the notified range begins at the first
+                    // appended item.
+                    int size = ((PaintListBase) this.target).items.size();
                     ((PaintListBase) this.target).items.addAll(newItems);
                     ((PaintListBase) this.target).adapter.notifyItemRangeInserted(size, ((ArrayList) newItems).size());
                     return;

@@ -45,11 +45,12 @@ object PaintService {
         paintWorkItem: PaintWorkItem,
         callback: ((PaintRecord?) -> Unit)?
     ) {
-        // Runs on the app scope and returns at once; the callback fires later, and when it is null
-        // the item is not unlocked or saved at all.
+        // Runs on the app scope and returns at once; the item is unlocked and saved either way,
+        // and the callback, when given, fires later.
         appScope().launch {
+            val record = unlockAndSave(paintWorkItem)
             callback?.let {
-                callback.invoke(unlockAndSave(paintWorkItem))
+                callback.invoke(record)
             }
         }
     }

@@ -35,7 +35,7 @@ class PictureOnlySvgDrawable(
     init {
         // active is true only while the picture is rendered.
         svgDocument.svg.loadState.active = true
-        picture = svgDocument.svg.render(RenderOptions(), matrix)
+        picture = svgDocument.svg.render(options, matrix)
         svgDocument.svg.loadState.active = false
         pictureDrawable = PictureDrawable(picture)
         @Suppress("LeakingThis")
@@ -94,9 +94,9 @@ class PictureOnlySvgDrawable(
                 // Positions are multiplied by 8 to undo the canvas scale; textWidth is divided by
                 // 8.
                 val x = element.position().x * bitmapScale - element.textWidth() / bitmapScale
+                textState.textPaint.textSize = element.fontSize() * bitmapScale
                 val baseline = (element.position().y * bitmapScale -
                         (textState.textPaint.descent() + textState.textPaint.ascent()) / 2)
-                textState.textPaint.textSize = element.fontSize() * bitmapScale
                 canvasText.drawText(element.text, x, baseline, textState.textPaint)
             }
         }

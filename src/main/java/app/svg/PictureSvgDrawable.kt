@@ -36,7 +36,7 @@ abstract class PictureSvgDrawable(
      * between bitmap and vector.
      */
     init {
-        picture = svgDocument.svg.render(RenderOptions(), matrix)
+        picture = svgDocument.svg.render(options, matrix)
         pictureDrawable = PictureDrawable(picture)
         @Suppress("LeakingThis")
         pictureDrawable.setBounds(0, 0, picture.width, picture.height)

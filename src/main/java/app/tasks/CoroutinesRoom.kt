@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object CoroutinesRoom {
     /*
      * Runs the callable right away when the database is open and in a transaction, otherwise
-     * on the transaction or query dispatcher. Cancelling the caller cancels the signal and the job.
+     * on the caller's transaction dispatcher, else on the transaction or query dispatcher. Cancelling the caller cancels the signal and the job.
      */
     suspend fun <R> execute(
         db: RoomDatabase,
@@ -30,7 +30,7 @@ object CoroutinesRoom {
             callable.call()
         } else {
             val context = coroutineContext[o0_2]
-            val dispatcher = when {
+            val dispatcher = context?.transactionDispatcher ?: when {
                 inTransaction -> db.transactionDispatcher
                 else -> db.queryDispatcher
             }
@@ -59,7 +59,7 @@ object CoroutinesRoom {
 
     /*
      * Runs the callable right away when the database is open and in a transaction, otherwise
-     * on the transaction or query dispatcher.
+     * on the caller's transaction dispatcher, else on the transaction or query dispatcher.
      */
     suspend fun <R> execute(
         db: RoomDatabase,
@@ -70,7 +70,7 @@ object CoroutinesRoom {
             callable.call()
         } else {
             val context = coroutineContext[o0_2]
-            val dispatcher = when {
+            val dispatcher = context?.transactionDispatcher ?: when {
                 inTransaction -> db.transactionDispatcher
                 else -> db.queryDispatcher
             }

@@ -89,8 +89,9 @@ object NtpTimeSync {
                 -1L
             }
         }
-        // -1 marks a failed fetch, so the previously stored offset is kept.
-        return if (networkTime != -1L) {
+        // -1 marks a failed fetch and 0 a missing Date header; either way the previously stored
+        // offset is kept.
+        return if (networkTime > 0L) {
             val resTime = System.currentTimeMillis()
             // Half the round trip is taken as the one-way delay. Example: a request sent at 1000
             // that returns at 1200 with a server Date of 5000 gives 5000 + 100 - 1200 = 3900.

@@ -345,6 +345,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, Base
         ivBack.visibility = View.INVISIBLE
         colorRecyclerView.visibility = View.INVISIBLE
         paintRecord.finished = true
+        pausePaintTiming()
         paintRecord.addDuration(paintDurationMillis)
         paintWorkItem.updateWithPaintRecord(paintRecord)
         trackPaintEvent("paint_document_finish")

@@ -243,7 +243,8 @@ object ViewUtils {
                 if (checkCC) return true
 
                 val isPersonName = if (CrashGuard.isObjectCrashing(ViewUtils::class.java)) false else try {
-                    textView.inputType == android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    (textView.inputType and (android.text.InputType.TYPE_MASK_CLASS or android.text.InputType.TYPE_MASK_VARIATION)) ==
+                            (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
                 } catch (t: Throwable) {
                     CrashGuard.handleThrowable(t, ViewUtils::class.java)
                     false
@@ -251,7 +252,8 @@ object ViewUtils {
                 if (isPersonName) return true
 
                 val isPostalAddress = if (CrashGuard.isObjectCrashing(ViewUtils::class.java)) false else try {
-                    textView.inputType == android.text.InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                    (textView.inputType and (android.text.InputType.TYPE_MASK_CLASS or android.text.InputType.TYPE_MASK_VARIATION)) ==
+                            (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
                 } catch (t: Throwable) {
                     CrashGuard.handleThrowable(t, ViewUtils::class.java)
                     false

@@ -128,7 +128,7 @@ public class SVGReplayView extends AppCompatImageView {
         public void run() {
             // Progress is clamped to 1, so the final frame always reaches the last index even when
             // frames arrive late.
-            float progress = Math.min(1.0f, (System.currentTimeMillis() - startTime) * 1.0f / durationMs);
+            float progress = durationMs <= 0 ? 1.0f : Math.min(1.0f, (System.currentTimeMillis() - startTime) * 1.0f / durationMs);
             // Index of the last element due by now, minus one because it is inclusive. For
             // example, 100 ids at progress 0.5 give 49.
             lastIndex = (long) (pathIds.size() * progress - 1);
@@ -173,6 +173,7 @@ public class SVGReplayView extends AppCompatImageView {
                     layers = new Drawable[]{frameDrawable};
                 }
                 layerDrawable = new LayerDrawable(layers);
+                layerDrawable.setId(layers.length - 1, layers.length - 1);
                 setImageDrawable(layerDrawable);
             } else {
                 layerDrawable.setDrawableByLayerId(layerDrawable.getNumberOfLayers() - 1, frameDrawable);

@@ -178,10 +178,10 @@ open class PathImageView @JvmOverloads constructor(
 
             // pick up just intersected paths by radius
             for (paint in closestPaths) { // use positive clip
-                // region1 is rebuilt on every pass because the op below writes the intersection
-                // into it, and later candidates in the same pass test against that result.
+                // The op below writes the intersection into scratch, so region1 stays the same
+                // clip for every candidate in the pass.
                 paint.clipTo(scratch, region1)
-                if (region1.op(region2, scratch, Region.Op.INTERSECT)) tmpPaths.add(paint)
+                if (scratch.op(region2, Region.Op.INTERSECT)) tmpPaths.add(paint)
             }
 
             // check if no paths near, then try a bigger radius

@@ -57,7 +57,7 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
     override fun onBombTap(x: Float, y: Float) {
         val dealElementStartTime: Long = System.currentTimeMillis()
         // A tap on empty space or on an element that is not a RectElement does nothing.
-        val element = hitTestPath(x, y) as RectElement? ?: return
+        val element = hitTestPath(x, y) as? RectElement ?: return
         val paintedElements = ArrayList<PaintedElement>()
         val circlePath: Path = Path()
         circlePath.addCircle(
@@ -116,7 +116,7 @@ class RectImageView(context: Context, attrs: AttributeSet?) :
         while (!elementQueue.isEmpty()) {
             // Each cell is painted while it is enqueued, and painted cells fail the isFilled
             // check, so no cell is queued twice and the fill always ends.
-            val rectElement = elementQueue.poll() as RectElement? ?: continue
+            val rectElement = elementQueue.poll() as? RectElement ?: continue
             enqueueIfSameKey(
                 elementQueue,
                 paintedElements,

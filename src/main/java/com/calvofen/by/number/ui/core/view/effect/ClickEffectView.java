@@ -39,10 +39,10 @@ public class ClickEffectView extends View {
 			return;
 		}
 
-		// Scales up to 1 map to sprite scale 1. Larger ones are damped logarithmically, for
+		// Scales up to e map to sprite scale 1. Larger ones are damped logarithmically, for
 		// example 2.718 becomes 1 and 7.39 becomes 2.
 		float newScale = 1.0f;
-		if (scale > 1.0f) {
+		if (scale > Math.E) {
 			newScale = (float) Math.log(scale);
 		}
 		DebugLog.log("EruptionAnimationFrame", "newScale = " + newScale);

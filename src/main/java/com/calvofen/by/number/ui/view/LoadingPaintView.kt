@@ -49,7 +49,7 @@ class LoadingPaintView(
     private var retryCallback: (() -> Unit)? = null
 
     init {
-        // The view registers for EventBus at construction, and nothing shown here unregisters it.
+        // The view registers for EventBus at construction; it unregisters when detached and registers again when attached.
         BitmapUtils.register(EventBus.getDefault(), this)
         View.inflate(context, R.layout.layout_loading_paint, this)
         setOnClickListener(PromoClickListener(this, 1))
@@ -60,9 +60,17 @@ class LoadingPaintView(
      */
     private var isRunning: Boolean = false
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            BitmapUtils.register(EventBus.getDefault(), this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelAnimator()
+        EventBus.getDefault().unregister(this)
     }
 
     fun loadSilverAd(){

@@ -27,7 +27,10 @@ public class AppUpdateManager {
         return Tasks.forResult(null);
     }
 
-    /** No install runs here, so no listener is ever registered or told of one. */
+    /** No install runs here, so a registered listener is never told of one. */
+    public void registerListener(InstallStateUpdatedListener listener) {
+    }
+
     public void unregisterListener(InstallStateUpdatedListener listener) {
     }
 }

@@ -41,8 +41,7 @@ class CheckForUpdateActivity : Activity() {
                     InstallStatus.DOWNLOADING -> {
                     }
 
-                    // On a completed download the update is installed right away; startUpdate only
-                    // acts on API 33 and above.
+                    // On a completed download the update is installed right away.
                     InstallStatus.DOWNLOADED -> {
                         DebugLog.debug(
                             "CheckForUpdateTAG",
@@ -92,6 +91,7 @@ class CheckForUpdateActivity : Activity() {
         super.onCreate(savedInstanceState)
         DebugLog.debug("CheckForUpdateTAG", "tryUpdate")
         appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        appUpdateManager?.registerListener(installStateListener)
 
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
         if (appUpdateInfoTask == null) {
@@ -100,8 +100,11 @@ class CheckForUpdateActivity : Activity() {
             return
         }
 
-        // Only a success listener is attached, so if the info task fails the activity stays open
-        // until Back is pressed.
+        // If the info task fails the activity closes.
+        appUpdateInfoTask.addOnFailureListener { e ->
+            DebugLog.debug("CheckForUpdateTAG", "tryUpdate, appUpdateInfoTask failed: $e")
+            dismissWithSource("appUpdateInfoTask failure")
+        }
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             when (appUpdateInfo.updateAvailability()) {
                 UpdateAvailability.UPDATE_AVAILABLE -> {
@@ -121,9 +124,9 @@ class CheckForUpdateActivity : Activity() {
                             appUpdateManager?.startUpdateFlowForResult(
                                 appUpdateInfo, this, options, 17
                             )
-                            // On API 33 and above the flag stays false so startUpdate can still
-                            // complete the downloaded update later.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            // For flexible updates and on API 33 and above the flag stays false so
+                            // startUpdate can still complete the downloaded update later.
+                            if (updateType == AppUpdateType.FLEXIBLE || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 // 到此，意味要自动下载和开始启动升级
                             } else {
                                 // 到此，意味要自动开始启动升级
@@ -156,8 +159,7 @@ class CheckForUpdateActivity : Activity() {
         super.onDestroy()
         DebugLog.debug("CheckForUpdateTAG", "onDestroy")
 
-        // installStateListener is unregistered here, but no shown code registers it, so its
-        // callbacks may never arrive.
+        // installStateListener is registered in onCreate and unregistered here.
         appUpdateManager?.unregisterListener(installStateListener)
         appUpdateManager = null
     }
@@ -211,13 +213,11 @@ class CheckForUpdateActivity : Activity() {
      * The flag guards against completing the update and reporting success more than once.
      */
     private fun startUpdate() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!updateInProgress) {
-                updateInProgress = true
-                // The update is downloaded; complete it.
-                appUpdateManager?.completeUpdate()
-                UpdateHolder.callback?.onSuccess()
-            }
+        if (!updateInProgress) {
+            updateInProgress = true
+            // The update is downloaded; complete it.
+            appUpdateManager?.completeUpdate()
+            UpdateHolder.callback?.onSuccess()
         }
     }
 }

@@ -19,6 +19,7 @@ class SpecialPermissionActivity : Activity() {
         super.onCreate(savedInstanceState)
         val extraPermission = intent.getStringExtra("extra_permission")
         if (extraPermission.isNullOrEmpty()) {
+            permission = extraPermission.orEmpty()
             notifyDenied()
             return
         }

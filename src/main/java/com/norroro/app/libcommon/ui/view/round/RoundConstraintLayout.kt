@@ -37,6 +37,7 @@ open class RoundConstraintLayout @JvmOverloads constructor(
       radius, radius, radius, radius, radius, radius, radius, radius
     )
     roundHelper.radius = innerRadius
+    roundHelper.updatePath(this)
     invalidate()
   }
 
@@ -49,6 +50,7 @@ open class RoundConstraintLayout @JvmOverloads constructor(
    */
   open fun setShapeMode(shape: Int) {
     roundHelper.shapeMode = shape
+    roundHelper.updatePath(this)
     invalidate()
   }
 

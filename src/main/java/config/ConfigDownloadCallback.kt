@@ -21,21 +21,25 @@ class ConfigDownloadCallback(private val updateInfo: ConfigUpdateInfo) : Callbac
                 val contentLength = responseBody.contentLength()
                 // The whole body has to fit in one byte array, so lengths above Int.MAX_VALUE are
                 // rejected.
-                if (contentLength > Int.MAX_VALUE) {
-                    throw IOException("Cannot buffer entire body for content length: $contentLength")
-                }
-                val bytes = responseBody.source().use { it.readByteArray() }
-                // A content length of -1 means the length is unknown, so the size check is
-                // skipped.
-                if (contentLength != -1L && contentLength != bytes.size.toLong()) {
-                    throw IOException("Content-Length ($contentLength) and stream length (${bytes.size}) disagree")
-                }
-                file.writeBytes(bytes)
+                try {
+                    if (contentLength > Int.MAX_VALUE) {
+                        throw IOException("Cannot buffer entire body for content length: $contentLength")
+                    }
+                    val bytes = responseBody.source().use { it.readByteArray() }
+                    // A content length of -1 means the length is unknown, so the size check is
+                    // skipped.
+                    if (contentLength != -1L && contentLength != bytes.size.toLong()) {
+                        throw IOException("Content-Length ($contentLength) and stream length (${bytes.size}) disagree")
+                    }
+                    file.writeBytes(bytes)
 
-                // Reloads so a file that cannot be parsed falls back to the asset. The returned
-                // object is not kept here.
-                ConfigManager.loadConfig()
-                EventBus.getDefault().postSticky(ConfigUpdatedEvent())
+                    // Reloads so a file that cannot be parsed falls back to the asset. The returned
+                    // object is not kept here.
+                    ConfigManager.loadConfig()
+                    EventBus.getDefault().postSticky(ConfigUpdatedEvent())
+                } catch (e: IOException) {
+                    DebugLog.log("InConfig", "fetchConfigFromRemote  -->  onResponse, $e")
+                }
             }
         }
     }

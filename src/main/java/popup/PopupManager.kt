@@ -56,7 +56,8 @@ object PopupManager {
             windowState.window.setOnDismissListener2(DismissListener(windowState, activity, manager))
             windowState.window.show2(activity, manager)
         } catch (e: Exception) {
-            // A failed show leaves showing true, so the entry stays blocked until it is dismissed.
+            // A failed show clears showing, so the entry and the queue are not left blocked.
+            windowState.showing = false
             return false
         }
         return true

@@ -6,11 +6,12 @@ import android.animation.AnimatorListenerAdapter
 class AnimationEndListener(val splashView: SplashView) : AnimatorListenerAdapter() {
 
     /**
-     * Only sets the flag; finishing still needs adReady and a later finishIfReady call.
+     * Sets the flag, then calls finishIfReady; finishing still needs adReady.
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         splashView.animationEnded = true
+        splashView.finishIfReady(false)
     }
 
 }

@@ -135,10 +135,11 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
                         holder.newTag?.visibility = View.VISIBLE
                     }
 
-                    // A gem lock shows the price. The ad tag is only updated when the item is not
-                    // gem-locked.
+                    // A gem lock shows the price and hides the ad tag. Otherwise the ad tag
+                    // follows the ad lock.
                     if (item.isLockedWithGem()) {
                         holder.layoutBottomPrice.visibility = View.VISIBLE
+                        holder.ivBottomAdTag.visibility = View.GONE
                         holder.tvBottomPrice.text = item.unitPrice.toString()
                     } else {
                         holder.layoutBottomPrice.visibility = View.GONE

@@ -36,9 +36,10 @@ class AppOpenRequester(placementId: AcbAdPlacementId) :
             loadAppOpenAd()
         } catch (e: Error) {
             // Only Error is caught; state is reset so the next load can start.
-            this.callback?.onLoadResult(AdResult.Error(-1))
+            val listener = this.callback
             this.callback = null
             loading = false
+            listener?.onLoadResult(AdResult.Error(-1))
         }
     }
 
@@ -51,19 +52,21 @@ class AppOpenRequester(placementId: AcbAdPlacementId) :
                 val data = AppOpenAdWrapper(placementId)
                 data.appOpenAd = ad
                 data.source = AdSourceIds.getAdapterId(ad.responseInfo)
-                // Reads the field, so a listener swapped in mid-load receives the result.
-                callback?.onAdLoaded(listOf(data))
-                callback?.onLoadResult(AdResult.Success)
-                // Cleared after reporting so a finished listener is never called twice.
+                // Reads the field, so a listener swapped in mid-load receives the result; it is
+                // cleared before reporting, so a load started by the listener is kept.
+                val listener = callback
                 this@AppOpenRequester.callback = null
                 loading = false
+                listener?.onAdLoaded(listOf(data))
+                listener?.onLoadResult(AdResult.Success)
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 logger.log("loadAppOpenAd, onAdFailedToLoad, loadAdError = $loadAdError")
-                callback?.onLoadResult(AdResult.Error(3))
+                val listener = callback
                 this@AppOpenRequester.callback = null
                 loading = false
+                listener?.onLoadResult(AdResult.Error(3))
             }
         }
         // Set after building the callback but before the SDK call, so a reentrant load sees it.

@@ -41,8 +41,11 @@ class RewardRequester(placementId: AcbAdPlacementId) : AdRequester(placementId) 
                 val data = RewardedAdWrapper(placementId)
                 data.rewardedAd = ad
                 data.source = AdSourceIds.getAdapterId(ad.responseInfo)
-                this@RewardRequester.callback?.onAdLoaded(listOf(data))
-                finish(AdResult.Success)
+                val listener = this@RewardRequester.callback
+                this@RewardRequester.callback = null
+                loading = false
+                listener?.onAdLoaded(listOf(data))
+                listener?.onLoadResult(AdResult.Success)
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -53,8 +56,9 @@ class RewardRequester(placementId: AcbAdPlacementId) : AdRequester(placementId) 
     }
 
     private fun finish(result: AdResult) {
-        callback?.onLoadResult(result)
+        val listener = callback
         callback = null
         loading = false
+        listener?.onLoadResult(result)
     }
 }

@@ -24,8 +24,8 @@ class CategoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         holder as CategoryViewHolder
         item as CategoryWorkResource
-        // The row stays unclickable until ThumbLoadListener reports the thumbnail ready and
-        // enables it again.
+        // The row stays unclickable until ThumbLoadListener reports the thumbnail ready or failed
+        // and enables it again.
         holder.itemView.isEnabled = false
         ImageLoader.with(holder.itemView)
             .asBitmap()

@@ -61,6 +61,7 @@ class ThumbLoadListener(
         target: Target<Bitmap>?,
         isFirstResource: Boolean
     ): Boolean {
+        holder.itemView.isEnabled = true
         // Returning false leaves the error placeholder handling to Glide.
         return false
     }

@@ -14,6 +14,7 @@ class PermissionActivity : Activity() {
         super.onCreate(savedInstanceState)
         val extraPermissions = intent.getStringArrayExtra("extra_permissions")
         if (extraPermissions.isNullOrEmpty()) {
+            permissions = extraPermissions ?: emptyArray()
             notifyDenied()
             return
         }

@@ -91,6 +91,8 @@ class ExploreAndCategoriesTest {
         waitFor { theme.categories.isNotEmpty() }
         assertEquals(listOf("cat_shapes", "cat_rings"), theme.categories.map { it.id })
         theme.binding.listRecyclerView.clickRow(1)
+        // No CDN answers here, so the thumbnail fails; the row, disabled at bind, is enabled again.
+        waitFor { theme.binding.listRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.isEnabled }
         val category = nextStarted(theme)
         assertEquals(CategoryActivity::class.java.name, category.component!!.className)
         assertEquals("cat_rings", (category.getSerializableExtra("key_category") as CategoryWorkResource).id)
@@ -106,6 +108,7 @@ class ExploreAndCategoriesTest {
             fragment.items.drop(1).map { (it as CategoryWorkResource).id })
 
         fragment.binding.recyclerView.clickRow(2)
+        waitFor { fragment.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.isEnabled }
         val opened = nextStarted(host)
         assertEquals(CategoryActivity::class.java.name, opened.component!!.className)
         assertEquals("cat_rings", (opened.getSerializableExtra("key_category") as CategoryWorkResource).id)

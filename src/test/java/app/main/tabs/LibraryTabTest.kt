@@ -4,6 +4,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
+import adapter.PaintItemViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.paint.service.FeedStore
 import app.paint.service.PaintResourceService
@@ -20,12 +22,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.core.activity.PaintPathActivity
 import org.robolectric.shadows.ShadowDialog
 import tracker.TopActivityTracker
 import tap.color.happy.paint.by.number.drawing.puzzle.R
+import ui.feed.ListItem
+import ui.feed.PaintListAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryTabTest {
@@ -168,5 +173,15 @@ class LibraryTabTest {
         assertEquals(CategoryActivity::class.java.name, category.component!!.className)
         assertEquals((widget.banners.first { it.type == BannerType.CATEGORY }.data as CategoryWorkResource).id,
             (category.getSerializableExtra("key_category") as CategoryWorkResource).id)
+    }
+
+    // A row recycled from an ad-locked picture to a gem-locked one shows the price, not the ad tag.
+    @Test
+    fun aRowReboundFromAnAdLockToAGemLockHidesTheAdTag() {
+        val adapter = PaintListAdapter(listOf(1, 2).map { ListItem(1, PaintWorkItem("lock_$it").apply { resLockFlag = it }) })
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 1) as PaintItemViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.ivBottomAdTag.visibility)
     }
 }

@@ -56,9 +56,9 @@ class PathTapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    // Where a region's middle is on screen: picture matrix, then the zoom and pan.
-    private fun PathImageView.onScreen(element: PaintedElement): FloatArray {
-        val point = floatArrayOf(element.center().x, element.center().y)
+    // Where an svg point is on screen: picture matrix, then the zoom and pan.
+    private fun PathImageView.onScreen(svgPoint: PointF): FloatArray {
+        val point = floatArrayOf(svgPoint.x, svgPoint.y)
         svg.matrixFor(pictureWidth, pictureHeight).mapPoints(point)
         scaleAttacher.drawMatrix.mapPoints(point)
         return point
@@ -99,18 +99,25 @@ class PathTapTest {
         // Above the picture, and on a blue square: nothing is painted, nor zoomed.
         tap(view, 300f, 20f)
         val blue = document.svg.getElement("s01")
-        view.onScreen(blue).let { tap(view, it[0], it[1]) }
+        view.onScreen(blue.center()).let { tap(view, it[0], it[1]) }
         assertEquals(listOf<PaintedElement>(), painted)
         assertFalse(blue.isFilled)
         assertEquals(0, document.svg.paintedCount)
 
         // Each red square is painted by a tap; the first tap inside the picture zooms in to 3x.
         for (element in document.getElements(red)) {
-            view.onScreen(element).let { tap(view, it[0], it[1]) }
+            view.onScreen(element.center()).let { tap(view, it[0], it[1]) }
         }
         assertEquals(3f, view.scaleAttacher.currentScale(), 0.01f)
         assertEquals(document.getElements(red), painted)
         assertTrue(document.isColorFinished(red))
         assertEquals(4, document.svg.paintedCount)
+
+        // Blue now: a tap in red s00 at svg (96,98), 2 from blue s10 and 4 from blue s01, paints the nearer s10.
+        view.currentPaths.clear()
+        view.currentPaths.addAll(document.getElements(Color.parseColor("#1E88E5")))
+        assertEquals(5, view.calculateClickMaxRadius())
+        view.onScreen(PointF(96f, 98f)).let { tap(view, it[0], it[1]) }
+        assertEquals("s10", painted.last().pathId)
     }
 }

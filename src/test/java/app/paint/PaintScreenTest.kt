@@ -127,12 +127,14 @@ class PaintScreenTest {
         assertTrue(first.isFinishing)
         wait { stored()?.finishedCount == 4 }
         assertTrue(PaintFiles.thumbnailFile("sample_squares").length() > 0)
+        val before = stored()!!.duration
 
         // Reopened: red is painted and gone from the palette; the rest finishes the picture.
         val second = open("sample_squares", PaintPathActivity::class.java)
         assertEquals(listOf(blue, yellow), second.paintColorList)
         assertTrue(second.svg.getElements(red).all { it.isFilled })
         second.paintAll(blue)
+        Thread.sleep(20)
         second.paintAll(yellow)
         idle(3)
         val finish = shadowOf(second).nextStartedActivity
@@ -141,6 +143,8 @@ class PaintScreenTest {
         assertTrue(second.isFinishing)
         wait { stored()?.finished == true }
         assertEquals(9, stored()!!.finishedCount)
+        // Finishing the picture counts the second sitting's time too.
+        assertTrue(stored()!!.duration > before)
     }
 
     @Test

@@ -23,6 +23,7 @@ import ad.config.sync.AdStrategyService
 import ad.config.sync.AdConfigService
 import ad.config.sync.AdConfigChangeEvent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import app.main.tabs.LibraryFragment
@@ -116,13 +117,13 @@ class AdsTest {
     }
 
     /** The app from its launcher intent; the splash ends by its 5 s timeout at the latest. */
-    private fun launchMain(): MainActivity {
+    private fun launchMain(idle: Duration = Duration.ofSeconds(6)): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).also { controllers += it }
         controller.setup()
         AdLoaderManager.scheduleSupplement(0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        shadowOf(Looper.getMainLooper()).idleFor(idle)
         return controller.get()
     }
 
@@ -257,6 +258,15 @@ class AdsTest {
         assertTrue(activity.splashFinished)
         assertTrue(activity.supportFragmentManager.fragments.any { it is LibraryFragment && it.isAdded && !it.isHidden })
         assertEquals(shown, AdManager.fullscreenAdShowTime.value)
+    }
+
+    // The splash's ad answers before its 3 s progress animation ends (played within setup): the
+    // animation's end finishes the splash, well before the 5 s timeout.
+    @Test
+    fun theSplashEndsWithItsAnimationNotItsTimeout() {
+        val start = SystemClock.uptimeMillis()
+        assertTrue(launchMain(Duration.ZERO).splashFinished)
+        assertTrue(SystemClock.uptimeMillis() - start < 4_000)
     }
 
     // No interstitial to show on entering a picture: the paint screen's loading view shows the

@@ -102,4 +102,15 @@ class RemoteConfigTest {
         waitFor { diff.value != 3_600_000L }
         assertTrue("diff ${diff.value}", diff.value in -2_000L..1_000L)
     }
+
+    // A reply without a Date header (a file: URL has none) keeps the stored offset.
+    @Test
+    fun clockDiffIsKeptWhenTheReplyHasNoDateHeader() {
+        val diff = Pref("key_lite_server_diff_time", 0L)
+        diff.value = 3_600_000L
+        System.setProperty("probe.url", File("pom.xml").toURI().toString())
+        NtpTimeSync.scheduleUpdate(0)
+        waitFor(1_000) { diff.value != 3_600_000L }
+        assertEquals(3_600_000L, diff.value)
+    }
 }

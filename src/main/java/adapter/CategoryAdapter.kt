@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.calvofen.by.number.data.model.CategoryWorkResource
-import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
+import me.drakeet.multitype.ItemViewBinder
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class CategoryAdapter(
     val onItemClick: (workResource: CategoryWorkResource) -> Unit
-) : DelegateAdapter<Any, RecyclerView.ViewHolder>() {
+) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return CategoryViewHolder(
             LayoutInflater.from(parent.context)
@@ -27,7 +27,7 @@ class CategoryAdapter(
         // The row stays unclickable until ThumbLoadListener reports the thumbnail ready or failed
         // and enables it again.
         holder.itemView.isEnabled = false
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
             .asBitmap()
             .load(item.thumbImg)
             .placeholder(R.drawable.pic_loading_placeholder)

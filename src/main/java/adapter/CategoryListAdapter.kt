@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import ads.adSize
 import com.calvofen.by.number.data.model.CategoryWorkResource
-import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
+import me.drakeet.multitype.ItemViewBinder
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 /**
@@ -18,7 +18,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
 open class CategoryListAdapter(
     private val fixedSize: Boolean = false,
     val onItemClick: ((workResource: CategoryWorkResource) -> Unit)? = null
-) : DelegateAdapter<Any, RecyclerView.ViewHolder>() {
+) : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         // When fixedSize is true, adSize picks the fixed-size layout through the yes branch;
         // otherwise the no branch gives the regular layout.
@@ -43,7 +43,7 @@ open class CategoryListAdapter(
         // Disabled until CategoryListLoadListener hears the thumbnail load or fail and enables the
         // row again.
         holder.itemView.isEnabled = false
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
             .asBitmap()
             .load(item.thumbImg)
             .placeholder(R.drawable.pic_loading_placeholder)

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calvofen.by.number.data.model.PaintWorkItem
 import com.calvofen.by.number.ui.content.CategoryActivity
-import me.drakeet.multitype.ItemViewBinder as DelegateAdapter
+import me.drakeet.multitype.ItemViewBinder
 import ui.feed.PaintListAdapter
 import ui.feed.ListItem as PaintListItem
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 class ThemeAdapter(
     private val onItemClick: ((item: PaintWorkItem) -> Unit)?
-): DelegateAdapter<Any, RecyclerView.ViewHolder>() {
+): ItemViewBinder<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return ThemeViewHolder(

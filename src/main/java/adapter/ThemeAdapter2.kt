@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import me.drakeet.multitype.ItemViewBinder
-import me.drakeet.multitype.MultiTypeAdapter as TypedListAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import com.calvofen.by.number.data.model.CategoryWorkResource
 import com.calvofen.by.number.ui.content.CategoryActivity
 import com.calvofen.by.number.ui.content.ThemeActivity
@@ -60,7 +60,7 @@ class ThemeAdapter2 : ItemViewBinder<Any, RecyclerView.ViewHolder>() {
         /**
          * Each holder owns its own adapter, so every theme row keeps separate inner items.
          */
-        val adapter = TypedListAdapter()
+        val adapter = MultiTypeAdapter()
         init {
             adapter.register(CategoryWorkResource::class.java, CategoryListAdapter(true, onItemClick = {
                 CategoryActivity.start(itemView.context, it)

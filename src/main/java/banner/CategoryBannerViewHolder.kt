@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.calvofen.by.number.data.model.CategoryWorkResource
 
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -25,7 +25,7 @@ class CategoryBannerViewHolder(view: View) : BannerViewHolder(view) {
             categoryWork.bannerImg!!
         }
         // The gray holder drawable is used both while loading and on failure.
-        ImageLoader.with(itemView.context)
+        Glide.with(itemView.context)
             .load(bannerUrl)
             .placeholder(R.drawable.loading_gray_holder)
             .error(R.drawable.loading_gray_holder)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import app.core.PaintFiles
 import cdn.CdnConfig
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 import com.calvofen.by.number.data.model.PaintWorkItem
 
@@ -46,10 +46,10 @@ class DailyPaintBannerViewHolder(view: View) : BannerViewHolder(view) {
             // An animated thumbnail is preferred; the static thumbnail is used only when no GIF
             // URL exists.
             val request = if (!TextUtils.isEmpty(paintItem.thumbGif)) {
-                ImageLoader.with(itemView).asGif()
+                Glide.with(itemView).asGif()
                     .load(CdnConfig.resolve(paintItem.thumbGif!!))
             } else {
-                ImageLoader.with(itemView)
+                Glide.with(itemView)
                     .load(CdnConfig.resolve(paintItem.thumbImg))
             }
             // Decodes at 512x512 to bound memory per slide.

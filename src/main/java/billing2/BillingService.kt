@@ -23,7 +23,7 @@ import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.SkuDetailsResult
 import coroutine.appScope
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import events.registerSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ object BillingService : PurchasesUpdatedListener {
     private val skuDetailsMap = hashMapOf<String, SkuDetails>()
 
     init {
-        EventCenter.getDefault().registerSafely(this)
+        EventBus.getDefault().registerSafely(this)
     }
 
     private suspend fun querySkuDetails(skuList: List<String>, isSubs: Boolean) {
@@ -273,7 +273,7 @@ object BillingService : PurchasesUpdatedListener {
 
                 // 通知
                 UserAssetManager.refreshVipStatus("consumePurchaseInApp")
-                EventCenter.getDefault().post(SkuPurchaseEvent(sku))
+                EventBus.getDefault().post(SkuPurchaseEvent(sku))
             }
         }
     }
@@ -313,7 +313,7 @@ object BillingService : PurchasesUpdatedListener {
 
                 // 通知
                 UserAssetManager.refreshVipStatus("consumePurchaseOther")
-                EventCenter.getDefault().post(SkuPurchaseEvent(sku))
+                EventBus.getDefault().post(SkuPurchaseEvent(sku))
             }
         }
     }

@@ -1,7 +1,7 @@
 package feededit
 
 import android.view.View
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import event.FeedsChangedEvent
 import app.paint.service.FeedStore
 
@@ -46,7 +46,7 @@ class SaveSelectedCategoryListener(private val dialog: FeedEditDialog) : View.On
                 append(feedData)
             }
 
-            EventDispatcher.getDefault().post(FeedsChangedEvent())
+            EventBus.getDefault().post(FeedsChangedEvent())
         }
         // The dialog closes whether or not anything was saved.
         dialog.dismissAllowingStateLoss()

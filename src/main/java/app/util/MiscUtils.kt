@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.android.billingclient.api.BillingResult
-import com.google.zxing.common.BitArray as BitList
-import com.google.zxing.common.BitMatrix as BitGrid
+import com.google.zxing.common.BitArray
+import com.google.zxing.common.BitMatrix
 import com.calvofen.by.number.notification.PushItem
 import com.calvofen.by.number.notification.receiver.NotificationScheduleReceiver
 import app.core.CoreApplication
 import intents.PendingIntents
-import com.google.gson.Gson as JsonConverter
-import com.google.zxing.common.reedsolomon.GenericGF as GaloisField
-import com.google.zxing.common.reedsolomon.ReedSolomonEncoder as ReedSolomonCoder
+import com.google.gson.Gson
+import com.google.zxing.common.reedsolomon.GenericGF
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -72,7 +72,7 @@ fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float {
 }
 
 
-fun fillFinderPattern(matrix: BitGrid, left: Int, size: Int) {
+fun fillFinderPattern(matrix: BitMatrix, left: Int, size: Int) {
   // Outline of the finder pattern, every second ring
   for (x in 0 until size step 2) {
     // Rings have radii 0, 2, 4 … below size. Corner marks lie at size, so left - size must stay in
@@ -98,18 +98,18 @@ fun fillFinderPattern(matrix: BitGrid, left: Int, size: Int) {
 }
 
 
-fun encodeBits(bits: BitList, bitsNum: Int, blockSize: Int): BitList {
+fun encodeBits(bits: BitArray, bitsNum: Int, blockSize: Int): BitArray {
   val wordsNum = bits.size / blockSize
 
   val field = when (blockSize) {
-    4 -> GaloisField.AZTEC_PARAM
-    6 -> GaloisField.AZTEC_DATA_6
-    8 -> GaloisField.AZTEC_DATA_8
-    10 -> GaloisField.AZTEC_DATA_10
-    12 -> GaloisField.AZTEC_DATA_12
+    4 -> GenericGF.AZTEC_PARAM
+    6 -> GenericGF.AZTEC_DATA_6
+    8 -> GenericGF.AZTEC_DATA_8
+    10 -> GenericGF.AZTEC_DATA_10
+    12 -> GenericGF.AZTEC_DATA_12
     else -> throw IllegalArgumentException("Unsupported word size $blockSize")
   }
-  val rs = ReedSolomonCoder(field)
+  val rs = ReedSolomonEncoder(field)
 
   // For example, bitsNum 100 and blockSize 8 give 12 words and 4 padding bits.
   val wordsTotal = bitsNum / blockSize
@@ -134,7 +134,7 @@ fun encodeBits(bits: BitList, bitsNum: Int, blockSize: Int): BitList {
   // leading padding bits, then all code words
   val diff = bitsNum % blockSize
 
-  return BitList().apply {
+  return BitArray().apply {
     // Output length is exactly bitsNum: diff + wordsTotal * blockSize, e.g. 4 + 12 * 8 = 100.
     appendBits(0, diff)
 
@@ -172,8 +172,8 @@ fun nextNotificationTime(hour: Int, minute: Int): Long {
 }
 
 
-fun stuffBits(bits: BitList, bitSize: Int): BitList {
-  return BitList().apply {
+fun stuffBits(bits: BitArray, bitSize: Int): BitArray {
+  return BitArray().apply {
     val bitSizeMax = bits.size
     // every bit of a word set except the lowest, eg: 0x0E for 4 bits
     val allZeros = (1 shl bitSize) - 2
@@ -222,7 +222,7 @@ fun scheduleNotification(item: PushItem) {
 
   val context = CoreApplication.getAppContext()
   val intent = Intent(context, NotificationScheduleReceiver::class.java)
-  intent.putExtra("notification_key_content", JsonConverter().toJson(item))
+  intent.putExtra("notification_key_content", Gson().toJson(item))
 
   // The same pushId always gives the same request code.
   val id = item.pushId.hashCode()

@@ -15,8 +15,8 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.core.CoreApplication
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewTextUtils
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.Locale
 import java.util.Random
 
@@ -177,31 +177,31 @@ object ViewUtils {
 
     @JvmStatic
     fun isSensitiveField(view: View?): Boolean {
-        // Each check below is skipped once CrashGuard marks this class as crashing. Any throwable
+        // Each check below is skipped once CrashShieldHandler marks this class as crashing. Any throwable
         // is reported and answered with false, so this method never throws.
-        if (CrashGuard.isObjectCrashing(ViewUtils::class.java)) return false
+        if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) return false
         try {
             if (view is TextView) {
                 val textView = view
 
                 // Compares the whole inputType for equality; a masking transformation method on
                 // its own also counts as a password.
-                val isPassword: Boolean = if (CrashGuard.isObjectCrashing(ViewUtils::class.java)) false else try {
+                val isPassword: Boolean = if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) false else try {
                     textView.inputType == android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
                             || textView.transformationMethod is PasswordTransformationMethod
                 } catch (t: Throwable) {
-                    CrashGuard.handleThrowable(t, ViewUtils::class.java)
+                    CrashShieldHandler.handleThrowable(t, ViewUtils::class.java)
                     false
                 }
 
                 if (isPassword) return true
 
                 var checkCC = false
-                if (!CrashGuard.isObjectCrashing(ViewUtils::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) {
                     try {
                         // Whitespace is stripped, so a spaced entry like 4111 1111 1111 1111 is
                         // tested as 16 digits.
-                        val cc = ViewTextUtils.getTextOfView(textView).replace("\\s".toRegex(), "")
+                        val cc = ViewHierarchy.getTextOfView(textView).replace("\\s".toRegex(), "")
 
                         val cardNumberLen = cc.length
                         // Luhn checksum, only for card-number lengths
@@ -237,33 +237,33 @@ object ViewUtils {
                             checkCC = isValid && sum % 10 == 0
                         }
                     } catch (t: Throwable) {
-                        CrashGuard.handleThrowable(t, ViewUtils::class.java)
+                        CrashShieldHandler.handleThrowable(t, ViewUtils::class.java)
                     }
                 }
                 if (checkCC) return true
 
-                val isPersonName = if (CrashGuard.isObjectCrashing(ViewUtils::class.java)) false else try {
+                val isPersonName = if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) false else try {
                     (textView.inputType and (android.text.InputType.TYPE_MASK_CLASS or android.text.InputType.TYPE_MASK_VARIATION)) ==
                             (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
                 } catch (t: Throwable) {
-                    CrashGuard.handleThrowable(t, ViewUtils::class.java)
+                    CrashShieldHandler.handleThrowable(t, ViewUtils::class.java)
                     false
                 }
                 if (isPersonName) return true
 
-                val isPostalAddress = if (CrashGuard.isObjectCrashing(ViewUtils::class.java)) false else try {
+                val isPostalAddress = if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) false else try {
                     (textView.inputType and (android.text.InputType.TYPE_MASK_CLASS or android.text.InputType.TYPE_MASK_VARIATION)) ==
                             (android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
                 } catch (t: Throwable) {
-                    CrashGuard.handleThrowable(t, ViewUtils::class.java)
+                    CrashShieldHandler.handleThrowable(t, ViewUtils::class.java)
                     false
                 }
                 if (isPostalAddress) return true
 
-                val isPhoneNumber = if (CrashGuard.isObjectCrashing(ViewUtils::class.java)) false else try {
+                val isPhoneNumber = if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) false else try {
                     textView.inputType == android.text.InputType.TYPE_CLASS_PHONE
                 } catch (t: Throwable) {
-                    CrashGuard.handleThrowable(t, ViewUtils::class.java)
+                    CrashShieldHandler.handleThrowable(t, ViewUtils::class.java)
                     false
                 }
 
@@ -271,11 +271,11 @@ object ViewUtils {
 
                 // Either an exact email inputType or text matching Patterns.EMAIL_ADDRESS counts;
                 // empty text never matches.
-                val isSensitiveTextEmail = if (CrashGuard.isObjectCrashing(ViewUtils::class.java)) false else try {
+                val isSensitiveTextEmail = if (CrashShieldHandler.isObjectCrashing(ViewUtils::class.java)) false else try {
                     if (textView.inputType == android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
                         true
                     } else {
-                        val text: String? = ViewTextUtils.getTextOfView(textView)
+                        val text: String? = ViewHierarchy.getTextOfView(textView)
                         if (text.isNullOrEmpty()) {
                             false
                         } else {
@@ -283,7 +283,7 @@ object ViewUtils {
                         }
                     }
                 } catch (t: Throwable) {
-                    CrashGuard.handleThrowable(t, ViewUtils::class.java)
+                    CrashShieldHandler.handleThrowable(t, ViewUtils::class.java)
                     false
                 }
 
@@ -294,7 +294,7 @@ object ViewUtils {
             // Views that are not TextViews have no text or input type to inspect.
             return false
         } catch (t: Throwable) {
-            CrashGuard.handleThrowable(t, ViewUtils::class.java)
+            CrashShieldHandler.handleThrowable(t, ViewUtils::class.java)
             return false
         }
     }

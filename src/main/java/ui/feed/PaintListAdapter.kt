@@ -14,8 +14,8 @@ import app.ads.NativeAdManager
 import app.core.PaintFiles
 import app.option.NoneOption
 import app.option.SomeOption
-import com.bumptech.glide.Glide as GlideApp
-import com.bumptech.glide.RequestBuilder as GlideRequest
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import ads.nativead.NativeAdWidget
 import cdn.CdnConfig
 import com.calvofen.by.number.data.model.PaintWorkItem
@@ -98,11 +98,11 @@ class PaintListAdapter(val items: List<ListItem>) : RecyclerView.Adapter<Recycle
                     } else {
                         // An animated GIF is loaded when thumbGif is non-empty. Otherwise the
                         // static thumbImg is loaded.
-                        val thumbnailRequest: GlideRequest<out Drawable> = if (TextUtils.isEmpty(item.thumbGif)) {
-                            GlideApp.with(holder.itemView)
+                        val thumbnailRequest: RequestBuilder<out Drawable> = if (TextUtils.isEmpty(item.thumbGif)) {
+                            Glide.with(holder.itemView)
                                 .load(CdnConfig.resolve(item.thumbImg))
                         } else {
-                            GlideApp.with(holder.itemView)
+                            Glide.with(holder.itemView)
                                 .asGif()
                                 .load(CdnConfig.resolve(item.thumbGif!!))
                         }

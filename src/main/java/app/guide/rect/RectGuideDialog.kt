@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnboardingBaseBinding
 import app.ui.base.BaseDialog
 import prefs.Pref as Preference
-import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
 /**
@@ -19,7 +19,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
  */
 class RectGuideDialog(context: Context, private val guides: List<RectGuideType>) :
   BaseDialog<OnboardingBaseBinding>(context) {
-  private val adapter = DailyAdapter().apply {
+  private val adapter = MultiTypeAdapter().apply {
     register(RectGuideType::class.java, RectGuideAdapter())
   }
 

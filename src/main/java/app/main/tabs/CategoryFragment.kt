@@ -11,7 +11,7 @@ import com.calvofen.by.number.ui.content.CategoryActivity
 import app.databinding.ContentListBinding
 import app.ui.spacing.SpacingItemDecoration
 import kotlinx.coroutines.launch
-import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import coroutine.appScope
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
@@ -25,7 +25,7 @@ class CategoryFragment : BaseBindingFragment<ContentListBinding, MainViewModel>(
 
     val items = ArrayList<Any>()
 
-    val adapter = DailyAdapter().apply {
+    val adapter = MultiTypeAdapter().apply {
         register(
             CategoryWorkResource::class.java, CategoryAdapter {
                 CategoryActivity.start(requireContext(), it as CategoryWorkResource)

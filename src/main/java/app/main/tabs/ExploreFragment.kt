@@ -23,7 +23,7 @@ import app.option.SomeOption
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.actions.PaintPathActivityBase
-import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import app.paint.service.PaintService
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.unlock.unlockWithAd
@@ -37,7 +37,7 @@ class ExploreFragment : BaseBindingFragment<ListCoordinatorBinding, MainViewMode
     }
 
     val items = ArrayList<Any>()
-    val adapter = DailyAdapter().apply {
+    val adapter = MultiTypeAdapter().apply {
         register(Theme::class.java, ThemeAdapter2())
         register(Wallpaper::class.java, ThemeAdapter {
             val paintWorkItem = it as PaintWorkItem

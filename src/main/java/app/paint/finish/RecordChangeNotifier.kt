@@ -1,6 +1,6 @@
 package app.paint.finish
 
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import com.calvofen.by.number.data.model.PaintRecord
 import com.calvofen.by.number.event.PaintRecordChangeEvent
 
@@ -11,6 +11,6 @@ internal object RecordChangeNotifier : Function1<PaintRecord?, Unit> {
 
     override fun invoke(record: PaintRecord?) {
         // A null record posts nothing.
-        record?.let { EventCenter.getDefault().post(PaintRecordChangeEvent(it)) }
+        record?.let { EventBus.getDefault().post(PaintRecordChangeEvent(it)) }
     }
 }

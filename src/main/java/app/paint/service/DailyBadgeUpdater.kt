@@ -1,7 +1,7 @@
 package app.paint.service
 
 import com.calvofen.by.number.event.BageEvent
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Posts the daily-recommendation badge at most once per calendar day; the stored time is written
@@ -19,7 +19,7 @@ object DailyBadgeUpdater {
             return
         }
         val paths = PaintResourceService.getDailyPathItems()
-        EventDispatcher.getDefault().post(BageEvent(3, paths?.size ?: 0))
+        EventBus.getDefault().post(BageEvent(3, paths?.size ?: 0))
         BadgePrefs.dailyBadgeTimePref.value = System.currentTimeMillis()
     }
 }

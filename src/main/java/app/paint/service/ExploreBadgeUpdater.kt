@@ -2,7 +2,7 @@ package app.paint.service
 
 import com.calvofen.by.number.data.model.CategoryResource
 import com.calvofen.by.number.event.BageEvent
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 更新探索页面的数据
@@ -30,7 +30,7 @@ object ExploreBadgeUpdater {
         }
         val online = todayOnline.size
         if (online > 0) {
-            EventDispatcher.getDefault().post(BageEvent(2, online))
+            EventBus.getDefault().post(BageEvent(2, online))
             BadgePrefs.exploreBadgeTimePref.value = System.currentTimeMillis()
         }
     }

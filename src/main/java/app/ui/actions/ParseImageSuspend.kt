@@ -11,9 +11,9 @@ import app.option.NoneOption
 import app.option.SomeOption
 import app.download.CountDownTipManager
 import app.download.PaintDataDownloadCoroutine
-import org.greenrobot.eventbus.EventBus as AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.feed.PaintColorRecord
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import app.paint.service.PaintService
 import app.request.Result
 import app.request.async
@@ -213,7 +213,7 @@ class ParseImageSuspend(private val activity: PaintPathActivityBase<ViewDataBind
             )
         }
 
-        AppEventBus.getDefault().post(PaintLoadDataEvent.EIGHTY_PERCENT)
+        EventBus.getDefault().post(PaintLoadDataEvent.EIGHTY_PERCENT)
 
         val svg = SvgLoader.parse(activity.dataItemId, activity.paintWorkItem.resVersion)
         // Load state is set before the null check, so these safe calls do nothing on a failed
@@ -224,7 +224,7 @@ class ParseImageSuspend(private val activity: PaintPathActivityBase<ViewDataBind
             return false
         }
 
-        AppEventBus.getDefault().post(PaintLoadDataEvent.NINETY_PERCENT)
+        EventBus.getDefault().post(PaintLoadDataEvent.NINETY_PERCENT)
         activity.svg = svg
 
         activity.svg.colorOrder = activity.colorPaintedCounts
@@ -260,7 +260,7 @@ class ParseImageSuspend(private val activity: PaintPathActivityBase<ViewDataBind
         val currentColorList = mutableListOf<Int>()
         var colorOrderList: List<String>? = null
         try {
-            colorOrderList = JsonConverter().fromJson(jsonData, StringListToken().type)
+            colorOrderList = Gson().fromJson(jsonData, StringListToken().type)
             colorOrderList = colorOrderList?.map { HexColorUtil.normalize(it) }
         } catch (e: Exception) {
             e.toString()

@@ -1,8 +1,8 @@
 package app.ui.actions
 
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the generic List<String> type so the JSON converter can read a string list.
  */
-class StringListToken : TypeCapture<List<String>>()
+class StringListToken : TypeToken<List<String>>()

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.gyf.immersionbar.ImmersionBar
 import common.LibraryFragment
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import utils.BitmapUtils
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
@@ -59,14 +59,14 @@ abstract class BaseBindingFragment<V : ViewDataBinding, VM : AppViewModel> : Lib
         binding = DataBindingUtil.inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container,
             false)
         // Registered once per created view and matched by the unregister in onDestroyView.
-        BitmapUtils.register(EventCenter.getDefault(), this)
+        BitmapUtils.register(EventBus.getDefault(), this)
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding.unbind()
-        BitmapUtils.unregister(EventCenter.getDefault(), this)
+        BitmapUtils.unregister(EventBus.getDefault(), this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import common.AdPlacements
 import app.core.CoreApplication
-import org.greenrobot.eventbus.EventBus as EventCenter
+import org.greenrobot.eventbus.EventBus
 import font.FontConfig
 import fontconfig.FontConfigHelper
 import fontconfig.FontConfigurator
@@ -55,7 +55,7 @@ class ColorApplication: CoreApplication() {
             CacheHolder
             CdnConfig.baseUrl = "https://cdn.paintapp.example"
             CdnConfig.tracker = CacheClearer
-            BitmapUtils.register(EventCenter.getDefault(), this)
+            BitmapUtils.register(EventBus.getDefault(), this)
 
             // Double-checked creation: the outer check skips the lock once the instance exists,
             // and the inner one stops two threads from both creating it.
@@ -171,7 +171,7 @@ class ColorApplication: CoreApplication() {
     override fun onTerminate() {
         super.onTerminate()
         if (ViewUtils.isMainProcess()) {
-            BitmapUtils.unregister(EventCenter.getDefault(), this)
+            BitmapUtils.unregister(EventBus.getDefault(), this)
         }
     }
 }

@@ -23,7 +23,7 @@ import billing2.ViewClickListener as CloseClickListener
 import billing2.SubscribeItemBinder
 import billing2.SubscribeSkus
 import app.databinding.SubscribeBinding
-import me.drakeet.multitype.MultiTypeAdapter as DailyAdapter
+import me.drakeet.multitype.MultiTypeAdapter
 import subscribe.SubscribeContent
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import textutil.Strings
@@ -31,7 +31,7 @@ import app.util2.ViewUtils
 import viewmodel.BillViewModel
 
 class BillPremiumActivity : BaseActivity<SubscribeBinding, BillViewModel>() {
-    private val adapter = DailyAdapter()
+    private val adapter = MultiTypeAdapter()
     @JvmField val subscribeChoiseList: ArrayList<SubscribeChoice> = ArrayList()
     private val subscribeViews: ArrayList<View> = ArrayList()
     @JvmField var selectedIndex = -1

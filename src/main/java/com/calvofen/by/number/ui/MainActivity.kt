@@ -18,7 +18,7 @@ import app.paint.service.TimeUtils
 import androidx.fragment.app.Fragment
 import promo.PremiumTipPolicy
 import coroutine.appScope
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.calvofen.by.number.event.BageEvent
 import com.calvofen.by.number.event.PaintFeedChange
 import com.calvofen.by.number.event.PaintPageChange
@@ -43,10 +43,10 @@ import app.main.tabs.DailyListFragment
 import app.main.tabs.ExploreFragment
 import app.main.tabs.LibraryFragment
 import app.main.tabs.MainMyWorkFragment as MyWorkFragment
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import app.core.CoreApplication
-import org.greenrobot.eventbus.EventBus as EventCenter
-import org.greenrobot.eventbus.Subscribe as EventSubscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.analytics.AnalyticsLogger
 import kotlinx.coroutines.launch
 import util.ActivityUtils
@@ -88,19 +88,19 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
      */
     var currentTab: Int = -1
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleBageEvent(event: BageEvent) {
         // layoutItemViews.get may return null for a page without an item view; the safe call then
         // skips the badge.
         binding().bottomNavigation.layoutItemViews.get(event.page)?.setBageNumber(event.bageCount)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handlePaintFeedChange(event: PaintFeedChange) {
         binding().bottomNavigation.selectItem(0)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handlePaintPageChange(event: PaintPageChange) {
         DebugLog.log("MainActivityTAG", "handlePaintPageChange, event =  $event")
         binding().bottomNavigation.selectItem(event.pageName)
@@ -128,18 +128,18 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
         TopActivityTracker.currentActivity = this
         super.onCreate(savedInstanceState)
         // Badges and tab changes arrive as events while the screen lives.
-        BitmapUtils.register(EventCenter.getDefault(), this)
+        BitmapUtils.register(EventBus.getDefault(), this)
 
         val app_id = getString(R.string.facebook_app_id)
         if (!TextUtils.isEmpty(app_id)) {
             val eventsLogger = AppEventsLogger.newLogger(this, app_id)
-            // The logger call runs only when CrashGuard does not report it as crashing, and any
-            // Throwable is handed back to CrashGuard so startup continues.
-            if (!CrashGuard.isObjectCrashing(eventsLogger)) {
+            // The logger call runs only when CrashShieldHandler does not report it as crashing, and any
+            // Throwable is handed back to CrashShieldHandler so startup continues.
+            if (!CrashShieldHandler.isObjectCrashing(eventsLogger)) {
                 try {
                     eventsLogger.logEvent("color_first", null)
                 } catch (e: Throwable) {
-                    CrashGuard.handleThrowable(e, eventsLogger)
+                    CrashShieldHandler.handleThrowable(e, eventsLogger)
                 }
             }
         }
@@ -159,7 +159,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        BitmapUtils.unregister(EventCenter.getDefault(), this)
+        BitmapUtils.unregister(EventBus.getDefault(), this)
         TopActivityTracker.currentActivity = null
         try {
             DeepLinkHandler.deferredDeepLinkPrefs.unregisterOnSharedPreferenceChangeListener(
@@ -271,11 +271,11 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
     fun dealPush(intent: Intent?) {
         intent ?: return
         val content = intent.getStringExtra("notification_key_content") ?: return
-        val pushItem = Primitives.wrap(PushItem::class.java).cast(JsonConverter().fromJson(content, PushItem::class.java)) ?: return
+        val pushItem = Primitives.wrap(PushItem::class.java).cast(Gson().fromJson(content, PushItem::class.java)) ?: return
             
         StringBuilder().append("dealPush: pushContent = ").append(pushItem)
         when (pushItem.pushId) {
-            "push_morning", "push_morning_fcm" -> EventCenter.getDefault().post(PaintPageChange(3))
+            "push_morning", "push_morning_fcm" -> EventBus.getDefault().post(PaintPageChange(3))
 
             "push_not_finish", "push_paint" -> {
                 // Without a paintResource nothing opens, but the notification is still cancelled

@@ -2,23 +2,23 @@ package com.norroro.ads.sdk.config
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AcbAdStrategy(
     //相关App控制配置
-    @field:[JsonKey("ad_associated")] val adAssociated: AcbAdStrategyItem,
+    @field:[SerializedName("ad_associated")] val adAssociated: AcbAdStrategyItem,
 
     //插全互换率控制
-    @field:[JsonKey("inst_for_reward")] val instForReward: AcbAdStrategyItem,
-    @field:[JsonKey("inst_for_splash")] val instForSplash: AcbAdStrategyItem,
+    @field:[SerializedName("inst_for_reward")] val instForReward: AcbAdStrategyItem,
+    @field:[SerializedName("inst_for_splash")] val instForSplash: AcbAdStrategyItem,
     //激全互换率控制
-    @field:[JsonKey("reward_for_inst")] val rewardForInst: AcbAdStrategyItem,
+    @field:[SerializedName("reward_for_inst")] val rewardForInst: AcbAdStrategyItem,
     //激励直接播放控制
-    @field:[JsonKey("reward_show_directly")] val rewardShowDirectly: AcbAdStrategyItem,
+    @field:[SerializedName("reward_show_directly")] val rewardShowDirectly: AcbAdStrategyItem,
 
     //全屏广告共用配置
-    @field:[JsonKey("ad_show_interval_time")] val adShowIntervalTime: Long,
+    @field:[SerializedName("ad_show_interval_time")] val adShowIntervalTime: Long,
 
     //广告源排序配置(取值 Max = 12)
     var enabledSource: List<Int>? = null,

@@ -2,7 +2,7 @@ package com.norroro.ads.sdk.config
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Placement with its cache pool size and ad unit ids; associated may be null.
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
 @Keep
 class AdPlacementResult(
     val name: String,
-    @field:[JsonKey("cache_pool_size")]
+    @field:[SerializedName("cache_pool_size")]
     val cachePoolSize: Int,
     val type: String,
     val associated: String?,
-    @field:[JsonKey("placement_ids")]
+    @field:[SerializedName("placement_ids")]
     val placementIds: List<AdPlacementIdResult>,
 )

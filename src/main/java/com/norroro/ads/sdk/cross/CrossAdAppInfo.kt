@@ -2,7 +2,7 @@ package com.norroro.ads.sdk.cross
 
 import android.text.TextUtils
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import utils.CacheUtils
 import java.io.Serializable
 
@@ -12,9 +12,9 @@ import java.io.Serializable
  */
 @Keep
 data class CrossAdAppInfo(
-        @field:JsonKey("app_id") val appId: Int,
+        @field:SerializedName("app_id") val appId: Int,
         val app: String,
-        @field:JsonKey("bundle_id") val bundleId: String,
+        @field:SerializedName("bundle_id") val bundleId: String,
         val icon: String,
         val name: String,
         val description: String,

@@ -1,14 +1,14 @@
 package com.norroro.app.libcommon.request
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * prompts is optional and mutable, defaulting to null when absent.
  */
 @Keep
 data class Error(
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String,
-    @JsonKey("prompts")
+    @SerializedName("prompts")
     var prompts: String? = null)

@@ -1,7 +1,7 @@
 package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, so each subscription, pack and item list has to be present when this is
@@ -9,14 +9,14 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Keep
 data class BillSkuResult(
-    @field:b_2("weekly_subscribe") val weeklySubscribe: SubscribeSku,
-    @field:b_2("monthly_subscribe") val monthlySubscribe: SubscribeSku,
-    @field:b_2("year_subscribe") val yearSubscribe: SubscribeSku,
-    @field:b_2("beginner_pack") val beginnerPack: InAppNonConsumableSku,
-    @field:b_2("remove_ad") val removeAd: InAppNonConsumableSku,
-    @field:b_2("gems") val gems: List<InAppConsumableSku>,
-    @field:b_2("hints") val hints: List<InAppConsumableSku>,
-    @field:b_2("bombs") val bombs: List<InAppConsumableSku>,
-    @field:b_2("buckets") val buckets: List<InAppConsumableSku>,
-    @field:b_2("magic_wands") val magicWands: List<InAppConsumableSku>,
+    @field:SerializedName("weekly_subscribe") val weeklySubscribe: SubscribeSku,
+    @field:SerializedName("monthly_subscribe") val monthlySubscribe: SubscribeSku,
+    @field:SerializedName("year_subscribe") val yearSubscribe: SubscribeSku,
+    @field:SerializedName("beginner_pack") val beginnerPack: InAppNonConsumableSku,
+    @field:SerializedName("remove_ad") val removeAd: InAppNonConsumableSku,
+    @field:SerializedName("gems") val gems: List<InAppConsumableSku>,
+    @field:SerializedName("hints") val hints: List<InAppConsumableSku>,
+    @field:SerializedName("bombs") val bombs: List<InAppConsumableSku>,
+    @field:SerializedName("buckets") val buckets: List<InAppConsumableSku>,
+    @field:SerializedName("magic_wands") val magicWands: List<InAppConsumableSku>,
 )

@@ -1,7 +1,7 @@
 package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,17 +9,17 @@ import java.io.Serializable
  */
 @Keep
 class CategoryResource(
-    @field:b_2("category_id") val id: String,
+    @field:SerializedName("category_id") val id: String,
     val title: String,
-    @field:b_2("belong_to") val belongTo: String,
-    @field:b_2("description") val description: String?,
-    @field:b_2("thumb_img") val thumbImg: String,
-    @field:b_2("banner_img") val bannerImg: String?,
-    @field:b_2("is_sale") val isSale: Boolean,
-    @field:b_2("resource_total") val resourceTotal: Int,
-    @field:b_2("total_price") var salePrice: Int = 0,
-    @field:b_2("data_source") val dataSource: Int,
-    @field:b_2("online_time") var onlineTime: Long,
+    @field:SerializedName("belong_to") val belongTo: String,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("thumb_img") val thumbImg: String,
+    @field:SerializedName("banner_img") val bannerImg: String?,
+    @field:SerializedName("is_sale") val isSale: Boolean,
+    @field:SerializedName("resource_total") val resourceTotal: Int,
+    @field:SerializedName("total_price") var salePrice: Int = 0,
+    @field:SerializedName("data_source") val dataSource: Int,
+    @field:SerializedName("online_time") var onlineTime: Long,
 ) : Serializable {
     /**
      * Prints only identity and sale fields, leaving out image links and text.

@@ -2,21 +2,21 @@ package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same wire layout as ExploreTheme, but holding work items instead of paint resources.
  */
 @Keep
 data class ExploreWorkTheme(
-    @JsonKey("theme_id") val themeId: String,
+    @SerializedName("theme_id") val themeId: String,
     val title: String,
     val description: String?,
-    @JsonKey("module_type") val moduleType: Int,
-    @JsonKey("thumb_img") val thumbImg: String?,
-    @JsonKey("items") var items: List<PaintWorkItem>? = null,
-    @JsonKey("categories") var categories: List<CategoryWorkResource>? = null,
-    @JsonKey("multi_items") var multiItems: List<ResourceWorkItemGroup>? = null,
+    @SerializedName("module_type") val moduleType: Int,
+    @SerializedName("thumb_img") val thumbImg: String?,
+    @SerializedName("items") var items: List<PaintWorkItem>? = null,
+    @SerializedName("categories") var categories: List<CategoryWorkResource>? = null,
+    @SerializedName("multi_items") var multiItems: List<ResourceWorkItemGroup>? = null,
 ) : Serializable {
 
     // Module types 1 and 2 show categories, 3 shows item groups, any other type shows plain items.

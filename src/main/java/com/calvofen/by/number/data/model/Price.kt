@@ -2,16 +2,16 @@ package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import kotlin.math.roundToInt
 
 @Keep
 data class Price(
     // 实际价格
-    @field:JsonKey("real_price") val realPrice: Float,
+    @field:SerializedName("real_price") val realPrice: Float,
     // 划线价格
-    @field:JsonKey("full_price") val fullPrice: Float,
+    @field:SerializedName("full_price") val fullPrice: Float,
 ) {
     /**
      * Gives the price in tenths of the full price, rounded: 6.99 of 9.99 gives 7. A zero fullPrice

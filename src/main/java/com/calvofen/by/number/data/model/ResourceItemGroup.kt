@@ -4,13 +4,13 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups resources that share one multi_item_id.
  */
 @Keep
 data class ResourceItemGroup(
-    @field:JsonKey("multi_item_id") val id: String,
+    @field:SerializedName("multi_item_id") val id: String,
     val items: List<PaintItemResource>,
 ) : Serializable

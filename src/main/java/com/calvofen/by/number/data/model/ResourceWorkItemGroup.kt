@@ -4,13 +4,13 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The same grouping by multi_item_id, but with work items that carry user state.
  */
 @Keep
 data class ResourceWorkItemGroup(
-    @field:JsonKey("multi_item_id") val id: String,
+    @field:SerializedName("multi_item_id") val id: String,
     val items: List<PaintWorkItem>,
 ) : Serializable

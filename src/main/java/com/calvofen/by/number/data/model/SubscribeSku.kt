@@ -2,14 +2,14 @@ package com.calvofen.by.number.data.model
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * priceMap is keyed by strings from the price JSON object, each with its own real and full price.
  */
 @Keep
 data class SubscribeSku(
-    @field:JsonKey("sku_id") val skuId: String,
-    @field:JsonKey("probation") val probation: Int,
-    @field:JsonKey("price") val priceMap: Map<String, Price>,
+    @field:SerializedName("sku_id") val skuId: String,
+    @field:SerializedName("probation") val probation: Int,
+    @field:SerializedName("price") val priceMap: Map<String, Price>,
 )

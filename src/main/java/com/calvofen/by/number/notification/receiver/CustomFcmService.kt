@@ -4,7 +4,7 @@ import com.google.gson.internal.Primitives
 import log.DebugLog
 import com.calvofen.by.number.notification.PushItem
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import app.analytics.AnalyticsLogger
 import com.google.firebase.messaging.RemoteMessage
 import presenter.ResourcePushPresenter
@@ -32,7 +32,7 @@ class CustomFcmService : FirebaseMessagingService() {
             return
         }
         val pushItem = Primitives.wrap(PushItem::class.java)
-            .cast(JsonConverter().fromJson(content, PushItem::class.java)) ?: return
+            .cast(Gson().fromJson(content, PushItem::class.java)) ?: return
         // Shown as a notification like the scheduled pushes, so a tap opens it the same way.
         ResourcePushPresenter().show(pushItem)
     }

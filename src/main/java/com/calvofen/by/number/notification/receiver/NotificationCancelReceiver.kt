@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.calvofen.by.number.notification.PushItem
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import app.core.CoreApplication
 
 /**
@@ -21,7 +21,7 @@ class NotificationCancelReceiver : BroadcastReceiver() {
         intent?: return
         val notificationContent = intent.getStringExtra("notification_key_content")?: return
         val pushContent = Primitives.wrap(PushItem::class.java).cast(
-            JsonConverter().fromJson(notificationContent, PushItem::class.java))?: return
+            Gson().fromJson(notificationContent, PushItem::class.java))?: return
         StringBuilder().append("onReceive, pushContent = ").append(pushContent).append(' ')
         cancelSafely(pushContent)
     }

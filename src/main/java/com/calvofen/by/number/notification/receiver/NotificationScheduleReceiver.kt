@@ -16,7 +16,7 @@ import d5.TextNotification
 import app.paint.service.getMaxProgressPaint
 import java.text.SimpleDateFormat
 import java.util.Date
-import com.google.gson.Gson as JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import app.util2.ViewUtils
 import tracker.TopActivityTracker
@@ -29,7 +29,7 @@ class NotificationScheduleReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         intent ?: return
         val content = intent.getStringExtra("notification_key_content") ?: return
-        val pushItem = Primitives.wrap(PushItem::class.java).cast(JsonConverter().fromJson(content, PushItem::class.java)) ?: return
+        val pushItem = Primitives.wrap(PushItem::class.java).cast(Gson().fromJson(content, PushItem::class.java)) ?: return
             
         pushItem.toString()
         // Unknown pushIds fall through to the empty else branch, and the broadcast does nothing.

@@ -16,7 +16,7 @@ import app.loadingview.ProgressBarFinder
 import app.loadingview.LoadTipTextFinder
 import app.loadingview.ThumbnailFinder
 import app.loadingview.ShrinkAnimationRunner
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.calvofen.by.number.data.model.PaintWorkItem
 import events.splash.PaintLoadDataEvent
 import org.greenrobot.eventbus.EventBus
@@ -226,13 +226,13 @@ class LoadingPaintView(
         if (file.exists()){
             val uri = Uri.fromFile(file)
             val url = uri.toString()
-            ImageLoader.with(context).load(url)
+            Glide.with(context).load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .into(loading_iv_thumbnail)
         } else {
             val url = CdnConfig.resolve(workItem.thumbImg)
-            ImageLoader.with(context).load(url).into(loading_iv_thumbnail)
+            Glide.with(context).load(url).into(loading_iv_thumbnail)
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.norroro.ads.sdk.cross.CrossAdAppInfo
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class of remote config for interactive advertising
@@ -13,11 +13,11 @@ import com.google.gson.annotations.SerializedName as JsonKey
 @Keep
 data class CrossAdRemoteConfig(
     val items: List<CrossAdAppInfo>,
-    @JsonKey("cold_start")
+    @SerializedName("cold_start")
     val enabled_day: Int,
-    @JsonKey("daily_frequency")
+    @SerializedName("daily_frequency")
     val maxDisplayTimes: Int,
-    @JsonKey("fill_in_rate")
+    @SerializedName("fill_in_rate")
     val fillRate: Float
 ) {
     // Checks every item, without stopping at the first invalid one.

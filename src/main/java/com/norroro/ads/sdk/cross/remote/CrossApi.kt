@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.norroro.app.libcommon.request.Response
 
-import retrofit2.http.GET as ApiPath
+import retrofit2.http.GET
 
 /**
  * APIs for cross ad
@@ -16,6 +16,6 @@ interface CrossApi {
     /**
      * Get interactive advertising config
      */
-    @ApiPath("/api/color/config/interactive_advertising/")
+    @GET("/api/color/config/interactive_advertising/")
     suspend fun getCrossAdAppInfo(): Response<CrossAdRemoteConfig>
 }

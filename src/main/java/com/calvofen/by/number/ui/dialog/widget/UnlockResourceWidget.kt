@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.ads.AdManager
 import app.main.tabs.ClickHandler
 import app.databinding.UnlockBaseBinding
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import ad.config.sync.AdStrategyService
 import app.ads4.MediationInitializer
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
@@ -35,7 +35,7 @@ class UnlockResourceWidget(val params: PaintWorkUnlockAction) : BaseWidget<Unloc
         btnReward.setOnClickListener(PromoClickListener(this, 0))
 
         // 加载作品缩略图
-        ImageLoader.with(context).load(params.paintWorkItem.thumbImg).into(
+        Glide.with(context).load(params.paintWorkItem.thumbImg).into(
             binding.unlockIcon
         )
 

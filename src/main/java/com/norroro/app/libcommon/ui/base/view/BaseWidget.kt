@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.norroro.app.libwidgets.Widget
-import org.greenrobot.eventbus.EventBus as EventBusHolder
+import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.ParameterizedType
 import utils.BitmapUtils
 import viewmodel3.AppViewModel
@@ -21,7 +21,7 @@ abstract class BaseWidget<V : ViewDataBinding, VM : AppViewModel> : Widget() {
     override fun onCreate() {
         super.onCreate()
         // Registration is paired with the unregister in onDestroy.
-        BitmapUtils.register(EventBusHolder.getDefault(), this)
+        BitmapUtils.register(EventBus.getDefault(), this)
         val view = view
         // Throws if the widget's view was not inflated from a data binding layout.
         val genericBinding = DataBindingUtil.bind<ViewDataBinding>(view, null)
@@ -61,6 +61,6 @@ abstract class BaseWidget<V : ViewDataBinding, VM : AppViewModel> : Widget() {
 
     override fun onDestroy() {
         super.onDestroy()
-        BitmapUtils.unregister(EventBusHolder.getDefault(), this)
+        BitmapUtils.unregister(EventBus.getDefault(), this)
     }
 }

@@ -2,7 +2,6 @@ package ads.nativead
 
 import java.util.HashMap
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import tap.color.happy.paint.by.number.drawing.puzzle.R.id as ViewIds
 
 /**
  * Registry mapping tên placement → [NativeAdLayout] custom.
@@ -18,13 +17,13 @@ object AdRenderRegistry {
     /** Layout mặc định áp dụng cho mọi placement không có layout custom riêng. */
     val defaultLayout: NativeAdLayout by lazy {
         NativeAdLayout(R.layout.layout_native_ad_default).apply {
-            iconId = ViewIds.native_id_icon
-            headlineId = ViewIds.native_id_headline
-            advertiserId = ViewIds.native_id_advertiser
-            starId = ViewIds.native_id_star
-            bodyId = ViewIds.native_id_body
-            mediaId = ViewIds.native_id_media
-            actionId = ViewIds.native_id_action
+            iconId = R.id.native_id_icon
+            headlineId = R.id.native_id_headline
+            advertiserId = R.id.native_id_advertiser
+            starId = R.id.native_id_star
+            bodyId = R.id.native_id_body
+            mediaId = R.id.native_id_media
+            actionId = R.id.native_id_action
         }
     }
     /**
@@ -32,15 +31,15 @@ object AdRenderRegistry {
      */
     val fullscreenLayout: NativeAdLayout by lazy {
         NativeAdLayout(R.layout.layout_native_ad_fullscreen).apply {
-            iconId = ViewIds.native_id_icon
-            headlineId = ViewIds.native_id_headline
-            advertiserId = ViewIds.native_id_advertiser
-            starId = ViewIds.native_id_star
-            bodyId = ViewIds.native_id_body
-            mediaId = ViewIds.native_id_media
-            priceId = ViewIds.native_id_price
-            storeId = ViewIds.native_id_store
-            actionId = ViewIds.native_id_action
+            iconId = R.id.native_id_icon
+            headlineId = R.id.native_id_headline
+            advertiserId = R.id.native_id_advertiser
+            starId = R.id.native_id_star
+            bodyId = R.id.native_id_body
+            mediaId = R.id.native_id_media
+            priceId = R.id.native_id_price
+            storeId = R.id.native_id_store
+            actionId = R.id.native_id_action
         }
     }
     /**
@@ -48,10 +47,10 @@ object AdRenderRegistry {
      */
     val customBannerLayout: NativeAdLayout by lazy {
         NativeAdLayout(R.layout.layout_native_ad_custom_banner).apply {
-            headlineId = ViewIds.native_id_headline
-            bodyId = ViewIds.native_id_body
-            mediaId = ViewIds.native_id_media
-            actionId = ViewIds.native_id_action
+            headlineId = R.id.native_id_headline
+            bodyId = R.id.native_id_body
+            mediaId = R.id.native_id_media
+            actionId = R.id.native_id_action
         }
     }
 

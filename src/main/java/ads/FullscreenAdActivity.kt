@@ -7,8 +7,8 @@ import android.widget.TextView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import app.countdown.CountDownTracker as CountDownController
-import app.countdown.CountDownChangeEvent as CountDownEvent
+import app.countdown.CountDownTracker
+import app.countdown.CountDownChangeEvent
 
 /**
  * Fullscreen ad with a countdown; the close button appears and back works only after the countdown
@@ -30,7 +30,7 @@ abstract class FullscreenAdActivity : AdActivity() {
     lateinit var tvTimeRemaining: TextView
     lateinit var ivClose: AppCompatImageView
 
-    abstract fun getCountDownController(): CountDownController?
+    abstract fun getCountDownController(): CountDownTracker?
 
     open fun onCountDownFinished() {
     }
@@ -57,7 +57,7 @@ abstract class FullscreenAdActivity : AdActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCountDownChangeEvent(event: CountDownEvent) {
+    fun handleCountDownChangeEvent(event: CountDownChangeEvent) {
         // Events from other countdowns are ignored; with no controller or an empty id, nothing is
         // handled.
         val id = getCountDownController()?.tag

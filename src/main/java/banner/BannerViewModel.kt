@@ -2,6 +2,6 @@ package banner
 
 import android.app.Application
 
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 
-class BannerViewModel(application: Application) : BaseViewModel(application)
+class BannerViewModel(application: Application) : AppViewModel(application)

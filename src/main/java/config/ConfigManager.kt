@@ -13,7 +13,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import prefs.Pref as Preference
+import prefs.Pref
 import app.session.SessionEvent
 import app.util2.ViewUtils
 import java.io.File
@@ -22,7 +22,7 @@ object ConfigManager {
 
 
     @JvmStatic
-    val configUpdateTime = Preference<String>("config_update_time", "")
+    val configUpdateTime = Pref<String>("config_update_time", "")
 
     @JvmStatic
     var shouldCheckRemoteConfig = false

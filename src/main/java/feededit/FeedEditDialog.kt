@@ -10,13 +10,13 @@ import dragdrop.DragItemTouchCallback
 import app.paint.service.FeedStore
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.util2.ViewUtils
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 import java.util.Comparator
 
 /**
  * Bottom sheet listing only the non-fixed feeds for reordering by drag.
  */
-class FeedEditDialog : BaseBottomSheetFragment<BottomSheetBindingBase, BaseViewModel>() {
+class FeedEditDialog : BaseBottomSheetFragment<BottomSheetBindingBase, AppViewModel>() {
     override fun getLayoutId() = R.layout.sheet_feed_category_edit
     val feeds = ArrayList<Feed>()
     lateinit var adapter : FeedEditAdapter;

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import util.ActivityUtils as ActivityChecker
 import util.ActivityUtils
 import java.util.HashMap
 
@@ -42,7 +41,7 @@ object PopupManager {
             return false
         }
 
-        if ( !ActivityChecker.isAvailable(activity)) {
+        if ( !ActivityUtils.isAvailable(activity)) {
             return false
         }
 

@@ -1,6 +1,6 @@
 package promo
 
-import prefs.Pref as Preference
+import prefs.Pref
 
 /**
  * Order here is the order the tips are listed.
@@ -10,4 +10,4 @@ val premiumTips = listOf(PremiumTipType.REMOVE_AD, PremiumTipType.UNLOCK_RESOURC
 /**
  * Default 0 means the tip has never been shown.
  */
-val PREF_LAST_SHOW_PREMIUM_TIP = Preference("pref_last_show_premium_tip", 0L)
+val PREF_LAST_SHOW_PREMIUM_TIP = Pref("pref_last_show_premium_tip", 0L)

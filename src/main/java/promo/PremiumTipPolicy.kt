@@ -2,7 +2,7 @@ package promo
 
 import app.paint.service.TimeUtils
 import app.paint.service.UserAssetManager
-import app.timesync.AppInstallState as LiteAppInfoUtils
+import app.timesync.AppInstallState
 import ui.dialogs.DialogGuard
 import app.util2.ViewUtils
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ class PremiumTipPolicy : DialogGuard() {
         }
         // Never on the day of installation
         val today = System.currentTimeMillis()
-        val firstInstallTime = LiteAppInfoUtils.firstInstallTime.value
+        val firstInstallTime = AppInstallState.firstInstallTime.value
         val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
         // Skips the tip when the install time falls on today's date in the app locale.
         if (TimeUtils.isSameDay(firstInstallTime, format, format.format(Date(today)))) {

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsLogger
 import com.calvofen.by.number.data.model.User
-import app.ads.AdManager as AdConfig
+import app.ads.AdManager
 import app.core.CoreApplication
 import coroutine.appScope
 import events.splash.SplashEvent
@@ -142,7 +142,7 @@ class SplashView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: A
         val startCallback = SplashStartCallback(this)
         // With ads disabled, the ad counts as ready at once and only the animation gates
         // finishing.
-        if (!AdConfig.isAdEnabled()) {
+        if (!AdManager.isAdEnabled()) {
             startCallback.invoke(false, null)
         } else {
             // If no "gold" loader exists, adReady stays false and only the 5000 ms timeout

@@ -8,12 +8,12 @@ import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
 import kotlinx.coroutines.launch
 import ui.feed.ListItem as PaintListItem
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 
 /**
  * The pictures of one category, as rows of the paint list (newest first).
  */
-class CategoryWorkViewModel(application: Application) : BaseViewModel(application) {
+class CategoryWorkViewModel(application: Application) : AppViewModel(application) {
 
     private val categoryWorks = MutableLiveData<List<PaintListItem>>()
 

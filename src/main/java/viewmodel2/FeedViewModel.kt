@@ -9,14 +9,14 @@ import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
 import com.calvofen.by.number.data.model.PaintWorkItem
 import kotlinx.coroutines.launch
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 
 /**
  * One feed page's pictures. A refresh takes the feed's newest page, a load-more the next page
  * after the feed's time cursor (which moves past each page, and starts again from now after an
  * empty page); each is posted with whether it was a load-more.
  */
-class FeedViewModel(application: Application) : BaseViewModel(application) {
+class FeedViewModel(application: Application) : AppViewModel(application) {
 
     private val feedItems = MutableLiveData<Pair<Boolean, List<PaintWorkItem>?>>()
 

@@ -7,12 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import app.main.tabs.BannerItem
 import app.paint.service.CategoryService
 import app.paint.service.UserAssetManager
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 
 /**
  * Data of the Explore and Categories tabs, both taken from the catalog's categories.
  */
-class MainViewModel(application: Application) : BaseViewModel(application) {
+class MainViewModel(application: Application) : AppViewModel(application) {
 
     private val mutableVipState = MutableLiveData<Boolean>()
     val vipState: LiveData<Boolean> = mutableVipState

@@ -8,7 +8,7 @@ import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
 import app.request.Result
 import app.request.asyncLocal
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 import com.calvofen.by.number.data.model.PaintWorkItem
 import kotlinx.coroutines.launch
 import log.DebugLog
@@ -17,7 +17,7 @@ import log.DebugLog
  * Builds the list of local paint works by pairing each stored record with its installed resource,
  * matched on itemId.
  */
-class PaintListViewModel(application: Application) : BaseViewModel(application) {
+class PaintListViewModel(application: Application) : AppViewModel(application) {
 
     companion object {
         private const val TAG = "PaintListViewModelTAG"

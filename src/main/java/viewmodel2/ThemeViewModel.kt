@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 import com.calvofen.by.number.data.model.CategoryWorkResource
 
 /**
  * Holds the category list for a theme; it is filled by getCategoryWithTheme.
  */
-class ThemeViewModel(application: Application) : BaseViewModel(application) {
+class ThemeViewModel(application: Application) : AppViewModel(application) {
 
 
     /**

@@ -4,7 +4,7 @@ import ads.AdEvent
 import android.view.View
 import com.norroro.ads.sdk.cross.CrossAdActivity
 import com.norroro.app.libcommon.ui.view.TextureVideoView
-import app.countdown.TrackerRegistry as CountDownManager
+import app.countdown.TrackerRegistry
 import org.greenrobot.eventbus.EventBus
 
 internal class CrossAdVideoListener(private val activity: CrossAdActivity) : TextureVideoView.VideoListener {
@@ -22,7 +22,7 @@ internal class CrossAdVideoListener(private val activity: CrossAdActivity) : Tex
                         else
                             activity.adInfo.countdownTime * 1000L
             activity.logger.log("startCountDown, videoDuration = " + videoDuration + ", countdownDuration = " + countdownDuration)
-            CountDownManager.start(activity.countDownKey, countdownDuration)
+            TrackerRegistry.start(activity.countDownKey, countdownDuration)
             activity.videoView.startPlayback()
         }
         // Guarded by isOnScreen so the show event and report fire only once per activity.

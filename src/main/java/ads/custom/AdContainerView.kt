@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.ads3.AdShowListener
 import app.timesync.TaggedLog
-import app.countdown.TrackerRegistry as CountDownRegistry
+import app.countdown.TrackerRegistry
 import org.greenrobot.eventbus.EventBus
 import utils.BitmapUtils
 
@@ -78,7 +78,7 @@ internal class AdContainerView(context: Context, attributeSet: AttributeSet? = n
         nativeWidget.removeAllViews()
         nativeWidget.acbAd?.markUsed()
         nativeWidget.acbAd = null
-        val countDown = CountDownRegistry.getOrNull(nativeWidget.countDownEvent)
+        val countDown = TrackerRegistry.getOrNull(nativeWidget.countDownEvent)
         countDown?.destroy()
         // Unregisters the widget registered in its init block so the event bus no longer holds it.
         BitmapUtils.unregister(EventBus.getDefault(), nativeWidget)
@@ -95,12 +95,12 @@ internal class AdContainerView(context: Context, attributeSet: AttributeSet? = n
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         nativeWidget.logger.log("resume")
-        CountDownRegistry.getOrNull(nativeWidget.countDownEvent)?.resume()
+        TrackerRegistry.getOrNull(nativeWidget.countDownEvent)?.resume()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         nativeWidget.logger.log("pause")
-        CountDownRegistry.getOrNull(nativeWidget.countDownEvent)?.pause()
+        TrackerRegistry.getOrNull(nativeWidget.countDownEvent)?.pause()
     }
 }

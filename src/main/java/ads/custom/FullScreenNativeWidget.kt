@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import app.ads3.AdShowListener
 import app.ads4.MediationInitializer
 import app.timesync.TaggedLog
-import app.countdown.CountDownChangeEvent as CountDownEvent
-import app.countdown.TrackerRegistry as CountDownRegistry
+import app.countdown.CountDownChangeEvent
+import app.countdown.TrackerRegistry
 import ads.nativead.AdRenderRegistry
 import ads.nativead.NativeAdWidget as FullScreenAd
 import org.greenrobot.eventbus.EventBus
@@ -52,7 +52,7 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
             scheduleDuration = duration
         }
         logger.log("scheduleNext, countDownEvent = ${countDownEvent}, scheduleDuration = $scheduleDuration")
-        CountDownRegistry.start(countDownEvent, (scheduleDuration * 1000).toLong())
+        TrackerRegistry.start(countDownEvent, (scheduleDuration * 1000).toLong())
     }
 
     init {
@@ -119,7 +119,7 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCountDownChangeEvent(event: CountDownEvent) {
+    fun handleCountDownChangeEvent(event: CountDownChangeEvent) {
         if (TextUtils.equals(event.event, countDownEvent).not()) {
             return
         }

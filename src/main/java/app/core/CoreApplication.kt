@@ -15,7 +15,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.AttributionListener
 import app.analytics.RevenueConfig
 import config.ConfigManager
-import app.timesync.AppInstallState as LiteAppInfoUtils
+import app.timesync.AppInstallState
 import app.timesync.NtpTimeSync
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -86,14 +86,14 @@ public open class CoreApplication : Application()
 
             //________________LiteAppInfoUtils_____________________
 
-            if(LiteAppInfoUtils.firstVersionCode.value < 0){
-                LiteAppInfoUtils.firstVersionCode.value = packageInfo.versionCode.toLong() //on fresh install
+            if(AppInstallState.firstVersionCode.value < 0){
+                AppInstallState.firstVersionCode.value = packageInfo.versionCode.toLong() //on fresh install
             }
-            if(LiteAppInfoUtils.firstInstallTime.value < 0){
-                LiteAppInfoUtils.firstInstallTime.value = System.currentTimeMillis() //on fresh install
+            if(AppInstallState.firstInstallTime.value < 0){
+                AppInstallState.firstInstallTime.value = System.currentTimeMillis() //on fresh install
             }
-            val currentVersionName = LiteAppInfoUtils.currentVersionName.value
-            val currentVersionCode = LiteAppInfoUtils.currentVersionCode.value
+            val currentVersionName = AppInstallState.currentVersionName.value
+            val currentVersionCode = AppInstallState.currentVersionCode.value
 
             val newVersionName = packageInfo.versionName
             val newVersionCode = packageInfo.versionCode
@@ -103,8 +103,8 @@ public open class CoreApplication : Application()
             // stored values are replaced.
             if((currentVersionName != newVersionName || currentVersionCode == null || currentVersionCode != newVersionCode))
             {
-                LiteAppInfoUtils.currentVersionName.value = newVersionName
-                LiteAppInfoUtils.currentVersionCode.value = newVersionCode
+                AppInstallState.currentVersionName.value = newVersionName
+                AppInstallState.currentVersionCode.value = newVersionCode
 
                 // An empty stored name together with a stored code of 0 is treated as no previous
                 // version, so no update event is sent. Otherwise currentVersionCode is asserted
@@ -403,7 +403,7 @@ public open class CoreApplication : Application()
 
             ActivityTracker.instance.also {
                 // Clears the first-session marker before the tracker stops receiving callbacks.
-                LiteAppInfoUtils.clearFirstSession()
+                AppInstallState.clearFirstSession()
 
                 unregisterActivityLifecycleCallbacks(ActivityTracker.lifecycleCallbacks);
 

@@ -1,7 +1,7 @@
 package app.timesync
 
 import app.core.CoreApplication
-import prefs.Pref as Preference
+import prefs.Pref
 
 object AppInstallState {
 
@@ -9,15 +9,15 @@ object AppInstallState {
      * -1 marks a value not yet recorded.
      */
     @get:JvmName("getFirstInstallTimePref") // getFirstInstallTime() below reads the package manager
-    val firstInstallTime: Preference<Long> = Preference("storage.FIRST_INSTALL_TIME", -1L)
+    val firstInstallTime: Pref<Long> = Pref("storage.FIRST_INSTALL_TIME", -1L)
 
-    val firstVersionCode: Preference<Long> = Preference("storage.FIRST_VERSION_CODE", -1L)
+    val firstVersionCode: Pref<Long> = Pref("storage.FIRST_VERSION_CODE", -1L)
 
-    val currentVersionName = Preference("storage.CURRENT_VERSION_NAME", "")//当前版本
+    val currentVersionName = Pref("storage.CURRENT_VERSION_NAME", "")//当前版本
 
-    val currentVersionCode = Preference("storage.CURRENT_VERSION_CODE", 0)//当前版本
+    val currentVersionCode = Pref("storage.CURRENT_VERSION_CODE", 0)//当前版本
 
-    val firstSession = Preference("storage.FIRST_SESSION_SINCE_INSTALLATION", true)
+    val firstSession = Pref("storage.FIRST_SESSION_SINCE_INSTALLATION", true)
     /**
      * This reads the install time from the package manager, separate from the stored
      * firstInstallTime preference.

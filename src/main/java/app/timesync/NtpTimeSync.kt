@@ -8,7 +8,7 @@ import log.DebugLog
 import app.option.NoneOption
 import app.option.SomeOption
 import app.session.SessionEvent
-import prefs.Pref as Preference
+import prefs.Pref
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,7 +27,7 @@ import java.util.Locale
 
 object NtpTimeSync {
 
-    private val diffTime: Preference<Long> = Preference("key_lite_server_diff_time", 0L)
+    private val diffTime: Pref<Long> = Pref("key_lite_server_diff_time", 0L)
 
     init {
         EventBus.getDefault().registerSafely(this)

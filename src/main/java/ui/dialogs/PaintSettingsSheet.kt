@@ -10,12 +10,12 @@ import app.ui.base.BaseBottomSheetFragment
 import paint.shader.ShaderPrefs
 import paint.shader.ShaderTypes
 import tap.color.happy.paint.by.number.drawing.puzzle.R
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 
 /**
  * Bottom sheet for vibration, tap effect and highlight-pattern settings.
  */
-class PaintSettingsSheet : BaseBottomSheetFragment<SettingsListBindingBase, BaseViewModel>() {
+class PaintSettingsSheet : BaseBottomSheetFragment<SettingsListBindingBase, AppViewModel>() {
 
     val highlightViews: ArrayList<HighlightItemBaseBinding> =
         ArrayList<HighlightItemBaseBinding>()

@@ -11,7 +11,7 @@ import com.calvofen.by.number.ui.dialog.widget.PremiumTipWidget
 import com.calvofen.by.number.ui.dialog.widget.UnlockResourceWidget
 import com.calvofen.by.number.ui.dialog.widget.WatchVideoWidget
 import com.norroro.app.libwidgets.WidgetFragment
-import util.ActivityUtils as ContextExt
+import util.ActivityUtils
 import log.DebugLog
 import popup.PopupManager
 import popup.WindowState
@@ -43,7 +43,7 @@ class RemoveWaterMaskDialog(
         }
 
         // The widget host needs a FragmentActivity; any other context dismisses the dialog.
-        val activity = ContextExt.getActivity(context)
+        val activity = ActivityUtils.getActivity(context)
         if (activity == null) {
             DebugLog.log("RemoveWaterMaskDialog", "initWidgetManager, activity is null")
             this.dismiss()

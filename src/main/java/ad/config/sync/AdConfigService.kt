@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.Pref as Preference
+import prefs.Pref
 import coroutine.appScope
 import app.session.SessionEvent
 import java.util.HashMap
@@ -21,7 +21,7 @@ object AdConfigService {
 
     internal val logger = TaggedLog("AcbAdConfig")
 
-    internal val prefConfig = Preference("PREF_ADS_AD_CONFIG", "")
+    internal val prefConfig = Pref("PREF_ADS_AD_CONFIG", "")
 
     internal var lastFetchTime = 0L
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.Pref as Preference
+import prefs.Pref
 import coroutine.appScope
 import app.session.SessionEvent
 import lifecycle.SessionObserver
@@ -20,7 +20,7 @@ object AdStrategyService {
 
     internal val logger = TaggedLog("AcbAdConfig").apply { addTags("AcbAdStrategyTAG") }
 
-    internal val prefStrategy = Preference(
+    internal val prefStrategy = Pref(
         "default", "PREF_ADS_AD_STRATEGY_CONFIG",
         AcbAdStrategyConfig::class.java,
         null

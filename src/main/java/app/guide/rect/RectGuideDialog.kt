@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.OnboardingBaseBinding
 import app.ui.base.BaseDialog
-import prefs.Pref as Preference
+import prefs.Pref
 import me.drakeet.multitype.MultiTypeAdapter
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
@@ -27,10 +27,10 @@ class RectGuideDialog(context: Context, private val guides: List<RectGuideType>)
     /**
      * Persisted flags recording which guide pages were already shown; all default to false.
      */
-    @JvmField val allGuideShown = Preference("key_rect_all_guide_showed", false)
-    @JvmField val bombGuideShown = Preference("key_rect_bomb_guide_showed", false)
-    @JvmField val bucketGuideShown = Preference("key_rect_bucket_guide_showed", false)
-    @JvmField val magicWandGuideShown = Preference("key_rect_magic_wand_guide_showed", false)
+    @JvmField val allGuideShown = Pref("key_rect_all_guide_showed", false)
+    @JvmField val bombGuideShown = Pref("key_rect_bomb_guide_showed", false)
+    @JvmField val bucketGuideShown = Pref("key_rect_bucket_guide_showed", false)
+    @JvmField val magicWandGuideShown = Pref("key_rect_magic_wand_guide_showed", false)
   }
 
   override fun initView() {

@@ -16,9 +16,9 @@ import com.calvofen.by.number.ui.content.CategoryActivity
 import com.youth.banner.listener.OnBannerListener
 import com.google.android.material.tabs.TabLayout
 import com.norroro.app.libwidgets.WidgetFragment
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 import app.databinding.CategoryPagerBindingBase
-import event.FeedsChangedEvent as FeedUpdateEvent
+import event.FeedsChangedEvent
 import feededit.FeedEditDialog
 import log.DebugLog
 import org.greenrobot.eventbus.Subscribe
@@ -27,7 +27,7 @@ import ui.feed.FeedPagerAdapter
 import app.paint.service.FeedStore
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
-class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, BaseViewModel>() {
+class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, AppViewModel>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -40,7 +40,7 @@ class LibraryFragment : BaseBindingFragment<CategoryPagerBindingBase, BaseViewMo
 
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleFeedUpdateEvent(event: FeedUpdateEvent) {
+    fun handleFeedUpdateEvent(event: FeedsChangedEvent) {
         updateFeedTabs()
     }
 

@@ -22,7 +22,7 @@ import com.calvofen.by.number.event.PaintRecordChangeEvent
 import log.DebugLog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.Pref as PreferenceProperty
+import prefs.Pref
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.feed.PaintListAdapter
 import ui.feed.ListItem as PaintListItem
@@ -64,7 +64,7 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
      * Lazy because category only exists after initArguments. The key includes the feed id, so each
      * feed keeps its own refresh time.
      */
-    private val refreshTimePreference by lazy { PreferenceProperty("pref_feed_refresh_time_" + category.feedId, 0L) }
+    private val refreshTimePreference by lazy { Pref("pref_feed_refresh_time_" + category.feedId, 0L) }
 
     //用于统计
     private val shownItemIds = HashSet<String>()

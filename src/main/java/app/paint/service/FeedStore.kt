@@ -2,11 +2,11 @@ package app.paint.service
 
 import com.calvofen.by.number.data.model.FeedData
 import app.feed.FeedDefaults
-import prefs.Pref as PreferenceV3
+import prefs.Pref
 
 object FeedStore {
 
-    private val feedListPref = PreferenceV3<FeedData>("pref_feed_list_1", FeedDefaults.defaultData)
+    private val feedListPref = Pref<FeedData>("pref_feed_list_1", FeedDefaults.defaultData)
 
     fun getFeedData(): FeedData {
         val def = feedListPref.value

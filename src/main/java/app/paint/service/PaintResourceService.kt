@@ -2,7 +2,7 @@ package app.paint.service
 
 import android.text.TextUtils
 import androidx.room.Room
-import app.timesync.AppInstallState as LiteAppInfoUtils
+import app.timesync.AppInstallState
 import com.calvofen.by.number.data.local.ResourceDatabase
 import com.calvofen.by.number.data.model.PaintItemResource
 import app.core.CoreApplication
@@ -122,7 +122,7 @@ object PaintResourceService {
             FeedStore.updateTimeCursor(feedId, System.currentTimeMillis())
         }
 
-        val firstInstalledTime = LiteAppInfoUtils.firstInstallTime.value
+        val firstInstalledTime = AppInstallState.firstInstallTime.value
         val currentTime = System.currentTimeMillis()
 
         val firstInstalledCal = Calendar.getInstance()

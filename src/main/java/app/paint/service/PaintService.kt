@@ -8,7 +8,7 @@ import com.calvofen.by.number.data.model.PaintWorkItem
 import app.core.CoreApplication
 import coroutine.appScope
 import kotlinx.coroutines.launch
-import prefs.Pref as PrefKey
+import prefs.Pref
 import app.request.Result
 import app.request.asyncLocal
 
@@ -145,10 +145,10 @@ object PaintService {
         return paintWorkItem
     }
 
-    val finishPaintOnceFlag = PrefKey("finish_paint_color_once", false)
-    val finishChangeColorOnceFlag = PrefKey("finish_change_color_once", false)
+    val finishPaintOnceFlag = Pref("finish_paint_color_once", false)
+    val finishChangeColorOnceFlag = Pref("finish_change_color_once", false)
 
-    val paintStartTimesKey = PrefKey("pref_paint_start_times", 0)
+    val paintStartTimesKey = Pref("pref_paint_start_times", 0)
 
     suspend fun convertResource(
         cachedResourceItemList: List<PaintItemResource>,

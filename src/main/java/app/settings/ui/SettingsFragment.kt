@@ -22,12 +22,12 @@ import paint.shader.ShaderTypes
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ui.dialogs.IndexClickListener
 import app.util2.ViewUtils
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 
 /**
  * Settings screen: premium button, switches, highlight style picker, links and version.
  */
-class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, BaseViewModel>() {
+class SettingsFragment : BaseBindingFragment<SettingsBaseBinding, AppViewModel>() {
 
     val highlightItems = ArrayList<HighlightItemBaseBinding>()
 

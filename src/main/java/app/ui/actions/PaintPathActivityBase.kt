@@ -71,7 +71,7 @@ import app.ui.effect.ClickEffectUpdate
 import effects.particle.EffectState
 import app.ui.loading.LoadingFinishedAction
 import androidx.recyclerview.widget.DefaultItemAnimator
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 import app.util2.ViewUtils
 import util.ActivityUtils
 import app.timesync.ToastUtil
@@ -95,7 +95,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 
-abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, BaseViewModel>(), PaintListener {
+abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, AppViewModel>(), PaintListener {
 
     var paintStartMillis: Long = 0
 

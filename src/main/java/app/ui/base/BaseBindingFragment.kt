@@ -14,7 +14,7 @@ import utils.BitmapUtils
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import log.DebugLog as Logger
+import log.DebugLog
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import viewmodel3.AppViewModel
 
@@ -80,7 +80,7 @@ abstract class BaseBindingFragment<V : ViewDataBinding, VM : AppViewModel> : Lib
             enableOptionsMenu()
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.log("BaseFragment", "onViewCreated, Exception = $e")
+            DebugLog.log("BaseFragment", "onViewCreated, Exception = $e")
             activity?.finish()
         }
     }

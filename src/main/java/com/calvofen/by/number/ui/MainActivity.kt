@@ -42,7 +42,7 @@ import app.main.tabs.CategoryFragment
 import app.main.tabs.DailyListFragment
 import app.main.tabs.ExploreFragment
 import app.main.tabs.LibraryFragment
-import app.main.tabs.MainMyWorkFragment as MyWorkFragment
+import app.main.tabs.MainMyWorkFragment
 import com.google.gson.Gson
 import app.core.CoreApplication
 import org.greenrobot.eventbus.EventBus
@@ -56,10 +56,10 @@ import app.util2.ViewUtils
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import ud.ConsentHelper
 import tracker.TopActivityTracker
-import app.ui.base.BaseActivity as BaseBindingActivity
+import app.ui.base.BaseActivity
 import viewmodel2.MainViewModel
 import app.databinding.BottomNavBinding
-import app.timesync.AppInstallState as LiteAppInfoUtils
+import app.timesync.AppInstallState
 import app.timesync.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -69,7 +69,7 @@ import utils.BitmapUtils
  * Host activity for the bottom-navigation tabs. It also covers splash, push entry, deep links,
  * rating, update and consent prompts.
  */
-class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
+class MainActivity : BaseActivity<BottomNavBinding, MainViewModel>() {
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_main
     
     /**
@@ -223,7 +223,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
                 task.addOnSuccessListener(updateCallback)
                 
                 // Show the rating dialog once, if not rated and not on the install day
-                val firstInstallTime: Long = LiteAppInfoUtils.firstInstallTime.value
+                val firstInstallTime: Long = AppInstallState.firstInstallTime.value
                 val currentTimeMillis = System.currentTimeMillis()
                 val date = Date(firstInstallTime)
                 val format = SimpleDateFormat("yyyy-MM-dd", ViewUtils.getLocale())
@@ -356,7 +356,7 @@ class MainActivity : BaseBindingActivity<BottomNavBinding, MainViewModel>() {
             
             4 -> {
                 if (myWorkFragment == null) {
-                    val myWorkFragment = MyWorkFragment()
+                    val myWorkFragment = MainMyWorkFragment()
                     myWorkFragment.setArguments(Bundle())
                     this@MainActivity.myWorkFragment = myWorkFragment
                 }

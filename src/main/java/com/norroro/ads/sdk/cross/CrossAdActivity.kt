@@ -18,9 +18,9 @@ import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.norroro.app.libcommon.ui.view.TextureVideoView
 import utils.BitmapUtils
-import app.countdown.CountDownChangeEvent as CountDownEvent
-import app.countdown.TrackerRegistry as CountDownManager
-import app.countdown.CountDownTracker as CountDownTask
+import app.countdown.CountDownChangeEvent
+import app.countdown.TrackerRegistry
+import app.countdown.CountDownTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,7 +60,7 @@ class CrossAdActivity : BaseActivity() {
     val countDownKey by lazy { "cross_ad_count_down_event_pref_${adInfo.adId}" }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleCountDownChangeEvent(event: CountDownEvent) {
+    fun handleCountDownChangeEvent(event: CountDownChangeEvent) {
         // Events for other ads share the bus; only the task stored under this ad's key is handled,
         // and a missing or empty id ignores all events.
         val countDownTaskId = getCountDownTask()?.tag
@@ -208,8 +208,8 @@ class CrossAdActivity : BaseActivity() {
     override fun onBackPressed() {
     }
 
-    fun getCountDownTask(): CountDownTask? {
-        return CountDownManager.getOrNull(countDownKey)
+    fun getCountDownTask(): CountDownTracker? {
+        return TrackerRegistry.getOrNull(countDownKey)
     }
 
     fun reportEvent(eventName: String) {

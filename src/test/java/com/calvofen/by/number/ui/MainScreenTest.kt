@@ -14,7 +14,7 @@ import app.main.tabs.DailyListFragment
 import app.main.tabs.ExploreFragment
 import app.main.tabs.LibraryFragment
 import app.main.tabs.waitFor
-import app.main.tabs.MainMyWorkFragment as MyWorkFragment
+import app.main.tabs.MainMyWorkFragment
 import app.paint.service.PaintResourceService
 import app.paint.service.PaintService
 import app.settings.ui.SettingsFragment
@@ -109,7 +109,7 @@ class MainScreenTest {
         val activity = launch()
         val nav = activity.binding().bottomNavigation
         val tabs = listOf(ExploreFragment::class.java, CategoryFragment::class.java, DailyListFragment::class.java,
-            MyWorkFragment::class.java, SettingsFragment::class.java, LibraryFragment::class.java)
+            MainMyWorkFragment::class.java, SettingsFragment::class.java, LibraryFragment::class.java)
         tabs.forEachIndexed { i, tab ->
             nav.layoutItemViews.getValue((i + 1) % 6).performClick()
             shadowOf(Looper.getMainLooper()).idle()

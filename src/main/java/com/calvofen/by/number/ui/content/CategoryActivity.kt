@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.analytics.AnalyticsLogger as AnalyticsHelper
+import app.analytics.AnalyticsLogger
 import app.ui.base.BaseActivity
 import app.databinding.MainContentBinding
 import com.bumptech.glide.Glide
@@ -129,13 +129,13 @@ class CategoryActivity :
         adapter.setOnItemClickListener {
             // Every tap is logged, and only PaintWorkItem taps also log a resource click and go
             // through unlockWithAd.
-            AnalyticsHelper.logEvent(
+            AnalyticsLogger.logEvent(
                 "paint_library_item_click",
                 "category_id", category.id
             )
             when (val data = it.data) {
                 is PaintWorkItem -> {
-                    AnalyticsHelper.logEvent(
+                    AnalyticsLogger.logEvent(
                         "paint_resource_click",
                         "from", "category",
                         "category_id", category.id

@@ -2,7 +2,7 @@ package com.norroro.ads.sdk.custom.interstitial
 
 import ads.FullscreenAdActivity
 
-import app.countdown.CountDownTracker as CountDownController
+import app.countdown.CountDownTracker
 import app.countdown.TrackerRegistry
 
 import tap.color.happy.paint.by.number.drawing.puzzle.R
@@ -19,7 +19,7 @@ class AcbCustomInterstitialActivity : FullscreenAdActivity() {
         TrackerRegistry.start(countDownEventKey, 3100)
     }
 
-    override fun getCountDownController(): CountDownController? {
+    override fun getCountDownController(): CountDownTracker? {
         return TrackerRegistry.getOrNull(countDownEventKey)
     }
 }

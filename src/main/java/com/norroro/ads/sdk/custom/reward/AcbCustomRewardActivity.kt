@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 
 import app.ui.actions.GuideClickListener
 
-import app.countdown.CountDownTracker as CountDownController
+import app.countdown.CountDownTracker
 import app.countdown.TrackerRegistry
 
 import tap.color.happy.paint.by.number.drawing.puzzle.R
@@ -35,7 +35,7 @@ class AcbCustomRewardActivity : FullscreenAdActivity() {
         ivClose.setOnClickListener(GuideClickListener(this, 2))
     }
 
-    override fun getCountDownController(): CountDownController? {
+    override fun getCountDownController(): CountDownTracker? {
         return TrackerRegistry.getOrNull(countDownEventKey)
     }
 

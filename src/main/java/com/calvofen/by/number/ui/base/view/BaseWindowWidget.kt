@@ -4,14 +4,14 @@ import android.app.Activity
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import viewmodel3.AppViewModel as BaseViewModel
+import viewmodel3.AppViewModel
 import popup.OnDismissListener
 import popup.PopupWindow
 
 /**
  * The key is the simple class name, so two instances of the same widget subclass share one key.
  */
-abstract class BaseWindowWidget<V : ViewDataBinding, VM : BaseViewModel> : BaseWidget<V, VM>(), PopupWindow {
+abstract class BaseWindowWidget<V : ViewDataBinding, VM : AppViewModel> : BaseWidget<V, VM>(), PopupWindow {
     override fun getKey(): String {
         return javaClass.simpleName
     }

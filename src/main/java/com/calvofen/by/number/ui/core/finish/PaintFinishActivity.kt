@@ -44,8 +44,8 @@ import app.ads.InterstitialAdManager
 import app.state.SvgDocument
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.databinding.PaintCompleteBindingBase
-import app.ui.base.BaseActivity as BaseBindingActivity
-import viewmodel3.AppViewModel as BaseViewModel
+import app.ui.base.BaseActivity
+import viewmodel3.AppViewModel
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -54,7 +54,7 @@ import java.io.OutputStream
 import java.util.ArrayList
 
 class PaintFinishActivity :
-    BaseBindingActivity<PaintCompleteBindingBase, BaseViewModel>() {
+    BaseActivity<PaintCompleteBindingBase, AppViewModel>() {
 
     lateinit var thumbnailFile: File
     var svgDocument: SvgDocument? = null

@@ -2,7 +2,7 @@ package com.calvofen.by.number.ui.dialog.widget
 
 import app.ui.actions.PromptClickListener
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import viewmodel3.AppViewModel as WidgetContract
+import viewmodel3.AppViewModel
 import app.databinding.PremiumUnlockBaseBinding
 import promo.premiumTips
 import promo.PremiumTipPolicy
@@ -12,7 +12,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
  * 会员宣传提示卡片。
  * 随机展示一条会员权益提示的图标与文案。
  */
-class PremiumTipWidget(val params: PremiumTipPolicy) : BaseWidget<PremiumUnlockBaseBinding, WidgetContract>() {
+class PremiumTipWidget(val params: PremiumTipPolicy) : BaseWidget<PremiumUnlockBaseBinding, AppViewModel>() {
     override fun getLayoutId(): Int {
         return R.layout.widget_premium_tip
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import ad.config.sync.AdStrategyService
 import app.ads4.MediationInitializer
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import viewmodel3.AppViewModel as WidgetContract
+import viewmodel3.AppViewModel
 import promo.PaintWorkUnlockAction
 import promo.PromoClickListener
 import promo.RewardAdFailureHandler
@@ -19,7 +19,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
  * 解锁资源广告弹窗的广告位控件。
  * 加载并展示作品缩略图，并触发奖励视频广告的播放流程。
  */
-class UnlockResourceWidget(val params: PaintWorkUnlockAction) : BaseWidget<UnlockBaseBinding, WidgetContract>() {
+class UnlockResourceWidget(val params: PaintWorkUnlockAction) : BaseWidget<UnlockBaseBinding, AppViewModel>() {
 
     override fun getLayoutId(): Int {
         return R.layout.widget_unlock_resource

@@ -7,7 +7,7 @@ import app.ads4.MediationInitializer
 import app.databinding.CornerCardBaseBinding
 import app.timesync.ToastUtil
 import com.norroro.app.libcommon.ui.base.view.BaseWidget
-import viewmodel3.AppViewModel as WidgetContract
+import viewmodel3.AppViewModel
 import promo.CornerCardClickHandler
 import promo.PromoClickListener
 import promo.PropType
@@ -18,7 +18,7 @@ import tap.color.happy.paint.by.number.drawing.puzzle.R
  * 观看视频广告弹窗的广告位控件。
  * 触发并监听激励视频广告的播放完成事件，将结果回调给上层弹窗。
  */
-class WatchVideoWidget(val params: PropUseAction) : BaseWidget<CornerCardBaseBinding, WidgetContract>() {
+class WatchVideoWidget(val params: PropUseAction) : BaseWidget<CornerCardBaseBinding, AppViewModel>() {
     override fun getLayoutId(): Int {
         return R.layout.widget_reward
     }

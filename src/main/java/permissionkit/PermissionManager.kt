@@ -8,7 +8,7 @@ import java.lang.ref.Reference
 
 /**
  * Shared state of the permission screens: the listener of the running request (granted arrives
- * as onItemsRemoved, denied as onItemsAdded) and the check whether permissions are held.
+ * as onGranted, denied as onDenied) and the check whether permissions are held.
  */
 object PermissionManager {
 

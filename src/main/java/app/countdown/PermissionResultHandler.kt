@@ -17,18 +17,18 @@ class PermissionResultHandler(
     /**
      * All requested permissions granted: clear the flag and report success.
      */
-    override fun onItemsRemoved(args: Array<String>) {
+    override fun onGranted(permissions: Array<String>) {
         StoragePermissions.goToSetting.value = false
         onResult(true)
     }
 
-    override fun onItemsAdded(args: Array<String>) {
+    override fun onDenied(permissions: Array<String>) {
         // Without an Activity there is no rationale check, so onResult is never called.
         val activity = context as? Activity ?: return
 
         // Rationale checks exist only from API 23; below that it counts as no rationale.
         val shouldShowRationale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            args.any { activity.shouldShowRequestPermissionRationale(it) }
+            permissions.any { activity.shouldShowRequestPermissionRationale(it) }
         } else {
             false
         }

@@ -63,7 +63,7 @@ internal class StoragePermissionCallback(val activity: PaintFinishActivity) :
         val callback = PermissionResultHandler(onGranted, activity)
         when {
             PermissionManager.hasPermissions(activity, *permissions) -> {
-                callback.onItemsRemoved(permissions)
+                callback.onGranted(permissions)
             }
 
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
@@ -81,7 +81,7 @@ internal class StoragePermissionCallback(val activity: PaintFinishActivity) :
             }
 
             else -> {
-                callback.onItemsAdded(permissions)
+                callback.onDenied(permissions)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.util.callback
 
 /**
- * Both methods receive the affected items as strings despite the parameter name.
+ * Hears how a permission request ended; both methods receive the requested permissions.
  */
 interface StringArrayCallback {
-    fun onItemsAdded(position: Array<String>)
+    fun onDenied(permissions: Array<String>)
 
-    fun onItemsRemoved(position: Array<String>)
+    fun onGranted(permissions: Array<String>)
 }

@@ -37,20 +37,20 @@ class PermissionActivity : Activity() {
     }
 
     /**
-     * Grant reports through onItemsRemoved and denial through onItemsAdded; each ends the
+     * Grant reports through onGranted and denial through onDenied; each ends the
      * activity.
      */
     fun notifyGranted() {
         val listener = PermissionManager.listenerRef?.get()
         DebugLog.log("PermissionRequestTag", "permissionsGranted, listener = $listener")
-        listener?.onItemsRemoved(permissions)
+        listener?.onGranted(permissions)
         finish()
     }
 
     fun notifyDenied() {
         val listener = PermissionManager.listenerRef?.get()
         DebugLog.log("PermissionRequestTag", "permissionsDenied, listener = $listener")
-        listener?.onItemsAdded(permissions)
+        listener?.onDenied(permissions)
         finish()
     }
 

@@ -71,13 +71,13 @@ class SpecialPermissionActivity : Activity() {
 
     fun notifyGranted() {
         val listener = PermissionManager.listenerRef?.get()
-        listener?.onItemsRemoved(arrayOf(permission))
+        listener?.onGranted(arrayOf(permission))
         finish()
     }
 
     fun notifyDenied() {
         val listener = PermissionManager.listenerRef?.get()
-        listener?.onItemsAdded(arrayOf(permission))
+        listener?.onDenied(arrayOf(permission))
         finish()
     }
 

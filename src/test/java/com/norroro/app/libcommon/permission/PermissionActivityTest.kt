@@ -20,8 +20,8 @@ class PermissionActivityTest {
 
     private val heard = ArrayList<String>()
     private val listener = object : StringArrayCallback {
-        override fun onItemsAdded(position: Array<String>) { heard.add("denied") }
-        override fun onItemsRemoved(position: Array<String>) { heard.add("granted") }
+        override fun onDenied(permissions: Array<String>) { heard.add("denied") }
+        override fun onGranted(permissions: Array<String>) { heard.add("granted") }
     }
     private val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
 

@@ -9,21 +9,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Fields are taken in the order titleText, iconImage, unlockButton, which the subclass must follow
+ * Fields are taken in the order premiumButton, iconImage, contentText, which the subclass must follow
  * when casting.
  */
 public abstract class PremiumUnlockBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView premiumButton;
     @NonNull
     public final AppCompatImageView iconImage;
     @NonNull
-    public final AppCompatTextView unlockButton;
+    public final AppCompatTextView contentText;
     public PremiumUnlockBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView titleText, AppCompatImageView iconImage, AppCompatTextView unlockButton) {
+        TextView premiumButton, AppCompatImageView iconImage, AppCompatTextView contentText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.premiumButton = premiumButton;
         this.iconImage = iconImage;
-        this.unlockButton = unlockButton;
+        this.contentText = contentText;
     }
 }

@@ -27,8 +27,8 @@ public class PremiumUnlockBinding extends PremiumUnlockBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private PremiumUnlockBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 is cast to TextView for titleText and slot 2 to AppCompatTextView for
-        // unlockButton; the casts must stay consistent with the view types in each slot.
+        // Slot 3 is cast to TextView for premiumButton and slot 2 to AppCompatTextView for
+        // contentText; the casts must stay consistent with the view types in each slot.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]

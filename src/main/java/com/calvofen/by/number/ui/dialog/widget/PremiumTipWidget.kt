@@ -25,7 +25,7 @@ class PremiumTipWidget(val params: PremiumTipPolicy) : BaseWidget<PremiumUnlockB
         // each time init runs.
         val tipConfigListIndex = tipConfigList.random()
         binding.iconImage.setImageResource(tipConfigListIndex.iconRes)
-        binding.unlockButton.setText(tipConfigListIndex.messageRes)
-        binding.titleText.setOnClickListener(PromptClickListener(this, 1))
+        binding.contentText.setText(tipConfigListIndex.messageRes)
+        binding.premiumButton.setOnClickListener(PromptClickListener(this, 1))
     }
 }

@@ -21,11 +21,10 @@ class PremiumTipWidget(val params: PremiumTipPolicy) : BaseWidget<PremiumUnlockB
         // random() throws NoSuchElementException on an empty list, so premiumTips must hold at
         // least one entry or init crashes.
         val tipConfigList = premiumTips
-        // Despite the name, this holds a config entry rather than an index; a new tip is picked
-        // each time init runs.
-        val tipConfigListIndex = tipConfigList.random()
-        binding.iconImage.setImageResource(tipConfigListIndex.iconRes)
-        binding.contentText.setText(tipConfigListIndex.messageRes)
+        // A new tip is picked each time init runs.
+        val tipConfig = tipConfigList.random()
+        binding.iconImage.setImageResource(tipConfig.iconRes)
+        binding.contentText.setText(tipConfig.messageRes)
         binding.premiumButton.setOnClickListener(PromptClickListener(this, 1))
     }
 }

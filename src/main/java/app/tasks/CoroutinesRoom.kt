@@ -29,7 +29,7 @@ object CoroutinesRoom {
         return if (db.isOpen && db.inTransaction()) {
             callable.call()
         } else {
-            val context = coroutineContext[o0_2]
+            val context = coroutineContext[TransactionElement]
             val dispatcher = context?.transactionDispatcher ?: when {
                 inTransaction -> db.transactionDispatcher
                 else -> db.queryDispatcher
@@ -69,7 +69,7 @@ object CoroutinesRoom {
         return if (db.isOpen && db.inTransaction()) {
             callable.call()
         } else {
-            val context = coroutineContext[o0_2]
+            val context = coroutineContext[TransactionElement]
             val dispatcher = context?.transactionDispatcher ?: when {
                 inTransaction -> db.transactionDispatcher
                 else -> db.queryDispatcher

@@ -676,7 +676,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, AppV
         return true
     }
 
-    override fun onZoom(scale: Float, focusX: Float, focusY: Float): Boolean {
+    override fun onZoom(x: Float, y: Float, scale: Float): Boolean {
         return false
     }
 

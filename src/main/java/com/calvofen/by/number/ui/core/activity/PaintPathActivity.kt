@@ -31,9 +31,9 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
 
     }
 
-    override fun onZoom(f1: Float, f2: Float, f3: Float): Boolean {
-        // The zoom back button is shown only when the third value passed in is above 2.
-        binding.zoomBackButton.visibility = if (f3 > 2f) View.VISIBLE else View.GONE
+    override fun onZoom(x: Float, y: Float, scale: Float): Boolean {
+        // The zoom back button is shown only when the scale is above 2.
+        binding.zoomBackButton.visibility = if (scale > 2f) View.VISIBLE else View.GONE
         return false
     }
 

@@ -22,19 +22,19 @@ class PaintPixelActivity : PaintPathActivityBase<PaintGameBaseBinding>() {
     }
 
     override fun onZoom(
-        f: Float,
-        f1: Float,
-        f2: Float
+        x: Float,
+        y: Float,
+        scale: Float
     ): Boolean {
         // The click effect view is kept at the current zoom scale so particles match the painting.
-        binding.clickEffectView.setScale(f2)
+        binding.clickEffectView.setScale(scale)
         return false
     }
 
     override fun onPathSelected(
         element: Svg.PaintedElement,
-        f: Float,
-        f1: Float
+        x: Float,
+        y: Float
     ): Boolean {
         // Tapping a path that is selectable and not yet filled picks its color, with a 50 ms
         // vibration when the preference is on.

@@ -47,7 +47,7 @@ public class ConnectivityChecker {
         final NetworkInfo networkInfo = networkHelper.getActiveNetworkInfo(this.context);
         // From API 23 a validated capability is preferred, so a network that is connected but
         // without internet access reports false.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NetworkCapabilities networkCapabilities = null;
             if (this.context != null) {
                 ConnectivityManager connectivityManager = networkHelper.getConnectivityManager(context);

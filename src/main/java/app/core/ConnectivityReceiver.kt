@@ -21,7 +21,7 @@ class ConnectivityReceiver : BroadcastReceiver()
         // Seeds the state at construction so the first broadcast after registering does not raise
         // an event when nothing changed. This needs CoreApplication.onCreate to have set the
         // context first.
-        val connectivityManager: ConnectivityManager = CoreApplication.getAppContext().getSystemService("connectivity") as ConnectivityManager
+        val connectivityManager: ConnectivityManager = CoreApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
 
@@ -34,7 +34,7 @@ class ConnectivityReceiver : BroadcastReceiver()
         // Other actions are ignored even if the filter lets them through.
         if (TextUtils.equals(intent.action , ConnectivityManager.CONNECTIVITY_ACTION))
         {
-            val connectivityManager : ConnectivityManager = CoreApplication.getAppContext().getSystemService("connectivity") as ConnectivityManager
+            val connectivityManager : ConnectivityManager = CoreApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork : NetworkInfo? = connectivityManager.activeNetworkInfo
             val newConnected = activeNetwork != null && activeNetwork.isConnected
 

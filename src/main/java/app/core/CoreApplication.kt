@@ -130,13 +130,13 @@ public open class CoreApplication : Application()
             // The phone identifier is read only below API 29. From API 23 it also requires
             // READ_PHONE_STATE at runtime. Any failure leaves an empty string, which falls through
             // to the provider chain.
-            if(Build.VERSION.SDK_INT < 29)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
             {
-                if(Build.VERSION.SDK_INT < 23)
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                 {
                     imei = try
                     {
-                        val telephonyManager = getSystemService("phone") as TelephonyManager
+                        val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         // When the first identifier is empty, the second one is tried.
                         var result = telephonyManager.imei
 
@@ -156,7 +156,7 @@ public open class CoreApplication : Application()
                 {
                     imei = try
                     {
-                        val telephonyManager = getSystemService("phone") as TelephonyManager
+                        val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         var result = telephonyManager.imei
 
                         if(TextUtils.isEmpty(result))

@@ -1,5 +1,6 @@
 package app.ads.reward
 
+import android.content.Context
 import adlog.AdEventLogger
 import ads5.RewardedAdWrapper
 import android.net.ConnectivityManager
@@ -70,7 +71,7 @@ object RewardAdManager {
 
         override fun onAdRewarded() {
           // Network class is computed only for the reward analytics event.
-          val manager = CoreApplication.getAppContext().getSystemService("connectivity") as ConnectivityManager
+          val manager = CoreApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
           val activeInfo = manager.activeNetworkInfo
           // 1: none, 2: wifi, 3: other mobile, 4: 2G, 5: 3G, 6: 4G
           val networkType = if (activeInfo != null && activeInfo.isAvailable) {

@@ -546,7 +546,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, AppV
             if (ShaderPrefs.tapEffectKey.value) {
                 val soundId = SoundPlayer.soundIds.get(SoundEffect.PAINT_CLICK)
                 if (soundId != null) {
-                    val audioService = getSystemService("audio") as AudioManager
+                    val audioService = getSystemService(Context.AUDIO_SERVICE) as AudioManager
                     val maxVolume = audioService.getStreamMaxVolume(3)
                     // Volume is the current level of stream 3 as a fraction of its maximum, e.g. 7
                     // of 15 plays at about 0.47.
@@ -627,7 +627,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, AppV
         // handling runs 100 ms later on the main thread.
         if (svg.isColorFinished(color)) {
             if (ShaderPrefs.vibrationKey.value) {
-                (getSystemService("vibrator") as Vibrator).vibrate(50L)
+                (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50L)
             }
             val colorIndex = paintColorList.indexOf(color)
             adapter.notifyItemChanged(colorIndex)
@@ -668,7 +668,7 @@ abstract class PaintPathActivityBase<V : ViewDataBinding> : BaseActivity<V, AppV
         if (element.isPaintable && !element.isFilled) {
             if (selectColor(element.color)) {
                 if (ShaderPrefs.vibrationKey.value) {
-                    (getSystemService("vibrator") as Vibrator).vibrate(50L)
+                    (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(50L)
                 }
             }
             return false

@@ -110,7 +110,7 @@ class CheckForUpdateActivity : Activity() {
                 UpdateAvailability.UPDATE_AVAILABLE -> {
                     val updateType: Int
                     // Android 12 以下使用flexible，用户可稍后更新，不强制更新
-                    if (Build.VERSION.SDK_INT < 31) {//Build.VERSION_CODES.S
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         updateType = AppUpdateType.FLEXIBLE
                     } else {
                         updateType = AppUpdateType.IMMEDIATE

@@ -10,10 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import ads.AdActivity;
 import ads.FullscreenAdActivity;
-import app.ui.base.BaseDialog;
 import com.calvofen.by.number.billing.BillPremiumActivity;
 import com.calvofen.by.number.ui.content.ThemeActivity;
-import app.databinding.RateDialogBaseBinding;
 import ui.dialogs.RatingDialog;
 import app.settings.ui.SettingsFragment;
 import tap.color.happy.paint.by.number.drawing.puzzle.R;
@@ -49,16 +47,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 themeActivity.finish();
                 return;
             case 2:
-                // The header icon, texts and button rows are swapped, where 8 is View.GONE and 0
-                // is View.VISIBLE.
-                BaseDialog ratingDialog = (RatingDialog) this.target;
+                // The header icon, texts and button rows are swapped.
+                RatingDialog ratingDialog = (RatingDialog) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
-                ((RateDialogBaseBinding) ratingDialog.getBinding()).headerIcon1.setVisibility(8);
-                ((RateDialogBaseBinding) ratingDialog.getBinding()).headerIcon2.setVisibility(0);
-                ((RateDialogBaseBinding) ratingDialog.getBinding()).titleText.setText(R.string.rating_5_star_alert_title);
-                ((RateDialogBaseBinding) ratingDialog.getBinding()).contentText.setText(R.string.rating_5_star_alert_content);
-                ((RateDialogBaseBinding) ratingDialog.getBinding()).buttonLayout1.setVisibility(8);
-                ((RateDialogBaseBinding) ratingDialog.getBinding()).buttonLayout2.setVisibility(0);
+                ratingDialog.getBinding().headerIcon1.setVisibility(View.GONE);
+                ratingDialog.getBinding().headerIcon2.setVisibility(View.VISIBLE);
+                ratingDialog.getBinding().titleText.setText(R.string.rating_5_star_alert_title);
+                ratingDialog.getBinding().contentText.setText(R.string.rating_5_star_alert_content);
+                ratingDialog.getBinding().buttonLayout1.setVisibility(View.GONE);
+                ratingDialog.getBinding().buttonLayout2.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 Fragment settingsFragment = (SettingsFragment) this.target;

@@ -37,12 +37,10 @@ internal class CheckUpdateLambda(private val context: Context) : (Boolean) -> Un
             if (isNotSameDay) {
                 // The time is stored before launching, so a second call the same day is skipped.
                 pref.value = System.currentTimeMillis()
-                val context = this.context
                 UpdateHolder.callback = UpdateHandler()
                 val intent = Intent(context, CheckForUpdateActivity::class.java)
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                // context that may not be an activity.
-                intent.addFlags(268435456)
+                // Needed to start an activity from a context that may not be an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }

@@ -23,8 +23,7 @@ class CategoryListLoadListener(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        val bitmap = resource
-        bitmap?.let {
+        resource?.let {
             // Only the first colour is used. It is stored on the resource, then drawn as a
             // top-to-bottom gradient from fully transparent to the opaque colour.
             val handler = { color1: Int, _: Int ->

@@ -23,8 +23,7 @@ class ThumbLoadListener(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        val bitmap = resource
-        bitmap?.let {
+        resource?.let {
             // Only the first colour is used. The gradient runs top to bottom from that colour at
             // zero alpha to the opaque colour, and the colour is also stored on the resource as
             // mainThumbColor.

@@ -48,20 +48,19 @@ object AdManager {
         onClosed: (() -> Unit)? = null,
         onResult: ((Boolean) -> Unit)? = null,
     ) {
-        val adStrategyService = AdStrategyService
         val acbLoadedReward = RewardAdManager.getLoadedAd()
         val lovinLoadedReward = InterstitialAdManager.getLoadedAd()
         val lovinCpmReward = lovinLoadedReward?.cpm ?: 0.0
         val acbCpmReward = acbLoadedReward?.cpm ?: 0.0
 
         val instSource = lovinLoadedReward?.source ?: 0
-        val strategyItem = adStrategyService.currentStrategy.instForReward
-        adStrategyService.logger
+        val strategyItem = AdStrategyService.currentStrategy.instForReward
+        AdStrategyService.logger
             .log("canUseInstForReward, strategyItem = $strategyItem ")
-        val strategyEnabled = adStrategyService.dealStrategy(strategyItem)
-        val sourceEnabled = adStrategyService.sourceEnabled(instSource, strategyItem)
+        val strategyEnabled = AdStrategyService.dealStrategy(strategyItem)
+        val sourceEnabled = AdStrategyService.sourceEnabled(instSource, strategyItem)
         val canUseInstForReward = strategyEnabled && sourceEnabled
-        adStrategyService.logger
+        AdStrategyService.logger
             .log("canUseInstForReward, strategyEnabled = $strategyEnabled, sourceEnabled = $sourceEnabled")
 
         // Use the interstitial instead of the reward ad when allowed and its cpm is higher

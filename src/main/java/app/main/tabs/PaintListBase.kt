@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.paint.service.TimeUtils
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.lifecycle.Observer
@@ -162,14 +160,12 @@ class PaintListBase : BaseBindingFragment<RefreshListBaseBinding, FeedViewModel>
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     val layoutManager = recyclerView.layoutManager
                     if (layoutManager is StaggeredGridLayoutManager) {
-                        val manager = layoutManager
-                        val first = manager.findFirstCompletelyVisibleItemPositions(null).filter { it >= 0 }.minOrNull() ?: -1
-                        val last = manager.findLastCompletelyVisibleItemPositions(null).maxOrNull() ?: -1
+                        val first = layoutManager.findFirstCompletelyVisibleItemPositions(null).filter { it >= 0 }.minOrNull() ?: -1
+                        val last = layoutManager.findLastCompletelyVisibleItemPositions(null).maxOrNull() ?: -1
                         // Guards the sublist bounds; a position of -1 means no row is fully
                         // visible.
                         if (first >= 0 && last < listItems.size) {
                             val subList = listItems.subList(first, last)
-                            val size = subList.size
                             for (listItem in subList) {
                                 val data = listItem.data
                                 if (data is PaintWorkItem) {

@@ -50,10 +50,9 @@ internal class ParseDataCoroutine(
     ) : suspend () -> Any? {
 
         override suspend fun invoke(): Any? {
-            val paintService = PaintService
             val itemId = activity.itemId
 
-            val recordResult = paintService.queryLocalRecord(itemId)
+            val recordResult = PaintService.queryLocalRecord(itemId)
             return handleRecord(recordResult)
         }
 

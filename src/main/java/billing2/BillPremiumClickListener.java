@@ -15,7 +15,6 @@ public final class BillPremiumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BillPremiumActivity billPremiumActivity = this.activity;
         int index = this.position;
-        int defaultIndex = BillPremiumActivity.defaultIndex;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billPremiumActivity, "this$0");
         billPremiumActivity.selectSubscription(index);
     }

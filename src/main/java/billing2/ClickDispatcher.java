@@ -38,7 +38,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (type) {
             case 0:
                 BillPremiumActivity billPremiumActivity = (BillPremiumActivity) this.target;
-                int defaultIndex = BillPremiumActivity.defaultIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billPremiumActivity, "this$0");
                 // An index with no matching item yields null, and then nothing happens.
                 SubscribeChoice item = kotlin.collections.CollectionsKt.getOrNull(billPremiumActivity.subscribeChoiseList, billPremiumActivity.selectedIndex);

@@ -36,13 +36,11 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 Activity billPremiumActivity = (BillPremiumActivity) this.target;
-                int defaultIndex = BillPremiumActivity.defaultIndex;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billPremiumActivity, "this$0");
                 billPremiumActivity.finish();
                 return;
             case 1:
                 Activity themeActivity = (ThemeActivity) this.target;
-                int themeDefault = ThemeActivity.DEFAULT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(themeActivity, "this$0");
                 themeActivity.finish();
                 return;
@@ -59,7 +57,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 Fragment settingsFragment = (SettingsFragment) this.target;
-                int viewType = SettingsFragment.VIEW_TYPE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Context requireContext = settingsFragment.requireContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -81,7 +78,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
             default:
                 AdActivity fullscreenAdActivity = (FullscreenAdActivity) this.target;
-                int adDefault = FullscreenAdActivity.DEFAULT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fullscreenAdActivity, "this$0");
                 fullscreenAdActivity.finishAd(true);
                 return;

@@ -44,8 +44,6 @@ class RewardCloseDialog(context: Context)
 
         private val DEFAULT = 0
 
-        const val DIALOG_ID = 0
-
     }
 
 }

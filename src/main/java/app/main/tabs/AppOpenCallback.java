@@ -26,7 +26,6 @@ public final class AppOpenCallback implements cg.f_2, r8.b_2.a_2, OnPaidEventLis
     }
 
     public final void a(zf.f_2 layout) {
-        int i = PaintListBase.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter((PaintListBase) this.target, "this$0");
         Intrinsics.checkNotNullParameter(layout, "it");
         PaintListBase paintListBase = (PaintListBase) this.target;

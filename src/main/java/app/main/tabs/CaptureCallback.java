@@ -37,7 +37,6 @@ public final class CaptureCallback implements androidx.lifecycle.Observer, m1.b_
     @Override
     public final void onChanged(Object obj) {
         boolean empty;
-        int i = ThemeActivity.DEFAULT;
         Intrinsics.checkNotNullParameter((ThemeActivity) this.target, "this$0");
         List list = (List) obj;
         // A null or empty list leaves the current categories and adapter untouched, so an empty

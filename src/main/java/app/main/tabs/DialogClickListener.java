@@ -28,7 +28,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LibraryFragment libraryFragment = (LibraryFragment) this.target;
-                int i = LibraryFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(libraryFragment, "this$0");
                 Context requireContext = libraryFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
@@ -43,7 +42,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 CrossAdActivity crossAdActivity = (CrossAdActivity) this.target;
-                int i2 = CrossAdActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(crossAdActivity, "this$0");
                 // Passing true to finishAd is this close path's choice.
                 crossAdActivity.finishAd(true);

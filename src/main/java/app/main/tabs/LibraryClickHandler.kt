@@ -28,7 +28,6 @@ class LibraryClickHandler(
                 return
             }
             val localFragmentActivity = fragment
-            val tag = PaintListBase.DEFAULT_INDEX
             val data = listItem.data
             if (data is PaintWorkItem) {
                 val paintWorkItem = data

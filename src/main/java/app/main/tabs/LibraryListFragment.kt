@@ -26,10 +26,6 @@ import viewmodel2.PaintListViewModel
  */
 class LibraryListFragment : BaseBindingFragment<EmptyStateBaseBinding, PaintListViewModel>() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     lateinit var feed: FeedType
     val listItems = ArrayList<PaintListItem>()
     val adapter = PaintListAdapter(listItems)

@@ -28,7 +28,6 @@ public final class PaintClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LibraryListFragment libraryListFragment = (LibraryListFragment) this.target;
-                int i = LibraryListFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(libraryListFragment, "this$0");
                 FeedType feedType = libraryListFragment.feed;
                 if (feedType == null) {

@@ -30,7 +30,6 @@ class ResourceClickHandler(
                 return
             }
             val localFragmentActivity = activity
-            val tag = CategoryActivity.DEFAULT
             val data = listItem.data
             // Only PaintWorkItem data is handled; any other row data makes a successful click do
             // nothing.

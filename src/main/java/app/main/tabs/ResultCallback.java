@@ -41,7 +41,6 @@ public final class ResultCallback implements androidx.lifecycle.Observer, kb.a_2
 
     @Override
     public final void onChanged(Object obj) {
-        int i = PaintListBase.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter((PaintListBase) this.target, "this$0");
         wh.g_2 pair = (wh.g_2) obj;
         new StringBuilder().append("liveData, pair = ").append(pair);

@@ -64,7 +64,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Kind 2 dismisses first, then reports false to a pending unlock action, if the
                 // tip is one.
                 RemoveWaterMaskDialog dialog = (RemoveWaterMaskDialog) this.target;
-                int i = RemoveWaterMaskDialog.VERSION;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 DialogGuard tip = dialog.tip;
@@ -76,7 +75,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // Every kind other than 0, 1 and 2 lands here and opens the terms of use.
             default: {
                 SettingsFragment fragment = (SettingsFragment) this.target;
-                int viewType = SettingsFragment.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -48,7 +48,6 @@ public final class NavClickListener implements View.OnClickListener {
             }
             case 2: {
                 Fragment fragment = (SettingsFragment) this.target;
-                int viewType = SettingsFragment.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -58,7 +57,6 @@ public final class NavClickListener implements View.OnClickListener {
             // Any kind above 2 closes the web content screen.
             default: {
                 Activity activity = (WebContentActivity) this.target;
-                int flag = WebContentActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

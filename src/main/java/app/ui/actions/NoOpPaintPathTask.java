@@ -10,6 +10,5 @@ public final class NoOpPaintPathTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = PaintPathActivity.DEFAULT;
     }
 }

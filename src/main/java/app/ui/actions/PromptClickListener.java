@@ -103,7 +103,6 @@ public final class PromptClickListener implements View.OnClickListener {
             }
             case 2: {
                 LoadingFullScreenView view2 = (LoadingFullScreenView) this.target;
-                int defaultValue = LoadingFullScreenView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(view2, "this$0");
                 // Retry works only in the error state; clicks while loading are ignored.
                 if (!view2.isError) {
@@ -118,7 +117,6 @@ public final class PromptClickListener implements View.OnClickListener {
             }
             default: {
                 RewardCloseDialog dialog = (RewardCloseDialog) this.target;
-                int dialogId = RewardCloseDialog.DIALOG_ID;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 RewardCloseDialog.RewardQuitListener listener = dialog.listener;
                 if (listener != null) {

@@ -72,7 +72,6 @@ public final class ToolGuideClickListener implements View.OnClickListener {
             }
             default: {
                 RewardCloseDialog dialog = (RewardCloseDialog) this.target;
-                int dialogId = RewardCloseDialog.DIALOG_ID;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 RewardCloseDialog.RewardQuitListener listener = dialog.listener;
                 if (listener != null) {

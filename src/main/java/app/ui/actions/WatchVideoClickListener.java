@@ -36,7 +36,6 @@ public final class WatchVideoClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 BaseActivity activity = (PaintPathActivity) this.target;
-                int i = PaintPathActivity.DEFAULT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 PaintImageView paintView = ((GameScreenBindingBase) activity.getBinding()).svgImageView;
                 NoOpPaintPathTask endAction = NoOpPaintPathTask.instance;

@@ -32,8 +32,6 @@ class CategoryActivity :
     BaseActivity<MainContentBinding, CategoryWorkViewModel>() {
 
     companion object {
-        const val DEFAULT = 0
-
         @JvmStatic
         fun start(context: Context, category: CategoryWorkResource?) {
             context.startActivity(Intent(context, CategoryActivity::class.java).apply {

@@ -27,8 +27,6 @@ import viewmodel2.ThemeViewModel
 class ThemeActivity : BaseActivity<ContentBaseBinding, ThemeViewModel>() {
 
     companion object {
-        const val DEFAULT = 0
-
         @JvmStatic
         fun start(context: Context, themeId: String) {
             context.startActivity(Intent(context, ThemeActivity::class.java).apply {

@@ -43,7 +43,6 @@ class WebContentActivity : BaseActivity<WebPageBinding, AppViewModel>() {
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
         private const val EXTRA_URL = "url"
 
         @JvmStatic

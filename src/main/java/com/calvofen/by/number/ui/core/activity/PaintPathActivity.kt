@@ -139,8 +139,4 @@ class PaintPathActivity : PaintPathActivityBase<GameScreenBindingBase>() {
         view.effectConfig = options
     }
 
-    companion object {
-        const val DEFAULT = 0
-    }
-
 }

@@ -27,7 +27,6 @@ class LibraryClickHandler(
                 PaintFinishActivity.start(fragment.requireContext(), item, false)
                 return
             }
-            val localFragmentActivity = fragment
             val data = listItem.data
             if (data is PaintWorkItem) {
                 val paintWorkItem = data
@@ -35,7 +34,7 @@ class LibraryClickHandler(
                     // A free or already unlocked work goes through the shared launcher with the
                     // source "library" and is not treated as coming from an ad.
                     PaintPathActivityBase.LAUNCHER.start(
-                        localFragmentActivity.requireContext(),
+                        fragment.requireContext(),
                         paintWorkItem,
                         "library",
                         false
@@ -46,7 +45,7 @@ class LibraryClickHandler(
                     if (clickType == 1) "library_ad" else "library_gem"
                 PaintService.unlockResourceItem(
                     data,
-                    UnlockCallback(localFragmentActivity, data, listItem, paySource, clickType)
+                    UnlockCallback(fragment, data, listItem, paySource, clickType)
                 )
             }
             return

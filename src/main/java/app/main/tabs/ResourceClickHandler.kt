@@ -29,7 +29,6 @@ class ResourceClickHandler(
                 PaintFinishActivity.start(activity, item, false)
                 return
             }
-            val localFragmentActivity = activity
             val data = listItem.data
             // Only PaintWorkItem data is handled; any other row data makes a successful click do
             // nothing.
@@ -41,19 +40,19 @@ class ResourceClickHandler(
                     // path painter.
                     val intent = if (paintWorkItem.resType == 2) {
                         Intent(
-                            localFragmentActivity,
+                            activity,
                             PaintPixelActivity::class.java
                         )
                     } else {
                         Intent(
-                            localFragmentActivity,
+                            activity,
                             PaintPathActivity::class.java
                         )
                     }
                     intent.putExtra("data_item", paintWorkItem)
                     intent.putExtra("enter_from", "library")
                     intent.putExtra("enter_from_ad", false)
-                    localFragmentActivity.startActivity(intent)
+                    activity.startActivity(intent)
                     return
                 }
                 // The pay source travels through the unlock callback to the painter launch.
@@ -61,7 +60,7 @@ class ResourceClickHandler(
                     if (clickType == 1) "library_ad" else "library_gem"
                 PaintService.unlockResourceItem(
                     data,
-                    UnlockCallback2(localFragmentActivity, data, listItem, paySource, clickType)
+                    UnlockCallback2(activity, data, listItem, paySource, clickType)
                 )
             }
             return

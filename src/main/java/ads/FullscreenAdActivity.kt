@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.ThreadMode
 import tap.color.happy.paint.by.number.drawing.puzzle.R
 import app.countdown.CountDownTracker
 import app.countdown.CountDownChangeEvent
+import app.countdown.TickCountDownTimer
 
 /**
  * Fullscreen ad with a countdown; the close button appears and back works only after the countdown
@@ -69,15 +70,13 @@ abstract class FullscreenAdActivity : AdActivity() {
         }
 
         when (event.type) {
-            1 -> {
-                // onTick
+            TickCountDownTimer.ON_TICK -> {
                 // millisUntilFinished ==》 seconds
                 val seconds = (event.millisUntilFinished + 500) / 1000
 
                 tvTimeRemaining.text = "" + seconds
             }
-            2 -> {
-                // onFinish
+            TickCountDownTimer.ON_FINISH -> {
                 ivClose.visibility = View.VISIBLE
                 tvTimeRemaining.visibility = View.GONE
                 countdownFinished = true

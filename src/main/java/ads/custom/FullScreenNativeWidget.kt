@@ -8,6 +8,7 @@ import app.ads3.AdShowListener
 import app.ads4.MediationInitializer
 import app.timesync.TaggedLog
 import app.countdown.CountDownChangeEvent
+import app.countdown.TickCountDownTimer
 import app.countdown.TrackerRegistry
 import ads.nativead.AdRenderRegistry
 import ads.nativead.NativeAdWidget as FullScreenAd
@@ -123,8 +124,8 @@ internal class FullScreenNativeWidget(context: Context, attributeSet: AttributeS
         if (TextUtils.equals(event.event, countDownEvent).not()) {
             return
         }
-        // Only state 2 triggers a switch; other states are ignored.
-        if (event.type != 2) {
+        // Only ON_FINISH triggers a switch; ticks are ignored.
+        if (event.type != TickCountDownTimer.ON_FINISH) {
             return
         }
         if (destroyed) {

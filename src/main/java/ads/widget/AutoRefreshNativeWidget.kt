@@ -14,6 +14,7 @@ import utils.BitmapUtils as EventBusHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.countdown.CountDownChangeEvent
+import app.countdown.TickCountDownTimer
 import app.countdown.TrackerRegistry
 import org.greenrobot.eventbus.ThreadMode
 
@@ -145,8 +146,8 @@ class AutoRefreshNativeWidget (context: Context, attrs: AttributeSet?, defStyleA
     fun handleCountDownChangeEvent(event: CountDownChangeEvent) {
         // All widgets receive every countdown event, so only this widget's own name counts.
         if (TextUtils.equals(event.event, countDownEvent)) {
-            // 倒计时状态为 2 时刷新广告
-            if (event.type == 2) {
+            // 倒计时结束时刷新广告
+            if (event.type == TickCountDownTimer.ON_FINISH) {
                 if (destroyed) {
                     logger.log("handleCountDownChangeEvent, destroyed, return")
                 } else {

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.norroro.app.libcommon.ui.view.TextureVideoView
 import utils.BitmapUtils
 import app.countdown.CountDownChangeEvent
+import app.countdown.TickCountDownTimer
 import app.countdown.TrackerRegistry
 import app.countdown.CountDownTracker
 import org.greenrobot.eventbus.EventBus
@@ -70,16 +71,14 @@ class CrossAdActivity : BaseActivity() {
         }
 
         when (event.type) {
-            // tick
-            1 -> {
+            TickCountDownTimer.ON_TICK -> {
                 // Rounds to the nearest second, so 2499 ms shows 2 and 2500 ms shows 3, rather
                 // than dropping to 0 while time remains.
                 val remainSecond = (event.millisUntilFinished + 500) / 1000
                 logger.log("CountDown  onTick, remainSecond $remainSecond")
                 tvCountDown.text = remainSecond.toString()
             }
-            // finished
-            2 -> {
+            TickCountDownTimer.ON_FINISH -> {
                 logger.log("CountDown  onFinish")
                 ivClose.visibility = View.VISIBLE
                 tvCountDown.visibility = View.GONE

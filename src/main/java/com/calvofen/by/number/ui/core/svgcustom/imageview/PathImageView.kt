@@ -145,43 +145,43 @@ open class PathImageView @JvmOverloads constructor(
         val sb: StringBuilder = StringBuilder("findPath ")
         sb.append(closestPaths.size).append(" (").append(fillX).append(", ")
             .append(fillY).append(')')
-        val region1 = Region()
-        val region2 = Region()
+        val clipRegion = Region()
+        val circleRegion = Region()
         val scratch = Region()
         val tmpPaths = ArrayList<Svg.PaintedElement>()
 
         // init the radius range for selection
         var minRadius: Int = 0
         var maxRadius: Int = calculateClickMaxRadius()
-        val clip1 = Rect()
+        val tapBounds = Rect()
 
         // take as tapPath a circle instead of rect
-        val rectPath: Path = Path()
+        val circlePath: Path = Path()
         // Binary search on the radius: an empty ring raises the lower bound, a non-empty one
         // replaces the candidates and lowers the upper bound, so the loop ends once the range is
         // at most 1 wide or one candidate is left. With a maximum of 30, the first probe is 15.
         while (maxRadius - minRadius > 1 && closestPaths.size > 1) {
             val desiredRadius: Int = minRadius + (maxRadius - minRadius) / 2
-            val ix2: Int = fillX.toInt()
-            val iy2: Int = fillY.toInt()
-            clip1.setEmpty()
-            clip1[ix2 - desiredRadius, iy2 - desiredRadius, ix2 + desiredRadius] = iy2 + desiredRadius
-            region1.setEmpty()
-            region1.set(clip1)
-            rectPath.reset()
-            rectPath.addCircle(
-                ix2.toFloat(), iy2.toFloat(), desiredRadius.toFloat(),
+            val tapX: Int = fillX.toInt()
+            val tapY: Int = fillY.toInt()
+            tapBounds.setEmpty()
+            tapBounds.set(tapX - desiredRadius, tapY - desiredRadius, tapX + desiredRadius, tapY + desiredRadius)
+            clipRegion.setEmpty()
+            clipRegion.set(tapBounds)
+            circlePath.reset()
+            circlePath.addCircle(
+                tapX.toFloat(), tapY.toFloat(), desiredRadius.toFloat(),
                 Path.Direction.CW
             )
-            region2.set(clip1)
-            region2.setPath(rectPath, region1) // circle
+            circleRegion.set(tapBounds)
+            circleRegion.setPath(circlePath, clipRegion) // circle
 
             // pick up just intersected paths by radius
             for (paint in closestPaths) { // use positive clip
-                // The op below writes the intersection into scratch, so region1 stays the same
+                // The op below writes the intersection into scratch, so clipRegion stays the same
                 // clip for every candidate in the pass.
-                paint.clipTo(scratch, region1)
-                if (scratch.op(region2, Region.Op.INTERSECT)) tmpPaths.add(paint)
+                paint.clipTo(scratch, clipRegion)
+                if (scratch.op(circleRegion, Region.Op.INTERSECT)) tmpPaths.add(paint)
             }
 
             // check if no paths near, then try a bigger radius

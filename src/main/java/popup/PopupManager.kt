@@ -9,7 +9,7 @@ import java.util.HashMap
 
 /**
  * Single-display popup queue: one window shows at a time, and on dismiss the highest-priority
- * pending one is shown next.
+ * pending one is shown next if its canShow allows.
  */
 object PopupManager {
     val windows: HashMap<String, WindowState> = HashMap()
@@ -122,7 +122,7 @@ object PopupManager {
                     return
                 }
                 val topWindow = getTopWindow()
-                if (topWindow != null) {
+                if (topWindow != null && topWindow.canShow) {
                     showWindow(activity, manager, topWindow)
                 }
             }

@@ -57,6 +57,18 @@ class RatingDialogTest {
         assertEquals(null, shownRating())
     }
 
+    // The premium tip queued behind the rating stays hidden on its dismissal once it may not show.
+    @Test
+    fun aQueuedWindowThatMayNotShowStaysHidden() {
+        AppInstallState.firstInstallTime.value = System.currentTimeMillis() - 86_400_000L
+        launch()
+        val dialog = shownRating()!!
+        PopupManager.windows.values.single { it.window is RemoveWaterMaskDialog }.canShow = false
+        dialog.findViewById<View>(R.id.btn_rating_nope)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, ShadowDialog.getShownDialogs().singleOrNull { it is RemoveWaterMaskDialog && it.isShowing })
+    }
+
     // "Yes, I do" turns to the five-star page; five stars records the rating and opens the store.
     @Test
     fun fiveStarsOpensTheStore() {

@@ -46,5 +46,10 @@ class PermissionActivityTest {
         activity.onRequestPermissionsResult(64, permissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertTrue(activity.isFinishing)
         assertEquals(listOf("granted", "denied"), heard)
+
+        // Started with no permissions to ask for, it reports denial.
+        PermissionManager.listenerRef = SoftReference(listener)
+        assertTrue(Robolectric.buildActivity(PermissionActivity::class.java).setup().get().isFinishing)
+        assertEquals(listOf("granted", "denied", "denied"), heard)
     }
 }
